@@ -1,0 +1,51 @@
+package com.dranetro.common.ui.activities;
+
+import android.os.Bundle;
+
+import client.mobile.core.docs.sosa.SosaDetailResponse;
+
+import com.dranetro.common.api.store.ModelStore;
+import com.dranetro.common.api.util.AppLogger;
+import com.dranetro.common.base.fragments.apply.ResumeListFragment;
+
+/**
+ * handles sosa detail parent task
+ */
+class SosaDetailTask implements Runnable {
+	
+	final SosaDetailRequest request;
+	final SosaDetailResponse response;
+	
+	SosaDetailTask(final SosaDetailRequest requestWrapper, final SosaDetailResponse response) {
+		this.request = requestWrapper;
+		this.response = response;
+	}
+	
+	@Override
+	public void run() {
+		this.request.activity.hideLoading();
+		this.request.activity.checkHttpResponse(this.response);
+		AppLogger.getInstance().info("MoAppA", "processSosaDetailRequest - sosaResponse:" + (this.response != null ? this.response.toString() : ""));
+		// The detail and application id are stored for every response, even a failed one. The id
+		// falls back to 0 when there is no application detail.
+		ModelStore.getInstance().storeSosaDetail(this.response);
+		ModelStore.getInstance().setApplicationId(this.request.activity.applicationDetail != null ? this.request.activity.applicationDetail.getId() : 0);
+		
+		// Follow-up navigation runs only on HTTP 200.
+		if(this.response != null && this.response.getHttpResponse() != null && this.response.getHttpResponse().getStatusCode() == 200) {
+			// openResumeList chooses between adding the resume list module and completing location
+			// entries. The module gets the view height and is allowed a shortcut.
+			if(this.request.openResumeList) {
+				this.request.activity.showFragment(ResumeListFragment.class.getName());
+				Bundle args = new Bundle();
+				args.putInt("VIEW_HEIGHT", this.request.activity.viewHeight);
+				args.putBoolean("allow_shortcut", true);
+				this.request.activity.addModule(20, args);
+			}
+			else {
+				this.request.activity.completeLocationEntries();
+			}
+		}
+	}
+	
+}

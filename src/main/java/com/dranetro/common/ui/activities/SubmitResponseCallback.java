@@ -1,0 +1,39 @@
+package com.dranetro.common.ui.activities;
+
+import client.mobile.core.net.calls.ResponseCallback;
+
+import com.dranetro.gsimobilewslib.mobile_apply.responses.ApplyResponse;
+
+/**
+ * Handles Callback for Submit Response
+ */
+class SubmitResponseCallback implements ResponseCallback<ApplyResponse> {
+	
+	final MobileAppActivity activity;
+	
+	SubmitResponseCallback(final MobileAppActivity mobileAppActivity) {
+	    this.activity = mobileAppActivity;
+	}
+
+	/**
+	 * The failure text is not passed on; every failure shows the same generic error.
+	 */
+	@Override
+	public void onFailure(String strError) {
+		this.activity.showError(true, false, "");
+	}
+	
+	/**
+	 * The response is handed to the UI handler. It is dropped if the activity is done or has no
+	 * handler.
+	 */
+	@Override
+	public void onSuccess(final ApplyResponse response) {
+		if(!this.activity.isActivityDone()) {
+			if(this.activity.uiHandler != null) {
+				this.activity.uiHandler.post(new SubmitResponseTask(this, response));
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,504 @@
+package com.dranetro.common.ui.activities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager.LayoutParams;
+import android.webkit.SslErrorHandler;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.dranetro.common.ResourceIds;
+import com.dranetro.common.StringIds;
+import com.dranetro.common.api.util.AppLogger;
+import com.dranetro.common.api.util.AppSettings;
+import com.dranetro.common.api.util.StringResources;
+import com.dranetro.common.api.util.ActivityThemer;
+import com.dranetro.common.api.web.CssScriptBuilder;
+import com.dranetro.common.api.web.ScriptInjectionCallback;
+import com.dranetro.common.api.web.WebViewEventListener;
+import com.dranetro.common.api.web.WebViewHelper;
+import com.dranetro.common.api.web.WebViewScripts;
+import com.dranetro.common.web.WebSessionSettings;
+import com.dranetro.common.web.WebViewClientImpl;
+import com.dranetro.common.base.BaseActivity;
+import com.dranetro.common.view.util.ViewUtils;
+
+import java.util.Locale;
+
+/**
+ * This activity wraps VOS URLs in a WebView, providing links to help methods
+ * and onscreen message delivery to the user through the web application.
+ */
+public class VosCertUiActivity extends BaseActivity {
+
+    /**
+     * Rebuilds the session settings. onCreate and onResume both call it, so these flags are reset
+     * on every resume. A session is created only when none exists, so fields a subclass set before
+     * super.onCreate (standalone mode, refresh on start) survive. Config code 3 is what
+     * processBackPressEvent tests, and subclasses overwrite it after calling this.
+     */
+    protected void configureSession () {
+        AppLogger.getInstance().debug("VCUA", "configureSession --- START");
+        if (session == null) {
+            session = new WebSessionSettings();
+        }
+
+        session.setShowSplash(true);
+        session.setShowProgress(true);
+        session.setSplashLayoutId(3003);
+        session.setProgressLayoutId(3002);
+        session.setStartUrlId(3000);
+        session.setErrorUrlId(3004);
+        session.setCacheEnabled(false);
+        session.setLanguage(AppSettings.getInstance().getLanguageCode());
+        session.setConfigCode(3);
+        session.setHelpEnabled(true);
+        session.setBackEnabled(false);
+
+        this.configured = true;
+    }
+
+    /**
+     * Shows a Reload / Cancel / Back dialog when the help link is used. The dialog is kept in
+     * helpDialog.
+     */
+    @Override
+    protected void handleHelpLinkAction() {
+        AppLogger.getInstance().debug("VCUA", "handleHelpLinkAction --- START");
+        setHelpState(1);
+
+        // No dialog is built for an activity that is already closing.
+        if (!isFinishing()) {
+
+            setUiState(true, "|helpLinkUI");
+
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+
+            dialog.setPositiveButton(StringIds.BUTTON_RELOAD, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (webView != null) {
+                        AppLogger.getInstance().debug("CUA", "handleHelpLinkAction --- RELOAD");
+                        webView.reload();
+                        webView.postInvalidate();
+                    }
+                    else {
+                        AppLogger.getInstance().debug("CUA", "handleHelpLinkAction --- CONTINUE");
+                        resumeAfterHelp();
+                    }
+                    dialog.dismiss();
+                }
+            });
+
+            dialog.setNegativeButton(StringResources.get(this, StringIds.BUTTON_CANCEL), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                    if (findViewById(ResourceIds.CANCEL_VIEW) != null)
+                        findViewById(ResourceIds.CANCEL_VIEW).callOnClick();
+                }
+            });
+
+            // Back walks the WebView history. At the first page there is none, so the page is
+            // asked to close its own window.
+            dialog.setNeutralButton(StringResources.get(this, StringIds.BUTTON_BACK), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (webView != null) {
+                        if (webView.canGoBack()) {
+                            AppLogger.getInstance().debug("CUA", "handleHelpLinkAction --- going back");
+                            webView.goBack();
+                        }
+                        else {
+                            AppLogger.getInstance().debug("CUA", "handleHelpLinkAction --- window close attempt now");
+                            webView.loadUrl("javascript:window.close();");
+                        }
+                    }
+                    dialog.dismiss();
+                }
+            });
+
+            helpDialog = dialog.show();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        AppLogger.getInstance().debug("VCUA", "onBackPressed --- START");
+        processBackPressEvent();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        // Runs before super.onCreate, so the session and its config code exist before base setup
+        // and before session.isProd() below.
+        configureSession();
+        super.onCreate(savedInstanceState);
+        // FLAG_SECURE keeps the page contents out of screenshots and off non-secure displays.
+        getWindow().setFlags(LayoutParams.FLAG_SECURE, LayoutParams.FLAG_SECURE);
+        ActivityThemer.apply(this);
+
+        AppLogger.getInstance().debug("CUA", "isProd --- START");
+        c.a.a.j.a.d.b(this);
+        boolean isProd  = session.isProd();
+        boolean isDebug = session.isDebugMode();
+
+        /* Set up layout */
+        String title0 = StringResources.get(this, StringIds.TITLE_CERT);
+        String title1 = StringResources.get(this, StringIds.TITLE_WEEKLY);
+        // Production uses the certification title. Otherwise debug mode uses the weekly title, and
+        // anything else uses the reemployment title.
+        String title3 = isProd?title0:(isDebug?title1:StringResources.get(this, StringIds.TITLE_REEMP));
+        String title4 = StringResources.get(this, StringIds.SUBTITLE);
+        String title5 = StringResources.get(this, StringIds.FOOTER_TEXT);
+        View layout = buildLayout(true, title3, title4, title5);
+        setContentView(layout);
+
+        /* Register functional implementations for event handling */
+        webViewListener = new WebViewEventListener(false, true) {
+
+            @Override
+            public void onLoadResource(WebView view, String url) {
+
+                AppLogger.getInstance().debug("VCUA", "onLoadResource --- START");
+                // Only logs the missing error image. The resource load still goes to the default
+                // handling.
+                if (url != null && url.toLowerCase(Locale.US).contains("android-weberror.png")) {
+                    AppLogger.getInstance().debug("VCUA", "onLoadResource --- can't find android-weberror.png");
+                }
+                super.onLoadResource(view, url);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                handlePageFinished(view, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                handlePageStarted(view, url);
+            }
+
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                super.onReceivedSslError(view, handler, error);
+            }
+
+            @Override
+            public void onScaleChanged(WebView view, float oldScale, float newScale) {
+                super.onScaleChanged(view, oldScale, newScale);
+                handleScaleChanged(view, oldScale, newScale);
+            }
+
+            @Override
+            public void onWebViewReady() {
+                handleViewReady();
+            }
+
+            @Override
+            public boolean shouldOverrideUrl(WebView view, String url) {
+                // Null or blank URLs return false, so the WebView loads them itself.
+                return url != null && !"".equals(url.trim()) && handleUrlOverride(url);
+            }
+
+            @Override
+            public void onWindowFocus(boolean focused) {
+                handleRenderRequest();
+            }
+        };
+
+        /* Initialize target page view and load start URL */
+        initializeWebView();
+        loadStartUrl();
+    }
+
+    @Override
+    protected void onPause() {
+
+        if (webView != null) {
+            AppLogger.getInstance().info("VCUA", "onPause --- layer type:" + webView.getLayerType() + ", window HWA state:" + webView.isHardwareAccelerated());
+        }
+        
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        configureSession();
+
+        if (webView != null) {
+            AppLogger.getInstance().info("VCUA", "onResume --- webviewReloadFlag:" + webviewReloadFlag);
+            // When the reload flag is set, the page is told verification finished. Then the
+            // page-finished cycle is run with no URL, so no redirect happens and the view is never
+            // touched.
+            if (webviewReloadFlag) {
+                AppLogger.getInstance().info("VCUA", "onResume --- mWebView.loadjs");
+                webView.evaluateJavascript("idMeOnVerify(true);", new ValueCallback<String>(){
+                    @Override
+                    public void onReceiveValue(String responceUrl) {
+                        handlePageFinished(null, null);
+                        AppLogger.getInstance().debug("VCUA", "onReceiveValue - add js --- END");
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    protected void processBackPressEvent() {
+
+        AppLogger.getInstance().debug("CUA", "processBackPressEvent --- START -- url:" + (webView != null && webView.getUrl() != null ? webView.getUrl() : "") +", config code:" + (session != null ? session.getConfigCode() : -1));
+        // The weekly certification result page ends the flow whatever the config code is.
+        if (webView != null && webView.getUrl()!= null && webView.getUrl().toLowerCase(Locale.US).contains("weeklycertificationsresult.asp")) {
+            AppLogger.getInstance().debug("VCUA", "processBackPressEvent --- uiNotify, weeklycertificationsresult");
+            finishFlow();
+        }
+        else if (session == null || session.getConfigCode() != 3) {
+
+            AppLogger.getInstance().debug("VCUA", "processBackPressEvent --- standard");
+            handleBackNavigation(new boolean[]{true, true, true, true, true});
+        }
+        else {
+
+            AppLogger.getInstance().debug("VCUA", "processBackPressEvent --- uiNotify, WEB_WEEKLY_CERTIFICATION_ACTIVITY");
+            finishFlow();
+        }
+    }
+
+    /**
+     * Calls the base help handling directly, skipping this class's override, so no recursion into
+     * the dialog.
+     */
+    private void resumeAfterHelp () {
+        super.handleHelpLinkAction();
+    }
+
+    private void initializeWebView () {
+
+        AppLogger.getInstance().debug("VCUA", "initializeWebView --- START");
+        // Without a WebView none of the settings, clients or bridge are installed.
+        if (webView == null) return;
+
+        /* Debugging values */
+        if (AppLogger.getInstance().isDebugEnabled()) {
+            AppLogger.getInstance().debug("VCUA", "SDK INT is greater than 18 and debugging can be enabled");
+        }
+
+        /* Common properties */
+        WebViewHelper.setup(this, webView, false);
+        WebViewHelper.enableDebugging(webView);
+        webView.getSettings().setUseWideViewPort(true);
+        ViewUtils.setLayerType(webView, View.LAYER_TYPE_HARDWARE);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setAllowContentAccess(true);
+
+        AppLogger.getInstance().debug("VCUA", "initializeWebView --- addChromeClient");
+        setupChromeClient();
+
+        webView.setWebViewClient(new WebViewClientImpl(this, webViewListener));
+        // The JavaScript bridge is registered after the client is set.
+        setInterface();
+    }
+
+    private void setInterface () {
+        AppLogger.getInstance().debug("VCUA", "setInterface --- START");
+
+        /* Set up interface for JavaScript to Android communications */
+        WebViewScripts.register(webView, new ScriptInjectionCallback() {
+            @Override
+            public String getScript() {
+                logCall("getScript");
+                return session != null && session.getScript() != null ? session.getScript() : "";
+            }
+
+            @Override
+            public String getStyle() {
+                logCall("getStyle");
+                return session != null && session.getStyle() != null ? session.getStyle() : "";
+            }
+
+            @Override
+            public void onScriptsInjected() {
+                super.onScriptsInjected();
+                session.setLoading(true);
+            }
+
+            // Message codes from the page: 0 picker value, 1 and 4 toast text, 2 script result, 3
+            // picker setup. Other codes are ignored.
+            @Override
+            public void onMessage(int what, String data) {
+                logCall("receiveMessage");
+                switch (what) {
+                    case 0: // picker value
+
+                        // A quoted value keeps only the text between the first and last quote,
+                        // e.g. "x'abc'y" becomes "abc".
+                        if (data != null && data.contains("'")) {
+                            String temp = data.substring(data.indexOf("'") + 1, data.lastIndexOf("'"));
+                            session.setPickerValue(temp);
+                        }
+                        else {
+                            session.setPickerValue(data);
+                        }
+                        break;
+                    case 1: // web context message
+                        if (!isFinishing()) {
+                            Toast.makeText(VosCertUiActivity.this, (data != null?"Web Context Message:" + data:"No message"), Toast.LENGTH_LONG).show();
+                        }
+                        break;
+                    case 4: // navigator data
+                        if (!isFinishing()) {
+                            Toast.makeText(VosCertUiActivity.this, data != null?data:"window.navigator data unavailable", Toast.LENGTH_LONG).show();
+                        }
+                        break;
+                    case 2: // script result
+                        session.setScriptResult(data);
+                        break;
+                    case 3: // picker initialization
+
+                        // Null or blank setup data is ignored.
+                        if (data != null && !"".equals(data.toLowerCase(Locale.US).trim())) {
+                            processPickerValue(data);
+                        }
+                        break;
+                }
+            }
+
+            @Override
+            public void onLoadComplete() {
+                super.onLoadComplete();
+                session.setPageReady(true);
+            }
+
+            @Override
+            public void onStyleLoaded() {
+                AppLogger.getInstance().debug("CUA", "styleLoaded --- START");
+                session.setCssApplied(true);
+            }
+        });
+    }
+
+    /**
+     * Alter WebView current page context by adding CSS
+     */
+    @Override
+    protected void addToWebPage (final String callingUrl) {
+        super.addToWebPage(callingUrl);
+        if (webView == null) return;
+
+        // The work is posted to a handler, so by the time it runs the activity may be finishing.
+        // That is checked again inside.
+        if (uiHandler != null && !isFinishing()) {
+
+            uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+
+                    if (isFinishing()) return;
+                    VosCertUiActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            // The CSS script depends on the session version and is evaluated on
+                            // the UI thread.
+                            String what = new CssScriptBuilder().build(session.getVersion());
+                            AppLogger.getInstance().debug("VCUA", "addToWebPage - what:" + what);
+                            // The WebView may be gone by the time the posted task runs.
+                            if (webView == null) return;
+                            webView.evaluateJavascript(what, new ValueCallback<String>(){
+                                @Override
+                                public void onReceiveValue(String responceUrl) {
+                                    AppLogger.getInstance().debug("VCUA", "onReceiveValue - value: " + responceUrl);
+                                    // Re-enters the page-finished cycle with no URL. The CSS flag
+                                    // is already set by then, so this pass hides the progress UI
+                                    // and resets the flags.
+                                    handlePageFinished(null, null);
+                                    AppLogger.getInstance().debug("VCUA", "onReceiveValue - addToWebPage --- END");
+                                }
+                            });
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    /**
+     * Handles page completion in two passes. The first pass injects CSS and returns. The second
+     * pass comes from the evaluateJavascript callback with null URL and view, skips every URL
+     * branch, hides the progress UI and clears the flags for the next page.
+     */
+    private void handlePageFinished (WebView view, String url) {
+        AppLogger.getInstance().debug("CUA", "handlePageFinished --- START, URL:" + (url != null?url:""));
+
+        session.setCurrentUrl(url);
+        session.setLoading(true);
+        // Checking "default.asp" alone would also match "default.aspx".
+        if (url != null && !"".equals(url.trim()) && (url.toLowerCase(Locale.US).contains("default.aspx") || url.toLowerCase(Locale.US).contains("default.asp"))) {
+
+            AppLogger.getInstance().debug("CUA", "handlePageFinished --- START, URL:" + url);
+            // The dashboard start page is replaced by page 3005 right away. The CSS pass is
+            // skipped because the next page's finish event runs it.
+            if (url.toLowerCase(Locale.US).contains("menu_start_page_dashboard")) {
+                AppLogger.getInstance().debug("CUA", "handlePageFinished --- menu_start_page_dashboard");
+                view.loadUrl(urlForPage(3005));
+                return;
+            }
+            else if (url.toLowerCase(Locale.US).contains("menu_start_page_reemp_strategy")) {
+                AppLogger.getInstance().debug("CUA", "handlePageFinished --- menu_start_page_reemp_strategy");
+            }
+            else if (url.toLowerCase(Locale.US).contains("vosnet/registration/ind/default")) {
+                AppLogger.getInstance().debug("CUA", "handlePageFinished --- UIEXTEND - REGISTER FOR UI");
+            }
+            else {
+
+                session.setRetrievalMode(false);
+                AppLogger.getInstance().debug("CUA", "handlePageFinished --- MOBILE_VOS_CERT_RETRIEVAL");
+                view.loadUrl(urlForPage(3001));
+                return;
+            }
+        }
+        else if (url != null && !"".equals(url.trim()) && url.toLowerCase(Locale.US).contains("default") && session.getCurrentPage() == 3006) {
+            AppLogger.getInstance().debug("CUA", "handlePageFinished --- picker");
+            view.loadUrl("file:///android_asset/web/picker.html");
+        }
+
+        // The flag is set before injecting, so the callback's re-entry does not inject again.
+        if (!session.isCssApplied()) {
+            AppLogger.getInstance().debug("CUA", "handlePageFinished --- add CSS to page");
+            session.setCssApplied(true);
+            addToWebPage(url);
+            AppLogger.getInstance().debug("CUA", "handlePageFinished --- add to web page called");
+            return;
+        }
+
+        if (session == null || !session.isDoNotShow()) {
+
+            AppLogger.getInstance().debug("CUA", "handlePageFinished --- bDoNotShow:" + (session != null && session.isDoNotShow()) + ", hide Progress UI and Splash");
+            // Waits 1500 before hiding the progress and splash UI.
+            pause(1500);
+            hideProgressUi(1, 1250);
+        }
+
+        // Cleared so the next page starts a fresh two-pass cycle.
+        session.setCssApplied(false);
+        session.setPageReady(false);
+        session.setLoading(false);
+        AppLogger.getInstance().debug("CUA", "handlePageFinished --- module config updated");
+    }
+}

@@ -1,0 +1,48 @@
+package com.dranetro.common.ui.activities;
+
+import android.os.Bundle;
+import android.view.WindowManager.LayoutParams;
+
+import com.dranetro.common.web.WebSessionSettings;
+
+public class VosJobContactsActivity extends VosCertUiActivity {
+
+    @Override
+    protected void configureSession() {
+        // The base method sets code 3 first, and this replaces it with 4. onResume calls it too,
+        // so code 4 is restored each time.
+        super.configureSession();
+        if (session == null) {
+            session = new WebSessionSettings();
+        }
+        session.setConfigCode(4);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (session == null) {
+            session = new WebSessionSettings();
+        }
+        // Set before super.onCreate, which keeps these flags when it reconfigures the session.
+        session.setStandaloneMode(true);
+        session.setRefreshOnStart(false);
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(LayoutParams.FLAG_SECURE, LayoutParams.FLAG_SECURE);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    protected void processBackPressEvent() {
+        // Always uses standard navigation, never the flow-finishing path of the base class.
+        handleBackNavigation(new boolean[]{ true, true, true, true, true });
+    }
+}
