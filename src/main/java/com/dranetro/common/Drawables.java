@@ -369,4 +369,18 @@ public final class Drawables {
     public static final int DRAWABLE_Z3 = 2131231155;
     public static final int DRAWABLE_Z4 = 2131231239;
 
+    public static final int icShare = R.drawable.ic_share;
+    public static final int icResearch = R.drawable.ic_research;
+    public static final int icInfo = R.drawable.ic_info;
+    public static final int icFavorite = R.drawable.ic_favorite;
+    public static final int icFavoriteOn = R.drawable.ic_favorite_on;
+    public static final int icFavoriteOff = R.drawable.ic_favorite_off;
+    public static final int icFavoriteSelected = R.drawable.ic_favorite_selected;
+    public static final int layoutAuto = R.drawable.layout_auto;
+    public static final int layoutMostlyList = R.drawable.layout_mostly_list;
+    public static final int layoutAllList = R.drawable.layout_all_list;
+    public static final int layoutMostlyMap = R.drawable.layout_mostly_map;
+    public static final int noticeIcon = R.drawable.notice_icon;
+    public static final int noticeIconShadow = R.drawable.notice_icon_shadow;
+
 }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.dranetro.common.api.data.ImageLoadListener;
-import com.dranetro.common.api.data.profile.ProfileDetails;
+import com.dranetro.common.api.model.profile.ProfileDetails;
 import com.dranetro.common.api.util.AppLogger;
 import com.dranetro.common.api.util.AppSettings;
 import com.dranetro.common.api.util.ConfigHolder;
@@ -26,9 +26,9 @@ import com.dranetro.common.filebrowser.BaseFragment;
 import com.dranetro.common.filebrowser.HomeFragment;
 import com.dranetro.common.ui.adapters.MenuAdapter;
 import com.dranetro.common.ui.fragments.DetailHost;
-import com.dranetro.common.view.builders.ViewFactory;
+import com.dranetro.common.views.factory.ViewFactory;
 import com.dranetro.common.view.icons.MenuIcons;
-import com.dranetro.common.view.utils.ViewUtils;
+import com.dranetro.common.views.utils.ViewUtils;
 import com.dranetro.common.services.core.menu.ListMenuItem;
 import com.dranetro.common.services.core.menu.MenuItem;
 import com.dranetro.common.services.core.menu.TextMenuItem;
@@ -412,7 +412,7 @@ public class AppMenuFragment extends BaseFragment implements AdapterView.OnItemC
 		}
 		
 		//Copyright Information
-		int year = (new c.a.a.j.e.a_2()).j();
+		int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
 		year = (year > 2019 ? year : 2019);
 		// Every "[current_year]" in the string is replaced. A string without the placeholder is
 		// shown unchanged.

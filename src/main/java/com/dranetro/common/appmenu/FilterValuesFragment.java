@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Lists the values of one filter mode, read from the "filter_type" int in p(): 2, 3 or 4. The mode
- * is 0 when p() is null or the key is absent. Picks and clears are passed to the host.
+ * Lists the values of one filter mode, read from the "filter_type" int in getArguments(): 2, 3 or 4. The mode
+ * is 0 when getArguments() is null or the key is absent. Picks and clears are passed to the host.
  */
 public class FilterValuesFragment extends BaseFragment {
 
@@ -65,11 +65,11 @@ public class FilterValuesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         int filterMode = 0;
-        if (p() != null) {
-            filterMode = p().getInt("filter_type", 0);
+        if (getArguments() != null) {
+            filterMode = getArguments().getInt("filter_type", 0);
         }
 
-        final RelativeLayout view = ViewFactory.createContainer(j(), ViewUtils.getColor(j(), ColorIds.background),
+        final RelativeLayout view = ViewFactory.createContainer(getActivity(), ViewUtils.getColor(getActivity(), ColorIds.background),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -77,12 +77,12 @@ public class FilterValuesFragment extends BaseFragment {
                     }
                 }, "SearchFilterValuesFG");
 
-        RelativeLayout topBar = ViewFactory.createLayout(j(), ResourceIds.topBar,
-                ViewUtils.getColor(j(), ColorIds.background), ViewFactory.createTitleBar(j(),
+        RelativeLayout topBar = ViewFactory.createLayout(getActivity(), ResourceIds.topBar,
+                ViewUtils.getColor(getActivity(), ColorIds.background), ViewFactory.createTitleBar(getActivity(),
                         ResourceIds.titleBar), RelativeLayout.LayoutParams.MATCH_PARENT);
-        topBar.addView(ViewFactory.createTextView(j(), 0,
-                ViewUtils.getPadding(j()), getFilterTitle(filterMode), 0));
-        topBar.addView(ViewFactory.createButton(j(), StringResources.getString(j(), StringIds.clearLabel),
+        topBar.addView(ViewFactory.createTextView(getActivity(), 0,
+                ViewUtils.getPadding(getActivity()), getFilterTitle(filterMode), 0));
+        topBar.addView(ViewFactory.createButton(getActivity(), StringResources.getString(getActivity(), StringIds.clearLabel),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -91,16 +91,16 @@ public class FilterValuesFragment extends BaseFragment {
                 }));
         view.addView(topBar);
 
-        view.addView(ViewFactory.createSearchBar(j(), ResourceIds.searchBar, ResourceIds.topBar,
-                ViewUtils.getColor(j(), ColorIds.searchBar), ViewUtils.getDimension(
+        view.addView(ViewFactory.createSearchBar(getActivity(), ResourceIds.searchBar, ResourceIds.topBar,
+                ViewUtils.getColor(getActivity(), ColorIds.searchBar), ViewUtils.getDimension(
                 2, AppSettings.getInstance().getTheme()),
                 RelativeLayout.LayoutParams.MATCH_PARENT, null, false));
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, ResourceIds.searchBar);
-        ListView valuesList = new ListView(j());
-        valuesList.setBackgroundColor(ViewUtils.getColor(j(), ColorIds.background));
+        ListView valuesList = new ListView(getActivity());
+        valuesList.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
         valuesList.setId(ResourceIds.filterValuesList);
         valuesList.setLayoutParams(params);
         // Stays hidden until bindItems fills it. If binding returns early, the list remains
@@ -118,13 +118,13 @@ public class FilterValuesFragment extends BaseFragment {
         String s = "";
         switch (filterMode) {
             case 3:
-                s = StringResources.getString(j(), StringIds.areaFilterTitle);
+                s = StringResources.getString(getActivity(), StringIds.areaFilterTitle);
                 break;
             case 2:
-                s = StringResources.getString(j(), StringIds.employmentFilterTitle);
+                s = StringResources.getString(getActivity(), StringIds.employmentFilterTitle);
                 break;
             case 4:
-                s = StringResources.getString(j(), StringIds.resumeFilterTitle);
+                s = StringResources.getString(getActivity(), StringIds.resumeFilterTitle);
                 break;
         }
 
@@ -139,8 +139,8 @@ public class FilterValuesFragment extends BaseFragment {
     final void showResumes(ResumeListResponse response) {
 
         int filterMode = 0;
-        if (p() != null) {
-            filterMode = p().getInt("filter_type", 0);
+        if (getArguments() != null) {
+            filterMode = getArguments().getInt("filter_type", 0);
         }
 
         ArrayList<FilterUpdate> values = buildFilterItems(filterMode);
@@ -155,7 +155,7 @@ public class FilterValuesFragment extends BaseFragment {
         }
 
         if (filterMode == 4) {
-            String suggestion = StringResources.getString(j(), StringIds.resumeFilterOption);
+            String suggestion = StringResources.getString(getActivity(), StringIds.resumeFilterOption);
             values.add(new FilterUpdate(4, true,
                     0, suggestion, suggestion));
         }
@@ -171,19 +171,19 @@ public class FilterValuesFragment extends BaseFragment {
             // Ids here are 0, 1, 2, 3 and 6. Each key is its id as a string, e.g. id 6 gives "6".
             case 3:
                 values.add(new FilterUpdate(filterMode, true, 0,
-                        StringResources.getString(j(), StringIds.filterOptionDefault),
+                        StringResources.getString(getActivity(), StringIds.filterOptionDefault),
                         String.valueOf(0)));
                 values.add(new FilterUpdate(filterMode, true, 1,
-                        StringResources.getString(j(), StringIds.areaOption1),
+                        StringResources.getString(getActivity(), StringIds.areaOption1),
                         String.valueOf(1)));
                 values.add(new FilterUpdate(filterMode, true, 2,
-                        StringResources.getString(j(), StringIds.areaOption2),
+                        StringResources.getString(getActivity(), StringIds.areaOption2),
                         String.valueOf(2)));
                 values.add(new FilterUpdate(filterMode, true, 3,
-                        StringResources.getString(j(), StringIds.areaOption3),
+                        StringResources.getString(getActivity(), StringIds.areaOption3),
                         String.valueOf(3)));
                 values.add(new FilterUpdate(filterMode, true, 6,
-                        StringResources.getString(j(), StringIds.areaOption6),
+                        StringResources.getString(getActivity(), StringIds.areaOption6),
                         String.valueOf(6)));
                 break;
             case 2:
@@ -193,7 +193,7 @@ public class FilterValuesFragment extends BaseFragment {
                         .getJobTypes(1,
                                 ConfigHolder.getConfig());
                 values.add(new FilterUpdate(filterMode, true, 0,
-                        StringResources.getString(j(), StringIds.filterOptionDefault),
+                        StringResources.getString(getActivity(), StringIds.filterOptionDefault),
                         String.valueOf(0)));
                 values.add(new FilterUpdate(filterMode, true, 1,
                         types[0], String.valueOf(1)));
@@ -226,12 +226,12 @@ public class FilterValuesFragment extends BaseFragment {
     private void bindItems(int filterMode, ArrayList<FilterUpdate> data) {
 
         // If any of these lookups fails, nothing is bound and the list stays invisible.
-        if (j() == null) return;
-        if (S() == null) return;
-        if (S().findViewById(ResourceIds.filterValuesList) == null) return;
+        if (getActivity() == null) return;
+        if (getView() == null) return;
+        if (getView().findViewById(ResourceIds.filterValuesList) == null) return;
 
-        final ListView list = (ListView)S().findViewById(ResourceIds.filterValuesList);
-        final FilterAdapter adapter = new FilterAdapter(j(), data);
+        final ListView list = (ListView)getView().findViewById(ResourceIds.filterValuesList);
+        final FilterAdapter adapter = new FilterAdapter(getActivity(), data);
         list.setAdapter(adapter);
         list.setVisibility(View.VISIBLE);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -279,20 +279,20 @@ public class FilterValuesFragment extends BaseFragment {
                 // maintenance text.
                 String msg = result.getMessage() != null && !"".equals(result.getMessage().trim())
                         ? result.getMessage()
-                        : StringResources.getString(j(), StringIds.maintenanceMessage);
+                        : StringResources.getString(getActivity(), StringIds.maintenanceMessage);
                 if (host != null) {
                     host.showMessage(msg,
-                            StringResources.getString(j(), StringIds.errorDetailStart) + " " +
-                                    StringResources.getString(j(), StringIds.errorDetailEnd),
+                            StringResources.getString(getActivity(), StringIds.errorDetailStart) + " " +
+                                    StringResources.getString(getActivity(), StringIds.errorDetailEnd),
                             false, true);
                 }
                 return(true);
             } else if (result.getHttpResponse().isNetworkUnavailable()) {
                 if (host != null) {
                     host.showMessage(
-                            StringResources.getString(j(), StringIds.networkErrorMessage),
-                            StringResources.getString(j(), StringIds.errorDetailStart) + " " +
-                                    StringResources.getString(j(), StringIds.errorDetailEnd),
+                            StringResources.getString(getActivity(), StringIds.networkErrorMessage),
+                            StringResources.getString(getActivity(), StringIds.errorDetailStart) + " " +
+                                    StringResources.getString(getActivity(), StringIds.errorDetailEnd),
                             true, true);
                 }
                 return(true);
@@ -346,25 +346,25 @@ public class FilterValuesFragment extends BaseFragment {
     }
 
     @Override
-    public void D0() {
+    public void onPause() {
         resumed = false;
-        super.D0();
+        super.onPause();
     }
 
     @Override
-    public void I0() {
+    public void onResume() {
         resumed = true;
-        super.I0();
+        super.onResume();
     }
 
     @Override
-    public void h0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        super.h0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         int filterMode = 0;
-        if (p() != null) {
-            filterMode = p().getInt("filter_type", 0);
+        if (getArguments() != null) {
+            filterMode = getArguments().getInt("filter_type", 0);
         }
 
         // Only mode 4 needs a network call. The other modes bind their fixed items at once.
@@ -375,7 +375,7 @@ public class FilterValuesFragment extends BaseFragment {
             new ServiceTask(
                     "Retrieving R\u00e9sum\u00e9(s)",
                     new ResumeLoadCallback(this)).execute(
-                    new VosUserResumeRequest[]{VosRequestFactory.getResumesRequest(j(),
+                    new VosUserResumeRequest[]{VosRequestFactory.getResumesRequest(getActivity(),
                             -1)});
         }
     }
@@ -388,8 +388,8 @@ public class FilterValuesFragment extends BaseFragment {
         }
 
         int filterMode = 0;
-        if (p() != null) {
-            filterMode = p().getInt("filter_type", 0);
+        if (getArguments() != null) {
+            filterMode = getArguments().getInt("filter_type", 0);
         }
 
         AppLogger.getLogger().info("SFVFG",

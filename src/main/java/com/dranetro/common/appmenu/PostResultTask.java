@@ -13,9 +13,9 @@ class PostResultTask implements Runnable {
 
     @Override
     public void run() {
-        // The result is dropped when j() is null. Otherwise runOnUiThread runs it at once if
+        // The result is dropped when getActivity() is null. Otherwise runOnUiThread runs it at once if
         // already on the UI thread, or queues it.
-        if (callback.fragment.j() == null) return;
-        callback.fragment.j().runOnUiThread(new ApplyResultTask(this));
+        if (callback.fragment.getActivity() == null) return;
+        callback.fragment.getActivity().runOnUiThread(new ApplyResultTask(this));
     }
 }

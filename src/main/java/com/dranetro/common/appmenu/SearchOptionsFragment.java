@@ -93,7 +93,7 @@ public class SearchOptionsFragment extends BaseFragment
          // The index is one less than the type: jobType 1 reads entry 0, jobType 8 reads entry 7.
          return jobTypeArray[(jobType - 1)];
       }
-      return StringResources.getString(j(), StringIds.jobTypeAny);
+      return StringResources.getString(getActivity(), StringIds.jobTypeAny);
    }
 
    /**
@@ -109,14 +109,14 @@ public class SearchOptionsFragment extends BaseFragment
       // step.
       filterTextView.setTag(selected ? "checked" : null);
 
-      FragmentActivity activity = this.j();
+      FragmentActivity activity = this.getActivity();
 
       int borderColor = (selected) ? ViewUtils.getThemeColor(activity) : ViewUtils.getColor(activity, ColorIds.background);
-      int backgroundColor = (selected) ? ViewUtils.getColor(j(), ColorIds.background) : ViewUtils.getThemeColor(j());
+      int backgroundColor = (selected) ? ViewUtils.getColor(getActivity(), ColorIds.background) : ViewUtils.getThemeColor(getActivity());
 
       int[] backgroundSection = new int[] { borderColor, borderColor };
 
-      int[] borderSection = new int[] { 2, ViewUtils.getThemeColor(j()), 0, 0 };
+      int[] borderSection = new int[] { 2, ViewUtils.getThemeColor(getActivity()), 0, 0 };
 
       float[] radiusSection = new float[] { 8.0F, 8.0F, 8.0F, 8.0F, 8.0F, 8.0F, 8.0F, 8.0F };
 
@@ -136,12 +136,12 @@ public class SearchOptionsFragment extends BaseFragment
    private void applySalaryFilter(int progress)
    {
       AppLogger.getInstance().i("SOFG", "setFilterSelection --- START, progress:" + progress);
-      if (S() == null) {
+      if (getView() == null) {
          return;
       }
       // Nothing is stored when the value view is absent, so the criteria change only while this
       // screen's views exist.
-      if ((S().findViewById(ResourceIds.salaryValueText) == null) || (progress > 20)) {
+      if ((getView().findViewById(ResourceIds.salaryValueText) == null) || (progress > 20)) {
          return;
       }
       int salarySelection = StringResources.formatter.salaryForProgress(progress);
@@ -154,20 +154,20 @@ public class SearchOptionsFragment extends BaseFragment
       String salaryDescription;
       if (salarySelection > 0) {
          salaryText = salarySelection + "K";
-         salaryDescription = salarySelection + " " + StringResources.getString(s(), StringIds.salaryThousands) + " " + StringResources.getString(s(), StringIds.salaryPeriod);
+         salaryDescription = salarySelection + " " + StringResources.getString(getContext(), StringIds.salaryThousands) + " " + StringResources.getString(getContext(), StringIds.salaryPeriod);
       }
       else {
-         salaryText = StringResources.getString(j(), StringIds.salaryAny);
-         salaryDescription = StringResources.getString(j(), StringIds.salaryAny);
+         salaryText = StringResources.getString(getActivity(), StringIds.salaryAny);
+         salaryDescription = StringResources.getString(getActivity(), StringIds.salaryAny);
       }
-      ((TextView)S().findViewById(ResourceIds.salaryValueText)).setText(salaryText);
-      ((TextView)S().findViewById(ResourceIds.salaryValueText)).setContentDescription(salaryDescription);
-      if (S().findViewById(ResourceIds.salaryHintText) == null) {
+      ((TextView)getView().findViewById(ResourceIds.salaryValueText)).setText(salaryText);
+      ((TextView)getView().findViewById(ResourceIds.salaryValueText)).setContentDescription(salaryDescription);
+      if (getView().findViewById(ResourceIds.salaryHintText) == null) {
          return;
       }
       // The period hint shows only with a positive salary. Otherwise it returns to the same hidden
       // value (4) it starts with in createSalarySelector.
-      S().findViewById(ResourceIds.salaryHintText).setVisibility(salarySelection > 0 ? 0 : 4);
+      getView().findViewById(ResourceIds.salaryHintText).setVisibility(salarySelection > 0 ? 0 : 4);
    }
 
    /**
@@ -177,14 +177,14 @@ public class SearchOptionsFragment extends BaseFragment
     */
    private void applyKeywordMode(int viewId)
    {
-      if ((S() == null) || (S().findViewById(ResourceIds.keywordModeAllButton) == null) || (S().findViewById(ResourceIds.keywordModeExactButton) == null) || (S().findViewById(ResourceIds.keywordModeOrButton) == null))
+      if ((getView() == null) || (getView().findViewById(ResourceIds.keywordModeAllButton) == null) || (getView().findViewById(ResourceIds.keywordModeExactButton) == null) || (getView().findViewById(ResourceIds.keywordModeOrButton) == null))
       {
          return;
       }
 
-      TextView tvAnd = (TextView)S().findViewById(ResourceIds.keywordModeAllButton);
-      TextView tvExact = (TextView)S().findViewById(ResourceIds.keywordModeExactButton);
-      TextView tvOr = (TextView)S().findViewById(ResourceIds.keywordModeOrButton);
+      TextView tvAnd = (TextView)getView().findViewById(ResourceIds.keywordModeAllButton);
+      TextView tvExact = (TextView)getView().findViewById(ResourceIds.keywordModeExactButton);
+      TextView tvOr = (TextView)getView().findViewById(ResourceIds.keywordModeOrButton);
 
       if (viewId == ResourceIds.keywordModeAllButton)
       {
@@ -192,9 +192,9 @@ public class SearchOptionsFragment extends BaseFragment
          applySelectedStyle(tvExact, false);
          applySelectedStyle(tvOr, false);
 
-         tvAnd.setContentDescription(StringResources.getString(j(), StringIds.keywordModeAll) + " Selected");
-         tvExact.setContentDescription(StringResources.getString(j(), StringIds.keywordModeExact) + " not selected");
-         tvOr.setContentDescription(StringResources.getString(j(), StringIds.keywordModeOr) + " not selected");
+         tvAnd.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeAll) + " Selected");
+         tvExact.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeExact) + " not selected");
+         tvOr.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeOr) + " not selected");
 
          AppLogger.getInstance().i("SOFG", "onCheckedChanged ---- all");
          // The buttons are restyled even without criteria; only storing the mode is skipped.
@@ -208,9 +208,9 @@ public class SearchOptionsFragment extends BaseFragment
          applySelectedStyle(tvExact, false);
          applySelectedStyle(tvOr, true);
 
-         tvAnd.setContentDescription(StringResources.getString(j(), StringIds.keywordModeAll) + " not selected");
-         tvExact.setContentDescription(StringResources.getString(j(), StringIds.keywordModeExact) + " not selected");
-         tvOr.setContentDescription(StringResources.getString(j(), StringIds.keywordModeOr) + " Selected");
+         tvAnd.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeAll) + " not selected");
+         tvExact.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeExact) + " not selected");
+         tvOr.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeOr) + " Selected");
 
          AppLogger.getInstance().i("SOFG", "onCheckedChanged ---- or");
          if (AppState.getInstance().getSearchCriteria() == null) return;
@@ -224,9 +224,9 @@ public class SearchOptionsFragment extends BaseFragment
          applySelectedStyle(tvExact, true);
          applySelectedStyle(tvOr, false);
 
-         tvAnd.setContentDescription(StringResources.getString(j(), StringIds.keywordModeAll) + " not selected");
-         tvExact.setContentDescription(StringResources.getString(j(), StringIds.keywordModeExact) + " Selected");
-         tvOr.setContentDescription(StringResources.getString(j(), StringIds.keywordModeOr) + " not selected");
+         tvAnd.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeAll) + " not selected");
+         tvExact.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeExact) + " Selected");
+         tvOr.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeOr) + " not selected");
          AppLogger.getInstance().i("SOFG", "onCheckedChanged --- exact");
          if (AppState.getInstance().getSearchCriteria() == null) return;
 
@@ -302,7 +302,7 @@ public class SearchOptionsFragment extends BaseFragment
     * is copied from the text once, and later setText calls do not update it.
     */
    private TextView createValueView(int id, int bgColor, String text, int[] padding, int maxEms, int textColor, RelativeLayout.LayoutParams rlp) {
-       TextView tv = new TextView(this.j());
+       TextView tv = new TextView(this.getActivity());
        tv.setBackgroundColor(bgColor);
        tv.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
        if (id != 0) tv.setId(id);
@@ -328,7 +328,7 @@ public class SearchOptionsFragment extends BaseFragment
    private TextView createLabelView(int id, int bgColor, String text, int[] padding, int maxEms, RelativeLayout.LayoutParams rlp)
    {
 
-      int labelColor = ViewUtils.getColor(this.j(), ColorIds.text);
+      int labelColor = ViewUtils.getColor(this.getActivity(), ColorIds.text);
 
       return createValueView(id, bgColor, text, padding, maxEms, labelColor, rlp);
    }
@@ -345,7 +345,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvDistanceLayoutParams.addRule(11, -1);
       tvDistanceLayoutParams.addRule(15, -1);
 
-      TextView tvDistance = new TextView(this.j());
+      TextView tvDistance = new TextView(this.getActivity());
 
       tvDistance.setEms(2);
       tvDistance.setGravity(1);
@@ -356,12 +356,12 @@ public class SearchOptionsFragment extends BaseFragment
       tvDistance.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
       if ((AppState.getInstance().getSearchCriteria() != null) && (AppState.getInstance().getSearchCriteria().getDistance() >= 5)) {
          tvDistance.setText(String.valueOf(AppState.getInstance().getSearchCriteria().getDistance()));
-         tvDistance.setContentDescription(AppState.getInstance().getSearchCriteria().getDistance() + StringResources.getString(j(), StringIds.distanceUnit));
+         tvDistance.setContentDescription(AppState.getInstance().getSearchCriteria().getDistance() + StringResources.getString(getActivity(), StringIds.distanceUnit));
       }
       else
       {
          tvDistance.setText(String.valueOf(5));
-         tvDistance.setContentDescription(5 + StringResources.getString(j(), StringIds.distanceUnit));
+         tvDistance.setContentDescription(5 + StringResources.getString(getActivity(), StringIds.distanceUnit));
       }
       tvDistance.setTextColor(textColor);
 
@@ -374,12 +374,12 @@ public class SearchOptionsFragment extends BaseFragment
       tvDistanceLabelLayoutParams.addRule(3, ResourceIds.distanceValueText);
       tvDistanceLabelLayoutParams.addRule(7, ResourceIds.distanceValueText);
 
-      TextView tvDistanceLabel = new TextView(this.j());
+      TextView tvDistanceLabel = new TextView(this.getActivity());
 
       tvDistanceLabel.setGravity(1);
       tvDistanceLabel.setId(ResourceIds.distanceUnitText);
       tvDistanceLabel.setLayoutParams(tvDistanceLabelLayoutParams);
-      tvDistanceLabel.setText(StringResources.getString(this.j(), StringIds.distanceUnitLabel));
+      tvDistanceLabel.setText(StringResources.getString(this.getActivity(), StringIds.distanceUnitLabel));
       tvDistanceLabel.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
       tvDistanceLabel.setTextSize(2, 12.0F);
       tvDistanceLabel.setTextColor(-1442840576);
@@ -388,22 +388,22 @@ public class SearchOptionsFragment extends BaseFragment
       sbDistanceLayoutParams.addRule(9, -1);
       sbDistanceLayoutParams.addRule(0,ResourceIds.distanceUnitText);
       sbDistanceLayoutParams.addRule(15,-1);
-      SeekBar sbDistance = new SeekBar(j());
+      SeekBar sbDistance = new SeekBar(getActivity());
       sbDistance.setId(ResourceIds.distanceSeekBar);
       sbDistance.setLayoutParams(sbDistanceLayoutParams);
       sbDistance.setMax(50);
       // Built from the value text as set above, before the listener first runs.
-      sbDistance.setContentDescription(tvDistance.getText() + StringResources.getString(j(), StringIds.distanceUnit));
+      sbDistance.setContentDescription(tvDistance.getText() + StringResources.getString(getActivity(), StringIds.distanceUnit));
       System.out.println("sbDistance.setContentDescription");
       sbDistance.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
          public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             AppLogger.getInstance().i("SOFG", "onProgressChanged --- progress:" + progress + ", fromUser:" + fromUser);
-            if ((S() != null) && (S().findViewById(ResourceIds.distanceValueText) != null)) {
-               ((TextView) S().findViewById(ResourceIds.distanceValueText)).setText(String.valueOf(progress));
-               ((TextView) S().findViewById(ResourceIds.distanceValueText)).setContentDescription(((TextView) S().findViewById(ResourceIds.distanceValueText)).getText() + StringResources.getString(j(), StringIds.distanceUnit));
+            if ((getView() != null) && (getView().findViewById(ResourceIds.distanceValueText) != null)) {
+               ((TextView) getView().findViewById(ResourceIds.distanceValueText)).setText(String.valueOf(progress));
+               ((TextView) getView().findViewById(ResourceIds.distanceValueText)).setContentDescription(((TextView) getView().findViewById(ResourceIds.distanceValueText)).getText() + StringResources.getString(getActivity(), StringIds.distanceUnit));
                // Marked as a live region so the updated description is announced as the bar moves.
                sbDistance.setAccessibilityLiveRegion(2);
-               sbDistance.setContentDescription(progress + StringResources.getString(j(), StringIds.distanceUnit));
+               sbDistance.setContentDescription(progress + StringResources.getString(getActivity(), StringIds.distanceUnit));
             }
             // The distance is stored even when the views are missing. The floor of 5 is not
             // applied here, so dragging down to 0 stores 0.
@@ -433,8 +433,8 @@ public class SearchOptionsFragment extends BaseFragment
       llDistanceLayoutParams.addRule(1, ResourceIds.distanceLabel);
       llDistanceLayoutParams.addRule(6, ResourceIds.distanceLabel);
       llDistanceLayoutParams.addRule(8, ResourceIds.distanceLabel);
-      RelativeLayout llDistance = new RelativeLayout(this.j());
-      llDistance.setBackgroundColor(ViewUtils.getColor(this.j(), ColorIds.background));
+      RelativeLayout llDistance = new RelativeLayout(this.getActivity());
+      llDistance.setBackgroundColor(ViewUtils.getColor(this.getActivity(), ColorIds.background));
       llDistance.setId(ResourceIds.distanceSelector);
       llDistance.setLayoutParams(llDistanceLayoutParams);
 
@@ -457,7 +457,7 @@ public class SearchOptionsFragment extends BaseFragment
         * tv[0a]        *        tv[0b]         *         tv[0c]                            *
         ***************************************************************************************
       */
-      int backgroundColor0 = ViewUtils.getColor(j(),ColorIds.background);
+      int backgroundColor0 = ViewUtils.getColor(getActivity(),ColorIds.background);
 
       // tv[0a] --- title filter ------------------------------------------------------
       int id0a = ResourceIds.titleFilterButton;
@@ -471,18 +471,18 @@ public class SearchOptionsFragment extends BaseFragment
          1.0F  // width 1/3
       );
 
-      TextView tv0a = new TextView(j());
+      TextView tv0a = new TextView(getActivity());
       tv0a.setId(id0a);
       tv0a.setGravity(gravity0a);
       tv0a.setLayoutParams(layoutParams0a);
       tv0a.setOnClickListener(this);
       tv0a.setPadding(padding, padding, padding, padding);
-      tv0a.setText(StringResources.getString(j(),StringIds.titleFilter));
+      tv0a.setText(StringResources.getString(getActivity(),StringIds.titleFilter));
       tv0a.setTextColor(textColor0a);
       tv0a.setTextSize(1, 14.0F);
       tv0a.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
 
-      tv0a.setContentDescription(StringResources.getString(j(), StringIds.titleFilter) + " not selected");
+      tv0a.setContentDescription(StringResources.getString(getActivity(), StringIds.titleFilter) + " not selected");
 
       int leftMargin0a = 0;
       int rightMargin0a = 0;
@@ -521,17 +521,17 @@ public class SearchOptionsFragment extends BaseFragment
 
       layoutParams0b.setMargins(leftPixels, topMarginDp, rightPixels, bottomMarginDp);
 
-      TextView tv0b = new TextView(j());
+      TextView tv0b = new TextView(getActivity());
       tv0b.setGravity(gravity0b);
       tv0b.setId(id0b);
       tv0b.setLayoutParams(layoutParams0b);
       tv0b.setOnClickListener(this);
       tv0b.setPadding(padding, padding, padding, padding);
-      tv0b.setText(StringResources.getString(j(),StringIds.descriptionFilter));
+      tv0b.setText(StringResources.getString(getActivity(),StringIds.descriptionFilter));
       tv0b.setTextColor(textColor0b);
       tv0b.setTextSize(1, 14.0F);
       tv0b.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
-      tv0b.setContentDescription(StringResources.getString(j(), StringIds.descriptionFilter) + " not selected");
+      tv0b.setContentDescription(StringResources.getString(getActivity(), StringIds.descriptionFilter) + " not selected");
 
       int leftMargin0b = 0;
       int rightMargin0b = 0;
@@ -560,18 +560,18 @@ public class SearchOptionsFragment extends BaseFragment
          1.0F  // weight
       );
 
-      TextView tv0c = new TextView(j());
+      TextView tv0c = new TextView(getActivity());
       tv0c.setId(id0c);
       tv0c.setGravity(gravity0c);
       tv0c.setLayoutParams(layoutParams0c);
       tv0c.setOnClickListener(this);
       tv0c.setPadding(padding, padding, padding, padding);
-      tv0c.setText(StringResources.getString(j(),StringIds.employerFilter));
+      tv0c.setText(StringResources.getString(getActivity(),StringIds.employerFilter));
       tv0c.setTextColor(textColor0c);
       tv0c.setTextSize(1, 14.0F);
       tv0c.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
 
-      tv0c.setContentDescription(StringResources.getString(j(), StringIds.employerFilter) + " not selected");
+      tv0c.setContentDescription(StringResources.getString(getActivity(), StringIds.employerFilter) + " not selected");
 
       int leftMargin0c = 0;
       int rightMargin0c = 0;
@@ -605,7 +605,7 @@ public class SearchOptionsFragment extends BaseFragment
       layoutParamsll0.setMargins(leftMargin0, rightMargin0,
          topMargin0, bottomMargin0);
 
-      LinearLayout ll0 = new LinearLayout(j());
+      LinearLayout ll0 = new LinearLayout(getActivity());
       ll0.setBackgroundColor(bgColor0);
       ll0.setId(id0);
       ll0.setLayoutParams(layoutParamsll0);
@@ -619,13 +619,13 @@ public class SearchOptionsFragment extends BaseFragment
       if ((AppState.getInstance().getSearchCriteria() != null) && (AppState.getInstance().getSearchCriteria().getSearchFields() != null) && (!"".equals(AppState.getInstance().getSearchCriteria().getSearchFields().trim())))
       {
          applySelectedStyle(tv0b, AppState.getInstance().getSearchCriteria().getSearchFields().contains("D"));
-         tv0b.setContentDescription(AppState.getInstance().getSearchCriteria().getSearchFields().contains("D") ? StringResources.getString(j(), StringIds.descriptionFilter) + " selected" : StringResources.getString(j(), StringIds.descriptionFilter) + " not selected");
+         tv0b.setContentDescription(AppState.getInstance().getSearchCriteria().getSearchFields().contains("D") ? StringResources.getString(getActivity(), StringIds.descriptionFilter) + " selected" : StringResources.getString(getActivity(), StringIds.descriptionFilter) + " not selected");
 
          applySelectedStyle(tv0c, AppState.getInstance().getSearchCriteria().getSearchFields().contains("E"));
-         tv0c.setContentDescription(AppState.getInstance().getSearchCriteria().getSearchFields().contains("E") ? StringResources.getString(j(), StringIds.employerFilter) + " selected" : StringResources.getString(j(), StringIds.employerFilter) + " not selected");
+         tv0c.setContentDescription(AppState.getInstance().getSearchCriteria().getSearchFields().contains("E") ? StringResources.getString(getActivity(), StringIds.employerFilter) + " selected" : StringResources.getString(getActivity(), StringIds.employerFilter) + " not selected");
 
          applySelectedStyle(tv0a, AppState.getInstance().getSearchCriteria().getSearchFields().contains("T"));
-         tv0a.setContentDescription(AppState.getInstance().getSearchCriteria().getSearchFields().contains("T") ? StringResources.getString(j(), StringIds.titleFilter) + " selected" : StringResources.getString(j(), StringIds.titleFilter) + " not selected");
+         tv0a.setContentDescription(AppState.getInstance().getSearchCriteria().getSearchFields().contains("T") ? StringResources.getString(getActivity(), StringIds.titleFilter) + " selected" : StringResources.getString(getActivity(), StringIds.titleFilter) + " not selected");
       }
       else
       {
@@ -633,8 +633,8 @@ public class SearchOptionsFragment extends BaseFragment
          // so it keeps its plain border and a null tag, which reads as unselected.
          applySelectedStyle(tv0b, true);
          applySelectedStyle(tv0a, true);
-         tv0a.setContentDescription(StringResources.getString(j(), StringIds.titleFilter) + " selected");
-         tv0b.setContentDescription(StringResources.getString(j(), StringIds.descriptionFilter) + " selected");
+         tv0a.setContentDescription(StringResources.getString(getActivity(), StringIds.titleFilter) + " selected");
+         tv0b.setContentDescription(StringResources.getString(getActivity(), StringIds.descriptionFilter) + " selected");
          ensureSearchFilter();
       }
 
@@ -644,8 +644,8 @@ public class SearchOptionsFragment extends BaseFragment
       llFilterLayoutParams.addRule(1,ResourceIds.fieldFilterLabel);
       llFilterLayoutParams.addRule(6,ResourceIds.fieldFilterLabel);
       llFilterLayoutParams.addRule(8,ResourceIds.fieldFilterLabel);
-      RelativeLayout llFilter = new RelativeLayout(j());
-      llFilter.setBackgroundColor(ViewUtils.getColor(j(), ColorIds.background));
+      RelativeLayout llFilter = new RelativeLayout(getActivity());
+      llFilter.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
       llFilter.setId(ResourceIds.fieldFilterSelector);
       llFilter.setLayoutParams(llFilterLayoutParams);
       llFilter.addView(ll0);
@@ -680,7 +680,7 @@ public class SearchOptionsFragment extends BaseFragment
       llJobTimeLayoutParams.addRule(layoutRule2,targetViewRule2);
       llJobTimeLayoutParams.addRule(layoutRule3,targetViewRule3);
       
-      RelativeLayout llJobTime = new RelativeLayout(this.j());
+      RelativeLayout llJobTime = new RelativeLayout(this.getActivity());
       
       llJobTime.setBackgroundColor(-1576200);
       llJobTime.setId(ResourceIds.jobTimeSelector);
@@ -691,7 +691,7 @@ public class SearchOptionsFragment extends BaseFragment
       this.ensureSearchFilter();
       int tvJobTimeSelectedId = ResourceIds.jobTimeValueText;
       
-      String tvJobTimeSelectedString = StringResources.jobTimes.getLabel(this.j(), AppState.getInstance().getSearchCriteria().getJobTime());
+      String tvJobTimeSelectedString = StringResources.jobTimes.getLabel(this.getActivity(), AppState.getInstance().getSearchCriteria().getJobTime());
       
       TextView tvJobTimeSelected = createSelectionText(tvJobTimeSelectedId, tvJobTimeSelectedString);
       
@@ -727,7 +727,7 @@ public class SearchOptionsFragment extends BaseFragment
       llJobTypeLayoutParams.addRule(layoutRule2,targetViewRule2);
       llJobTypeLayoutParams.addRule(layoutRule3,targetViewRule3);
       
-      RelativeLayout llJobType = new RelativeLayout(this.j());
+      RelativeLayout llJobType = new RelativeLayout(this.getActivity());
       llJobType.setBackgroundColor(-1576200);
       llJobType.setId(ResourceIds.jobTypeSelector);
       llJobType.setLayoutParams(llJobTypeLayoutParams);
@@ -769,12 +769,12 @@ public class SearchOptionsFragment extends BaseFragment
       etKeywordLayoutParams.addRule(9, -1);
       etKeywordLayoutParams.addRule(15, -1);
 
-      EditText etKeyword = new EditText(this.j());
+      EditText etKeyword = new EditText(this.getActivity());
 
-      etKeyword.setBackgroundColor(ViewUtils.getColor(this.j(), ColorIds.background));
-      etKeyword.setHintTextColor(ViewUtils.getColor(this.j(), ColorIds.hint));
+      etKeyword.setBackgroundColor(ViewUtils.getColor(this.getActivity(), ColorIds.background));
+      etKeyword.setHintTextColor(ViewUtils.getColor(this.getActivity(), ColorIds.hint));
       etKeyword.setGravity(17);
-      etKeyword.setHint(StringResources.getString(this.j(), StringIds.keywordHint));
+      etKeyword.setHint(StringResources.getString(this.getActivity(), StringIds.keywordHint));
       etKeyword.setId(ResourceIds.keywordInput);
       etKeyword.setInputType(InputType.TYPE_CLASS_TEXT);
       etKeyword.setLayoutParams(etKeywordLayoutParams);
@@ -849,9 +849,9 @@ public class SearchOptionsFragment extends BaseFragment
       llKeywordLayoutParams.addRule(6,ResourceIds.keywordLabel);
       llKeywordLayoutParams.addRule(8,ResourceIds.keywordLabel);
 
-      RelativeLayout llKeyword = new RelativeLayout(this.j());
+      RelativeLayout llKeyword = new RelativeLayout(this.getActivity());
 
-      llKeyword.setBackgroundColor(ViewUtils.getColor(this.j(), ColorIds.background));
+      llKeyword.setBackgroundColor(ViewUtils.getColor(this.getActivity(), ColorIds.background));
       llKeyword.setId(ResourceIds.keywordSelector);
       llKeyword.setLayoutParams(llKeywordLayoutParams);
       llKeyword.addView(etKeyword);
@@ -872,7 +872,7 @@ public class SearchOptionsFragment extends BaseFragment
       layoutParams8.addRule(11, -1);
       layoutParams8.addRule(15, -1);
 
-      ImageView iv8 = new ImageView(this.j());
+      ImageView iv8 = new ImageView(this.getActivity());
       iv8.setId(ResourceIds.layoutIcon);
       iv8.setLayoutParams(layoutParams8);
       iv8.setOnClickListener(this);
@@ -888,20 +888,20 @@ public class SearchOptionsFragment extends BaseFragment
 
       switch (AppState.getInstance().getLayoutMode()) {
       case 0:
-         ViewUtils.setBackground(iv8, ViewUtils.getTintedDrawable(j(), Drawables.layoutAuto, textColor, 1, 0, true));
-         iv8.setContentDescription(StringResources.getString(j(), StringIds.layoutAuto));
+         ViewUtils.setBackground(iv8, ViewUtils.getTintedDrawable(getActivity(), Drawables.layoutAuto, textColor, 1, 0, true));
+         iv8.setContentDescription(StringResources.getString(getActivity(), StringIds.layoutAuto));
          break;
       case 1:
-         ViewUtils.setBackground(iv8, ViewUtils.getTintedDrawable(j(), Drawables.layoutMostlyList, textColor, 1, 0, true));
-         iv8.setContentDescription(StringResources.getString(j(), StringIds.layoutMostlyList));
+         ViewUtils.setBackground(iv8, ViewUtils.getTintedDrawable(getActivity(), Drawables.layoutMostlyList, textColor, 1, 0, true));
+         iv8.setContentDescription(StringResources.getString(getActivity(), StringIds.layoutMostlyList));
          break;
       case 2:
-        ViewUtils.setBackground(iv8, ViewUtils.getTintedDrawable(j(), Drawables.layoutAllList, textColor, 1, 0, true));
-         iv8.setContentDescription(StringResources.getString(j(), StringIds.layoutAllList));
+        ViewUtils.setBackground(iv8, ViewUtils.getTintedDrawable(getActivity(), Drawables.layoutAllList, textColor, 1, 0, true));
+         iv8.setContentDescription(StringResources.getString(getActivity(), StringIds.layoutAllList));
          break;
       case 3:
-         ViewUtils.setBackground(iv8, ViewUtils.getTintedDrawable(j(), Drawables.layoutMostlyMap, textColor, 1, 0, true));
-         iv8.setContentDescription(StringResources.getString(this.j(), StringIds.layoutMostlyMap));
+         ViewUtils.setBackground(iv8, ViewUtils.getTintedDrawable(getActivity(), Drawables.layoutMostlyMap, textColor, 1, 0, true));
+         iv8.setContentDescription(StringResources.getString(this.getActivity(), StringIds.layoutMostlyMap));
          break;
       default:
          break;
@@ -913,7 +913,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvLayoutLabelLayoutParams.addRule(7, ResourceIds.layoutIcon);
       tvLayoutLabelLayoutParams.addRule(5, ResourceIds.layoutIcon);
       tvLayoutLabelLayoutParams.topMargin = ViewUtils.dpToPx(5, AppSettings.getInstance().getDensity());
-      TextView tvLayoutLabel = new TextView(this.j());
+      TextView tvLayoutLabel = new TextView(this.getActivity());
       tvLayoutLabel.setEllipsize(TextUtils.TruncateAt.END);
       tvLayoutLabel.setGravity(1);
       tvLayoutLabel.setId(ResourceIds.layoutValueText);
@@ -924,19 +924,19 @@ public class SearchOptionsFragment extends BaseFragment
          default:
             break;
          case 0:
-            tvLayoutLabel.setText(StringResources.getString(this.j(), StringIds.layoutAuto));
+            tvLayoutLabel.setText(StringResources.getString(this.getActivity(), StringIds.layoutAuto));
             break;
          case 1:
-            tvLayoutLabel.setText(StringResources.getString(this.j(), StringIds.layoutMostlyList));
+            tvLayoutLabel.setText(StringResources.getString(this.getActivity(), StringIds.layoutMostlyList));
             break;
          case 2:
-            tvLayoutLabel.setText(StringResources.getString(this.j(), StringIds.layoutAllList));
+            tvLayoutLabel.setText(StringResources.getString(this.getActivity(), StringIds.layoutAllList));
             break;
          case 3:
-            tvLayoutLabel.setText(StringResources.getString(this.j(), StringIds.layoutMostlyMap));
+            tvLayoutLabel.setText(StringResources.getString(this.getActivity(), StringIds.layoutMostlyMap));
       }
 
-      tvLayoutLabel.setTextColor(ViewUtils.getColor(this.j(), ColorIds.text));
+      tvLayoutLabel.setTextColor(ViewUtils.getColor(this.getActivity(), ColorIds.text));
       tvLayoutLabel.setTextSize(2, 12.0F);
 
       // sbLayout --- SeekBar ---------------------------------------------
@@ -945,7 +945,7 @@ public class SearchOptionsFragment extends BaseFragment
       sbLayoutLayoutParams.addRule(0, ResourceIds.layoutValueText);
       sbLayoutLayoutParams.addRule(15, -1);
 
-      SeekBar sbLayout = new SeekBar(this.j());
+      SeekBar sbLayout = new SeekBar(this.getActivity());
 
       sbLayout.setId(ResourceIds.layoutSeekBar);
       sbLayout.setLayoutParams(sbLayoutLayoutParams);
@@ -957,16 +957,16 @@ public class SearchOptionsFragment extends BaseFragment
             AppLogger.getInstance().i("SOFG", "onProgressChanged for layout seekbar --- progress:" + progress);
 
 
-            // This returns before anything is stored, so a change made while S() has no
+            // This returns before anything is stored, so a change made while getView() has no
             // layoutValueText leaves the layout mode unchanged.
-            if ((S() == null) || (S().findViewById(ResourceIds.layoutValueText) == null)) {
+            if ((getView() == null) || (getView().findViewById(ResourceIds.layoutValueText) == null)) {
                return;
             }
 
-            TextView labelView = ((TextView)S().findViewById(ResourceIds.layoutValueText));
+            TextView labelView = ((TextView)getView().findViewById(ResourceIds.layoutValueText));
             
-            FragmentActivity activity = j();
-            // Throws NullPointerException right here when j() is null, rather than at
+            FragmentActivity activity = getActivity();
+            // Throws NullPointerException right here when getActivity() is null, rather than at
             // getSystemService.
             Objects.requireNonNull(activity);
             AccessibilityManager am = (AccessibilityManager)activity.getSystemService(Context.ACCESSIBILITY_SERVICE);
@@ -981,7 +981,7 @@ public class SearchOptionsFragment extends BaseFragment
                // that is still showing.
                dismissDialog();
                AppLogger.getInstance().i("SOFG", "onProgressChanged for layout seekbar --- add popup");
-               AlertDialog.Builder builder = new StyledAlertBuilder(j(), 121);
+               AlertDialog.Builder builder = new StyledAlertBuilder(getActivity(), 121);
 
                builder.setPositiveButton(StringIds.yesText, new DialogInterface.OnClickListener()
                {
@@ -1010,12 +1010,12 @@ public class SearchOptionsFragment extends BaseFragment
                case 0: {
                   AppLogger.getInstance().i("SOFG", "onProgressChanged for layout seekbar --- sbLayout:VIEW_AUTO");
                   sbLayout.setAccessibilityLiveRegion(2);
-                  sbLayout.setContentDescription(StringResources.getString(j(), StringIds.layoutPrefix) + StringResources.getString(j(), StringIds.layoutAuto));
+                  sbLayout.setContentDescription(StringResources.getString(getActivity(), StringIds.layoutPrefix) + StringResources.getString(getActivity(), StringIds.layoutAuto));
                   addTrace("|selectViewAuto");
                   AppState.getInstance().setLayoutMode(progress);
-                  if (labelView!= null) labelView.setText(StringResources.getString(j(), StringIds.layoutAuto));
-                  applyViewStyle(ResourceIds.layoutIcon, Drawables.layoutAuto, ViewUtils.getThemeColor(j()));
-                  setViewDescription(ResourceIds.layoutIcon, StringResources.getString(j(), StringIds.layoutAuto));
+                  if (labelView!= null) labelView.setText(StringResources.getString(getActivity(), StringIds.layoutAuto));
+                  applyViewStyle(ResourceIds.layoutIcon, Drawables.layoutAuto, ViewUtils.getThemeColor(getActivity()));
+                  setViewDescription(ResourceIds.layoutIcon, StringResources.getString(getActivity(), StringIds.layoutAuto));
                   // The mode is stored and the icon updated before the host is told, so without a
                   // host the change still holds on this screen.
                   if (host == null) return;
@@ -1025,12 +1025,12 @@ public class SearchOptionsFragment extends BaseFragment
                case 1: {
                   AppLogger.getInstance().i("SOFG", "onProgressChanged for layout seekbar --- sbLayout:VIEW_MOSTLY_LIST");
                   sbLayout.setAccessibilityLiveRegion(2);
-                  sbLayout.setContentDescription(StringResources.getString(j(), StringIds.layoutPrefix) + StringResources.getString(j(), StringIds.layoutMostlyList));
+                  sbLayout.setContentDescription(StringResources.getString(getActivity(), StringIds.layoutPrefix) + StringResources.getString(getActivity(), StringIds.layoutMostlyList));
                   addTrace("|selectViewMostlyList");
                   AppState.getInstance().setLayoutMode(progress);
-                  if (labelView != null) labelView.setText(StringResources.getString(j(), StringIds.layoutMostlyList));
-                  applyViewStyle(ResourceIds.layoutIcon, Drawables.layoutMostlyList, ViewUtils.getThemeColor(j()));
-                  setViewDescription(ResourceIds.layoutIcon, StringResources.getString(j(), StringIds.layoutMostlyList));
+                  if (labelView != null) labelView.setText(StringResources.getString(getActivity(), StringIds.layoutMostlyList));
+                  applyViewStyle(ResourceIds.layoutIcon, Drawables.layoutMostlyList, ViewUtils.getThemeColor(getActivity()));
+                  setViewDescription(ResourceIds.layoutIcon, StringResources.getString(getActivity(), StringIds.layoutMostlyList));
                   if (host == null) return;
                   host.onLayoutChanged(4);
                   return;
@@ -1039,12 +1039,12 @@ public class SearchOptionsFragment extends BaseFragment
                case 2: {
                   AppLogger.getInstance().i("SOFG", "onProgressChanged for layout seekbar --- sbLayout:VIEW_ALL_LIST");
                   sbLayout.setAccessibilityLiveRegion(2);
-                  sbLayout.setContentDescription(StringResources.getString(j(), StringIds.layoutPrefix) + StringResources.getString(j(), StringIds.layoutAllList));
+                  sbLayout.setContentDescription(StringResources.getString(getActivity(), StringIds.layoutPrefix) + StringResources.getString(getActivity(), StringIds.layoutAllList));
                   addTrace("|selectViewAllList");
                   AppState.getInstance().setLayoutMode(progress);
-                  if (labelView != null) labelView.setText(StringResources.getString(j(), StringIds.layoutAllList));
-                  applyViewStyle(ResourceIds.layoutIcon, Drawables.layoutAllList, ViewUtils.getThemeColor(j()));
-                  setViewDescription(ResourceIds.layoutIcon, StringResources.getString(j(), StringIds.layoutAllList));
+                  if (labelView != null) labelView.setText(StringResources.getString(getActivity(), StringIds.layoutAllList));
+                  applyViewStyle(ResourceIds.layoutIcon, Drawables.layoutAllList, ViewUtils.getThemeColor(getActivity()));
+                  setViewDescription(ResourceIds.layoutIcon, StringResources.getString(getActivity(), StringIds.layoutAllList));
 
                   if (host == null) return;
                   host.onLayoutChanged(4);
@@ -1054,12 +1054,12 @@ public class SearchOptionsFragment extends BaseFragment
                case 3: {
                   AppLogger.getInstance().i("SOFG", "onProgressChanged for layout seekbar --- sbLayout:VIEW_MOSTLY_MAP");
                   sbLayout.setAccessibilityLiveRegion(2);
-                  sbLayout.setContentDescription(StringResources.getString(j(), StringIds.layoutPrefix) + StringResources.getString(j(), StringIds.layoutMostlyMap));
+                  sbLayout.setContentDescription(StringResources.getString(getActivity(), StringIds.layoutPrefix) + StringResources.getString(getActivity(), StringIds.layoutMostlyMap));
                   addTrace("|selectViewMostlyMap");
                   AppState.getInstance().setLayoutMode(progress);
-                  if (labelView != null) labelView.setText(StringResources.getString(j(), StringIds.layoutMostlyMap));
-                  applyViewStyle(ResourceIds.layoutIcon, Drawables.layoutMostlyMap, ViewUtils.getThemeColor(j()));
-                  setViewDescription(ResourceIds.layoutIcon, StringResources.getString(j(), StringIds.layoutMostlyMap));
+                  if (labelView != null) labelView.setText(StringResources.getString(getActivity(), StringIds.layoutMostlyMap));
+                  applyViewStyle(ResourceIds.layoutIcon, Drawables.layoutMostlyMap, ViewUtils.getThemeColor(getActivity()));
+                  setViewDescription(ResourceIds.layoutIcon, StringResources.getString(getActivity(), StringIds.layoutMostlyMap));
                   if (host == null) return;
                   host.onLayoutChanged(4);
                   return;
@@ -1074,7 +1074,7 @@ public class SearchOptionsFragment extends BaseFragment
       });
       // This runs before setMax(3), under the bar's default maximum, so any value 0..3 fits. Modes
       // at or below 0, or at 4 and above, start at 0: 7 becomes 0, while 2 stays 2. The listener
-      // is already attached, so a starting mode of 1..3 runs it. When S() already finds
+      // is already attached, so a starting mode of 1..3 runs it. When getView() already finds
       // layoutValueText, that includes the confirmation dialog for 1 and 3 and a call to
       // host.onLayoutChanged.
       sbLayout.setProgress((AppState.getInstance().getLayoutMode() <= 0) || (AppState.getInstance().getLayoutMode() >= 4) ? 0 : AppState.getInstance().getLayoutMode());
@@ -1087,7 +1087,7 @@ public class SearchOptionsFragment extends BaseFragment
       llLayoutLayoutParams.addRule(1, ResourceIds.layoutLabel);
       llLayoutLayoutParams.addRule(6, ResourceIds.layoutLabel);
       llLayoutLayoutParams.addRule(8, ResourceIds.layoutLabel);
-      RelativeLayout llLayout = new RelativeLayout(this.j());
+      RelativeLayout llLayout = new RelativeLayout(this.getActivity());
       llLayout.setBackgroundColor(-2039584);
       llLayout.setId(ResourceIds.layoutSelector);
       llLayout.setLayoutParams(llLayoutLayoutParams);
@@ -1113,8 +1113,8 @@ public class SearchOptionsFragment extends BaseFragment
          tvCurrentLocationString = AppState.getInstance().getSearchCriteria().getLocationText(false);
       }
 
-      TextView tvCurrentLocation = new TextView(j());
-      tvCurrentLocation.setBackgroundColor(ViewUtils.getColor(j(), ColorIds.background));
+      TextView tvCurrentLocation = new TextView(getActivity());
+      tvCurrentLocation.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
       tvCurrentLocation.setId(ResourceIds.locationValueText);
       tvCurrentLocation.setGravity(17);
       tvCurrentLocation.setLines(1);
@@ -1136,8 +1136,8 @@ public class SearchOptionsFragment extends BaseFragment
       llLocationLayoutParams.addRule(6, ResourceIds.locationLabel);
       llLocationLayoutParams.addRule(8, ResourceIds.locationLabel);
 
-      RelativeLayout llLocation = new RelativeLayout(j());
-      llLocation.setBackgroundColor(ViewUtils.getColor(j(), ColorIds.background));
+      RelativeLayout llLocation = new RelativeLayout(getActivity());
+      llLocation.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
       llLocation.setId(ResourceIds.locationSelector);
       llLocation.setLayoutParams(llLocationLayoutParams);
       llLocation.setOnClickListener(this);
@@ -1159,7 +1159,7 @@ public class SearchOptionsFragment extends BaseFragment
        */
 
       // backgroundColor
-      int backgroundColor = ViewUtils.getColor(j(),ColorIds.background);
+      int backgroundColor = ViewUtils.getColor(getActivity(),ColorIds.background);
 
       // tvExact         -------------------------------------------------------------------
       int tvExactId = ResourceIds.keywordModeExactButton;
@@ -1174,17 +1174,17 @@ public class SearchOptionsFragment extends BaseFragment
           LinearLayout.LayoutParams.MATCH_PARENT,
           1.0F);
 
-      TextView tvExact = new TextView(j());
+      TextView tvExact = new TextView(getActivity());
       tvExact.setId(tvExactId);
       tvExact.setGravity(tvExactGravity);
       tvExact.setLayoutParams(tvExactLayoutParams);
       tvExact.setOnClickListener(this);
       tvExact.setPadding(padding, padding, padding, padding);
-      tvExact.setText(StringResources.getString(j(),StringIds.keywordModeExact));
+      tvExact.setText(StringResources.getString(getActivity(),StringIds.keywordModeExact));
       tvExact.setTextColor(tvExactTextColor);
       tvExact.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
       tvExact.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
-      tvExact.setContentDescription(StringResources.getString(j(), StringIds.keywordModeExact) + " not selected");
+      tvExact.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeExact) + " not selected");
 
       int[] tvExactRadioShapeSection = new int[]
       {
@@ -1233,7 +1233,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvAndLayoutParams.setMargins(tvAndLeftMargin, tvAndTopMarginDp,
                                    tvAndRightMargin, tvAndBottomMarginDp);
 
-      TextView tvAnd = new TextView(j());
+      TextView tvAnd = new TextView(getActivity());
 
 
       tvAnd.setId(tvAndId);
@@ -1241,11 +1241,11 @@ public class SearchOptionsFragment extends BaseFragment
       tvAnd.setLayoutParams(tvAndLayoutParams);
       tvAnd.setOnClickListener(this);
       tvAnd.setPadding(padding, padding, padding, padding);
-      tvAnd.setText(StringResources.getString(j(),StringIds.keywordModeAll));
+      tvAnd.setText(StringResources.getString(getActivity(),StringIds.keywordModeAll));
       tvAnd.setTextColor(tvAndTextColor);
       tvAnd.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
       tvAnd.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
-      tvAnd.setContentDescription(StringResources.getString(j(), StringIds.keywordModeAll) + " not selected");
+      tvAnd.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeAll) + " not selected");
 
       int[] tvAndRadioShapeSection = new int[]
       {
@@ -1281,18 +1281,18 @@ public class SearchOptionsFragment extends BaseFragment
           LinearLayout.LayoutParams.MATCH_PARENT,
           1.0F);
 
-      TextView tvOr = new TextView(j());
+      TextView tvOr = new TextView(getActivity());
 
       tvOr.setId(tvOrId);
       tvOr.setGravity(tvOrGravity);
       tvOr.setLayoutParams(tvOrLayoutParams);
       tvOr.setOnClickListener(this);
       tvOr.setPadding(padding, padding, padding, padding);
-      tvOr.setText(StringResources.getString(j(),StringIds.keywordModeOr));
+      tvOr.setText(StringResources.getString(getActivity(),StringIds.keywordModeOr));
       tvOr.setTextColor(tvOrTextColor);
       tvOr.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
       tvOr.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
-      tvOr.setContentDescription(StringResources.getString(j(), StringIds.keywordModeOr) + " not selected");
+      tvOr.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeOr) + " not selected");
 
       int[] tvOrRadioShapeSection = new int[]
       {
@@ -1334,7 +1334,7 @@ public class SearchOptionsFragment extends BaseFragment
       rgLayoutParams.setMargins(rgLeftMarginDp, rgTopMarginDp,
                                 rgRightMarginDp, rgBottomMarginDp);
 
-      LinearLayout rg = new LinearLayout(j());
+      LinearLayout rg = new LinearLayout(getActivity());
 
       rg.setBackgroundColor(rgBackgroundColor);
       rg.setId(rgId);
@@ -1356,9 +1356,9 @@ public class SearchOptionsFragment extends BaseFragment
             applySelectedStyle(tvExact, true);
             applySelectedStyle(tvOr, true);
 
-            tvAnd.setContentDescription(StringResources.getString(j(), StringIds.keywordModeAll) + " Selected");
-            tvExact.setContentDescription(StringResources.getString(j(), StringIds.keywordModeExact) + " Selected");
-            tvOr.setContentDescription(StringResources.getString(j(), StringIds.keywordModeOr) + " Selected");
+            tvAnd.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeAll) + " Selected");
+            tvExact.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeExact) + " Selected");
+            tvOr.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeOr) + " Selected");
          }
          else if (AppState.getInstance().getSearchCriteria().getKeywordMode().contains("E"))
          {
@@ -1366,9 +1366,9 @@ public class SearchOptionsFragment extends BaseFragment
             applySelectedStyle(tvExact, true);
             applySelectedStyle(tvOr, false);
 
-            tvAnd.setContentDescription(StringResources.getString(j(), StringIds.keywordModeAll) + " not selected");
-            tvExact.setContentDescription(StringResources.getString(j(), StringIds.keywordModeExact) + " Selected");
-            tvOr.setContentDescription(StringResources.getString(j(), StringIds.keywordModeOr) + " not selected");
+            tvAnd.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeAll) + " not selected");
+            tvExact.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeExact) + " Selected");
+            tvOr.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeOr) + " not selected");
          }
          else if (AppState.getInstance().getSearchCriteria().getKeywordMode().contains("O"))
          {
@@ -1376,9 +1376,9 @@ public class SearchOptionsFragment extends BaseFragment
             applySelectedStyle(tvExact, false);
             applySelectedStyle(tvOr, true);
 
-            tvAnd.setContentDescription(StringResources.getString(j(), StringIds.keywordModeAll) + " not selected");
-            tvExact.setContentDescription(StringResources.getString(j(), StringIds.keywordModeExact) + " not selected");
-            tvOr.setContentDescription(StringResources.getString(j(), StringIds.keywordModeOr) + " Selected");
+            tvAnd.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeAll) + " not selected");
+            tvExact.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeExact) + " not selected");
+            tvOr.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeOr) + " Selected");
          }
          else if (AppState.getInstance().getSearchCriteria().getKeywordMode().contains("A"))
          {
@@ -1386,9 +1386,9 @@ public class SearchOptionsFragment extends BaseFragment
             applySelectedStyle(tvExact, false);
             applySelectedStyle(tvOr, false);
 
-            tvAnd.setContentDescription(StringResources.getString(j(), StringIds.keywordModeAll) + " Selected");
-            tvExact.setContentDescription(StringResources.getString(j(), StringIds.keywordModeExact) + " not selected");
-            tvOr.setContentDescription(StringResources.getString(j(), StringIds.keywordModeOr) + " not selected");
+            tvAnd.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeAll) + " Selected");
+            tvExact.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeExact) + " not selected");
+            tvOr.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeOr) + " not selected");
 
          }
          else
@@ -1398,9 +1398,9 @@ public class SearchOptionsFragment extends BaseFragment
             applySelectedStyle(tvOr, true);
             AppState.getInstance().getSearchCriteria().setKeywordMode("O");
 
-            tvAnd.setContentDescription(StringResources.getString(j(), StringIds.keywordModeAll) + " not selected");
-            tvExact.setContentDescription(StringResources.getString(j(), StringIds.keywordModeExact) + " not selected");
-            tvOr.setContentDescription(StringResources.getString(j(), StringIds.keywordModeOr) + " Selected");
+            tvAnd.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeAll) + " not selected");
+            tvExact.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeExact) + " not selected");
+            tvOr.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeOr) + " Selected");
          }
       }
 
@@ -1411,9 +1411,9 @@ public class SearchOptionsFragment extends BaseFragment
          applySelectedStyle(tvOr, true);
 
 
-         tvAnd.setContentDescription(StringResources.getString(j(), StringIds.keywordModeAll) + " not selected");
-         tvExact.setContentDescription(StringResources.getString(j(), StringIds.keywordModeExact) + " not selected");
-         tvOr.setContentDescription(StringResources.getString(j(), StringIds.keywordModeOr) + " Selected");
+         tvAnd.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeAll) + " not selected");
+         tvExact.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeExact) + " not selected");
+         tvOr.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeOr) + " Selected");
 
          ensureSearchFilter();
          AppState.getInstance().getSearchCriteria().setKeywordMode("O");
@@ -1431,8 +1431,8 @@ public class SearchOptionsFragment extends BaseFragment
       llKeywordModeLayoutParams.addRule(6, ResourceIds.keywordModeLabel);
       llKeywordModeLayoutParams.addRule(8, ResourceIds.keywordModeLabel);
 
-      RelativeLayout llKeywordMode = new RelativeLayout(j());
-      llKeywordMode.setBackgroundColor(ViewUtils.getColor(j(), ColorIds.background));
+      RelativeLayout llKeywordMode = new RelativeLayout(getActivity());
+      llKeywordMode.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
       llKeywordMode.setId(ResourceIds.keywordModeSelector);
       llKeywordMode.setLayoutParams(llKeywordModeLayoutParams);
       llKeywordMode.addView(rg);
@@ -1471,7 +1471,7 @@ public class SearchOptionsFragment extends BaseFragment
          else if ((AppState.getInstance().getSearchCriteria().getOccupationFilter() != null) && (AppState.getInstance().getSearchCriteria().getOccupationFilter().isActive()) && (soc > 0))
          {
             if (soc > 1) {
-               return StringResources.getString(j(), StringIds.multipleOccupations);
+               return StringResources.getString(getActivity(), StringIds.multipleOccupations);
             }
             onetData = AppState.getInstance().getSearchCriteria().getOccupationFilter().getFirst();
 
@@ -1488,17 +1488,17 @@ public class SearchOptionsFragment extends BaseFragment
             {
                // Three detail entries give "<first key> and 2 more", built from the andText and
                // moreText strings.
-               str = str + " " + StringResources.getString(j(), StringIds.andText) + " " + (detailCount - 1) + " " + StringResources.getString(j(), StringIds.moreText);
+               str = str + " " + StringResources.getString(getActivity(), StringIds.andText) + " " + (detailCount - 1) + " " + StringResources.getString(getActivity(), StringIds.moreText);
             }
          }
          else if (AppState.getInstance().getSearchCriteria() != null)
          {
-            return StringResources.getString(j(), StringIds.anyOccupation);
+            return StringResources.getString(getActivity(), StringIds.anyOccupation);
          }
       }
       else
       {
-         return StringResources.getString(j(), StringIds.anyOccupation);
+         return StringResources.getString(getActivity(), StringIds.anyOccupation);
       }
       return str;
    }
@@ -1510,9 +1510,9 @@ public class SearchOptionsFragment extends BaseFragment
    private RelativeLayout createOccupationSelector(int textColor)
    {
       // tvOccupation --- label ------------------------------------------------------
-      TextView tvOccupation = new TextView(j());
+      TextView tvOccupation = new TextView(getActivity());
       
-      tvOccupation.setBackgroundColor(ViewUtils.getColor(this.j(), ColorIds.background));
+      tvOccupation.setBackgroundColor(ViewUtils.getColor(this.getActivity(), ColorIds.background));
       tvOccupation.setGravity(17);
       tvOccupation.setId(ResourceIds.occupationValueText);
       tvOccupation.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -1534,8 +1534,8 @@ public class SearchOptionsFragment extends BaseFragment
       llOccupationLayoutParams.addRule(6, ResourceIds.occupationLabel);
       llOccupationLayoutParams.addRule(8, ResourceIds.occupationLabel);
 
-      RelativeLayout llOccupation = new RelativeLayout(j());
-      llOccupation.setBackgroundColor(ViewUtils.getColor(j(), ColorIds.background));
+      RelativeLayout llOccupation = new RelativeLayout(getActivity());
+      llOccupation.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
       llOccupation.setId(ResourceIds.occupationSelector);
       llOccupation.setLayoutParams(llOccupationLayoutParams);
       llOccupation.setOnClickListener(this);
@@ -1559,7 +1559,7 @@ public class SearchOptionsFragment extends BaseFragment
       llResumeLayoutParams.addRule(6, ResourceIds.resumeLabel);
       llResumeLayoutParams.addRule(8, ResourceIds.resumeLabel);
 
-      RelativeLayout llResume = new RelativeLayout(j());
+      RelativeLayout llResume = new RelativeLayout(getActivity());
       llResume.setBackgroundColor(-1576200);
       llResume.setId(ResourceIds.resumeSelector);
       llResume.setLayoutParams(llResumeLayoutParams);
@@ -1576,7 +1576,7 @@ public class SearchOptionsFragment extends BaseFragment
       }
       else
       {
-         resumeItemText = StringResources.getString(this.j(), StringIds.noResume);
+         resumeItemText = StringResources.getString(this.getActivity(), StringIds.noResume);
       }
 
       int tvResumeSelectedId = ResourceIds.resumeValueText;
@@ -1607,7 +1607,7 @@ public class SearchOptionsFragment extends BaseFragment
       TextView tvSalarySelected = createValueView(ResourceIds.salaryValueText, 0,
          tvSalarySelectedString,
          new int[] { 0, 0, 0, 0 }, 3,
-         ViewUtils.getThemeColor(j()),
+         ViewUtils.getThemeColor(getActivity()),
          tvSalarySelectedLayoutParams);
 
       tvSalarySelected.setGravity(1);
@@ -1633,11 +1633,11 @@ public class SearchOptionsFragment extends BaseFragment
       tvSalaryRangeLabelLayoutParams.addRule(layoutRule1c, targetViewRule1c);
       tvSalaryRangeLabelLayoutParams.addRule(layoutRule1d, targetViewRule1d);
       
-      TextView tvSalaryRangeHintLabel = new TextView(this.j());
+      TextView tvSalaryRangeHintLabel = new TextView(this.getActivity());
       tvSalaryRangeHintLabel.setId(ResourceIds.salaryHintText);
       tvSalaryRangeHintLabel.setGravity(17);
       tvSalaryRangeHintLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
-      tvSalaryRangeHintLabel.setText(StringResources.getString(this.j(), StringIds.salaryPeriod));
+      tvSalaryRangeHintLabel.setText(StringResources.getString(this.getActivity(), StringIds.salaryPeriod));
       tvSalaryRangeHintLabel.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
       tvSalaryRangeHintLabel.setLayoutParams(tvSalaryRangeLabelLayoutParams);
       tvSalaryRangeHintLabel.setMaxLines(2);
@@ -1650,12 +1650,12 @@ public class SearchOptionsFragment extends BaseFragment
       sbSalaryRangeLayoutParams.addRule(15, -1);
       sbSalaryRangeLayoutParams.addRule(0,ResourceIds.salaryValueText);
       
-      SeekBar sbSalaryRange = new SeekBar(j());
+      SeekBar sbSalaryRange = new SeekBar(getActivity());
       
       sbSalaryRange.setId(ResourceIds.salarySeekBar);
       sbSalaryRange.setLayoutParams(sbSalaryRangeLayoutParams);
       sbSalaryRange.setMax(20);
-      sbSalaryRange.setContentDescription(StringResources.getString(j(),StringIds.salaryNotSet));
+      sbSalaryRange.setContentDescription(StringResources.getString(getActivity(),StringIds.salaryNotSet));
       // This is attached before the initial setProgress below, so a positive stored salary runs
       // applySalaryFilter while the row is being built.
       sbSalaryRange.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1665,7 +1665,7 @@ public class SearchOptionsFragment extends BaseFragment
             applySalaryFilter(progress);
             // The description counts thousands from progress, so 7 reads as 35 followed by the
             // thousands and period strings.
-            seekBar.setContentDescription(progress > 0 ? progress * 5 + " " + StringResources.getString(s(), StringIds.salaryThousands) + " " + StringResources.getString(s(), StringIds.salaryPeriod) : StringResources.getString(s(), StringIds.salaryNotSet));
+            seekBar.setContentDescription(progress > 0 ? progress * 5 + " " + StringResources.getString(getContext(), StringIds.salaryThousands) + " " + StringResources.getString(getContext(), StringIds.salaryPeriod) : StringResources.getString(getContext(), StringIds.salaryNotSet));
          }
 
          public void onStartTrackingTouch(SeekBar seekBar) {}
@@ -1685,7 +1685,7 @@ public class SearchOptionsFragment extends BaseFragment
       if ((salary != null) && (NumberUtils.isNumeric(salary.trim())))
       {
          // Integer division: "35" and "37" both give progress 7, but the label shows the stored
-         // "37K". If the listener fires with S() ready, applySalaryFilter rewrites the stored
+         // "37K". If the listener fires with getView() ready, applySalaryFilter rewrites the stored
          // value as "35".
          salaryInt = Integer.parseInt(salary.trim());
          salaryInt /= 5;
@@ -1695,12 +1695,12 @@ public class SearchOptionsFragment extends BaseFragment
             sbSalaryRange.setProgress(salaryInt);
             
             tvSalarySelected.setText(salary + "K");
-            salaryStr = salary + " " + StringResources.getString(this.s(), StringIds.salaryThousands) + " " + StringResources.getString(this.s(), StringIds.salaryPeriod);
+            salaryStr = salary + " " + StringResources.getString(this.getContext(), StringIds.salaryThousands) + " " + StringResources.getString(this.getContext(), StringIds.salaryPeriod);
          }
          else
          {
-            tvSalarySelected.setText(StringResources.getString(this.j(), StringIds.salaryNotSet));
-            salaryStr = StringResources.getString(this.j(), StringIds.salaryNotSet);
+            tvSalarySelected.setText(StringResources.getString(this.getActivity(), StringIds.salaryNotSet));
+            salaryStr = StringResources.getString(this.getActivity(), StringIds.salaryNotSet);
          }
       }
       else
@@ -1710,8 +1710,8 @@ public class SearchOptionsFragment extends BaseFragment
          // setProgress(0) on a new bar is no change, so the listener does not run.
          salaryInt = 0;
          sbSalaryRange.setProgress(salaryInt);
-         tvSalarySelected.setText(StringResources.getString(this.j(), StringIds.salaryAny));
-         salaryStr = StringResources.getString(this.j(), StringIds.salaryNotSet);
+         tvSalarySelected.setText(StringResources.getString(this.getActivity(), StringIds.salaryAny));
+         salaryStr = StringResources.getString(this.getActivity(), StringIds.salaryNotSet);
       }
       
       tvSalarySelected.setContentDescription(salaryStr);
@@ -1732,7 +1732,7 @@ public class SearchOptionsFragment extends BaseFragment
       llSalarySelectorLayoutParams.addRule(layoutRule1,targetViewRule1);
       llSalarySelectorLayoutParams.addRule(layoutRule2,targetViewRule2);
       
-      RelativeLayout llSalarySelector = new RelativeLayout(this.j());
+      RelativeLayout llSalarySelector = new RelativeLayout(this.getActivity());
       llSalarySelector.setBackgroundColor(-1576200);
       llSalarySelector.setLayoutParams(llSalarySelectorLayoutParams);
       
@@ -1758,7 +1758,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvSearchButtonLayoutParams.addRule(15, -1);
       tvSearchButtonLayoutParams.rightMargin = ViewUtils.dpToPx(10, scale);
 
-      TextView tvSearchButton = new TextView(j());
+      TextView tvSearchButton = new TextView(getActivity());
       tvSearchButton.setId(ResourceIds.searchButton);
       tvSearchButton.setLayoutParams(tvSearchButtonLayoutParams);
       tvSearchButton.setPadding(
@@ -1767,18 +1767,18 @@ public class SearchOptionsFragment extends BaseFragment
          ViewUtils.dpToPx(5, AppSettings.getInstance().getDensity()),
          ViewUtils.dpToPx(12, AppSettings.getInstance().getDensity()));
 
-      tvSearchButton.setText(StringResources.getString(j(), StringIds.searchButtonText));
+      tvSearchButton.setText(StringResources.getString(getActivity(), StringIds.searchButtonText));
       tvSearchButton.setTextSize(2, 18.0F);
       tvSearchButton.setTextColor(textColor);
 
       tvSearchButton.setOnClickListener(this);
       
       // header bar with back navigation
-      RelativeLayout ll20 = ViewFactory.createHeaderBar(j(), ResourceIds.headerBar, ViewUtils.getColor(j(), ColorIds.background), ViewFactory.createBackButton(j(), ResourceIds.backButton), ViewGroup.LayoutParams.MATCH_PARENT);
+      RelativeLayout ll20 = ViewFactory.createHeaderBar(getActivity(), ResourceIds.headerBar, ViewUtils.getColor(getActivity(), ColorIds.background), ViewFactory.createBackButton(getActivity(), ResourceIds.backButton), ViewGroup.LayoutParams.MATCH_PARENT);
       
-      String text20a = StringResources.getString(j(), StringIds.searchOptionsTitle);
+      String text20a = StringResources.getString(getActivity(), StringIds.searchOptionsTitle);
 
-      View tvTitle20a = ViewFactory.createTitleView(this.j(), text20a, this);
+      View tvTitle20a = ViewFactory.createTitleView(this.getActivity(), text20a, this);
 
       ll20.addView(tvTitle20a);
       
@@ -1786,9 +1786,9 @@ public class SearchOptionsFragment extends BaseFragment
       int id20b = 0;
       int textColor20b = textColor;
       String text20b = "";
-      int bgColor20b = ViewUtils.getColor(j(), ColorIds.background);
+      int bgColor20b = ViewUtils.getColor(getActivity(), ColorIds.background);
 
-      View tvTitle20b = ViewFactory.createSpacerView(j(), id20b, textColor20b, text20b, bgColor20b);
+      View tvTitle20b = ViewFactory.createSpacerView(getActivity(), id20b, textColor20b, text20b, bgColor20b);
 
       ll20.addView(tvTitle20b);
 
@@ -1800,11 +1800,11 @@ public class SearchOptionsFragment extends BaseFragment
               ViewUtils.createBorderShape(
                       -1,
                       -1,
-                      new int[] { ViewUtils.getColor(j(), ColorIds.background),
-                              ViewUtils.getColor(j(), ColorIds.background),
-                              ViewUtils.getColor(j(), ColorIds.background)
+                      new int[] { ViewUtils.getColor(getActivity(), ColorIds.background),
+                              ViewUtils.getColor(getActivity(), ColorIds.background),
+                              ViewUtils.getColor(getActivity(), ColorIds.background)
                       },
-                      new int[] { 1, ViewUtils.getColor(j(), ColorIds.text),
+                      new int[] { 1, ViewUtils.getColor(getActivity(), ColorIds.text),
                               ll20.getWidth(), ll20.getHeight()
                       },
                       true
@@ -1823,7 +1823,7 @@ public class SearchOptionsFragment extends BaseFragment
       RelativeLayout.LayoutParams tvDateFilterLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
       tvDateFilterLayoutParams.addRule(11, -1);
       tvDateFilterLayoutParams.addRule(15, -1);
-      TextView tvDateFilter = new TextView(j());
+      TextView tvDateFilter = new TextView(getActivity());
       tvDateFilter.setEms(2);
       tvDateFilter.setGravity(1);
       tvDateFilter.setId(ResourceIds.datePostedValueText);
@@ -1833,33 +1833,33 @@ public class SearchOptionsFragment extends BaseFragment
       if ((AppState.getInstance().getSearchCriteria() != null) && (AppState.getInstance().getSearchCriteria().getDatePosted() != null) && (!"".equals(AppState.getInstance().getSearchCriteria().getDatePosted().trim()))) {
          if ("DAY".equals(AppState.getInstance().getSearchCriteria().getDatePosted())) {
             tvDateFilter.setText(String.valueOf(1));
-            tvDateFilter.setContentDescription(1 + StringResources.getString(j(), StringIds.day));
+            tvDateFilter.setContentDescription(1 + StringResources.getString(getActivity(), StringIds.day));
          }
          else if ("WEEK".equals(AppState.getInstance().getSearchCriteria().getDatePosted()))
          {
             tvDateFilter.setText(String.valueOf(7));
-            tvDateFilter.setContentDescription(7 + StringResources.getString(j(), StringIds.days));
+            tvDateFilter.setContentDescription(7 + StringResources.getString(getActivity(), StringIds.days));
          }
          else if ("MONTH".equals(AppState.getInstance().getSearchCriteria().getDatePosted()))
          {
             tvDateFilter.setText(String.valueOf(30));
-            tvDateFilter.setContentDescription(30 + StringResources.getString(j(), StringIds.days));
+            tvDateFilter.setContentDescription(30 + StringResources.getString(getActivity(), StringIds.days));
          }
          else if ("YEAR".equals(AppState.getInstance().getSearchCriteria().getDatePosted()))
          {
             tvDateFilter.setText(String.valueOf(365));
-            tvDateFilter.setContentDescription(365 + StringResources.getString(j(), StringIds.days));
+            tvDateFilter.setContentDescription(365 + StringResources.getString(getActivity(), StringIds.days));
          }
          else if (NumberUtils.isNumeric(AppState.getInstance().getSearchCriteria().getDatePosted()))
          {
             tvDateFilter.setText(AppState.getInstance().getSearchCriteria().getDatePosted());
-            tvDateFilter.setContentDescription(AppState.getInstance().getSearchCriteria().getDatePosted() + StringResources.getString(j(), StringIds.days));
+            tvDateFilter.setContentDescription(AppState.getInstance().getSearchCriteria().getDatePosted() + StringResources.getString(getActivity(), StringIds.days));
          }
       }
       else
       {
          tvDateFilter.setText(String.valueOf(7));
-         tvDateFilter.setContentDescription(7 + StringResources.getString(j(), StringIds.days));
+         tvDateFilter.setContentDescription(7 + StringResources.getString(getActivity(), StringIds.days));
       }
       tvDateFilter.setTextColor(textColor);
 
@@ -1871,11 +1871,11 @@ public class SearchOptionsFragment extends BaseFragment
       tvDateFilterLabelLayoutParams.addRule(5, ResourceIds.datePostedValueText);
       tvDateFilterLabelLayoutParams.addRule(7, ResourceIds.datePostedValueText);
 
-      TextView tvDateFilterLabel = new TextView(j());
+      TextView tvDateFilterLabel = new TextView(getActivity());
       tvDateFilterLabel.setGravity(17);
       tvDateFilterLabel.setId(ResourceIds.datePostedUnitText);
       tvDateFilterLabel.setLayoutParams(tvDateFilterLabelLayoutParams);
-      tvDateFilterLabel.setText(StringResources.getString(j(), StringIds.day));
+      tvDateFilterLabel.setText(StringResources.getString(getActivity(), StringIds.day));
       tvDateFilterLabel.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
       tvDateFilterLabel.setTextColor(-1442840576);
       tvDateFilterLabel.setTextSize(2, 12.0F);
@@ -1885,11 +1885,11 @@ public class SearchOptionsFragment extends BaseFragment
       sbDateLayoutParams.addRule(0, ResourceIds.datePostedUnitText);
       sbDateLayoutParams.addRule(9, -1);
       sbDateLayoutParams.addRule(15, -1);
-      SeekBar sbDate = new SeekBar(j());
+      SeekBar sbDate = new SeekBar(getActivity());
       sbDate.setId(ResourceIds.datePostedSeekBar);
       sbDate.setLayoutParams(sbDateLayoutParams);
       sbDate.setMax(365);
-      sbDate.setContentDescription(tvDateFilter.getText() + StringResources.getString(j(), StringIds.day));
+      sbDate.setContentDescription(tvDateFilter.getText() + StringResources.getString(getActivity(), StringIds.day));
       sbDate.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
       {
          // The criteria are written first, whether or not the views exist. Progress 1..365 stores
@@ -1912,29 +1912,29 @@ public class SearchOptionsFragment extends BaseFragment
                   AppState.getInstance().getSearchCriteria().setDatePosted(String.valueOf(progress));
                }
             }
-            if (S() == null)
+            if (getView() == null)
             {
                return;
             }
-            if ((S().findViewById(ResourceIds.datePostedValueText) != null) && (S().findViewById(ResourceIds.datePostedUnitText) != null))
+            if ((getView().findViewById(ResourceIds.datePostedValueText) != null) && (getView().findViewById(ResourceIds.datePostedUnitText) != null))
             {
                // At 0 the display shows 1, which matches the value the criteria block above
                // stored.
                if ((progress <= 0) || (progress > 365))
                {
-                  ((TextView)S().findViewById(ResourceIds.datePostedValueText)).setText(String.valueOf(1));
-                  ((TextView)S().findViewById(ResourceIds.datePostedValueText)).setContentDescription(1 + StringResources.getString(j(), StringIds.day));
+                  ((TextView)getView().findViewById(ResourceIds.datePostedValueText)).setText(String.valueOf(1));
+                  ((TextView)getView().findViewById(ResourceIds.datePostedValueText)).setContentDescription(1 + StringResources.getString(getActivity(), StringIds.day));
                }
                else
                {
-                  ((TextView)S().findViewById(ResourceIds.datePostedValueText)).setText(String.valueOf(progress));
-                  ((TextView)S().findViewById(ResourceIds.datePostedValueText)).setContentDescription(progress + StringResources.getString(j(), StringIds.days));
+                  ((TextView)getView().findViewById(ResourceIds.datePostedValueText)).setText(String.valueOf(progress));
+                  ((TextView)getView().findViewById(ResourceIds.datePostedValueText)).setContentDescription(progress + StringResources.getString(getActivity(), StringIds.days));
                }
-               ((TextView)S().findViewById(ResourceIds.datePostedUnitText)).setText(StringResources.getString(j(), StringIds.day));
+               ((TextView)getView().findViewById(ResourceIds.datePostedUnitText)).setText(StringResources.getString(getActivity(), StringIds.day));
             }
 
             seekBar.setAccessibilityLiveRegion(2);
-            seekBar.setContentDescription(progress + StringResources.getString(j(), StringIds.days));
+            seekBar.setContentDescription(progress + StringResources.getString(getActivity(), StringIds.days));
          }
 
          public void onStartTrackingTouch(SeekBar seekBar) {}
@@ -1983,8 +1983,8 @@ public class SearchOptionsFragment extends BaseFragment
       llDateLayoutParams.addRule(1, ResourceIds.datePostedLabel);
       llDateLayoutParams.addRule(6, ResourceIds.datePostedLabel);
       llDateLayoutParams.addRule(8, ResourceIds.datePostedLabel);
-      RelativeLayout llDate = new RelativeLayout(j());
-      llDate.setBackgroundColor(ViewUtils.getColor(j(), ColorIds.background));
+      RelativeLayout llDate = new RelativeLayout(getActivity());
+      llDate.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
       llDate.setId(ResourceIds.datePostedSelector);
       llDate.setLayoutParams(llDateLayoutParams);
       llDate.addView(tvDateFilter);
@@ -2017,7 +2017,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvSelectionBlockLayoutParams.addRule(layoutRule0,targetViewRule0);
       tvSelectionBlockLayoutParams.addRule(layoutRule1,targetViewRule1);
       
-      TextView tvSelectionBlock = new TextView(j());
+      TextView tvSelectionBlock = new TextView(getActivity());
       
       tvSelectionBlock.setGravity(17);
       tvSelectionBlock.setId(tvJobTimeSelectedId);
@@ -2031,7 +2031,7 @@ public class SearchOptionsFragment extends BaseFragment
       {
          tvSelectionBlock.setText("");
       }
-      tvSelectionBlock.setTextColor(ViewUtils.getThemeColor(j()));
+      tvSelectionBlock.setTextColor(ViewUtils.getThemeColor(getActivity()));
       tvSelectionBlock.setTextSize(2, 16.0F);
       tvSelectionBlock.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
       
@@ -2046,7 +2046,7 @@ public class SearchOptionsFragment extends BaseFragment
    {
       AppLogger.getInstance().i("SOFG", "getSortSelector --- START");
       // tvSortField --- Sort Field --------------------------------------------------
-      TextView tvSortField = new TextView(j());
+      TextView tvSortField = new TextView(getActivity());
 
       tvSortField.setBackgroundColor(-2039584);
       tvSortField.setGravity(17);
@@ -2058,7 +2058,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvSortField.setTextColor(textColor);
       tvSortField.setTextSize(2, 16.0F);
       tvSortField.setTypeface(Typeface.DEFAULT,1);
-      tvSortField.setText(SortOptions.getLabel(j(), AppState.getInstance().getSortOrder()));
+      tvSortField.setText(SortOptions.getLabel(getActivity(), AppState.getInstance().getSortOrder()));
 
       RelativeLayout.LayoutParams llSortSelectorLayoutParams =
          new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -2067,7 +2067,7 @@ public class SearchOptionsFragment extends BaseFragment
       llSortSelectorLayoutParams.addRule(6, ResourceIds.sortLabel);
       llSortSelectorLayoutParams.addRule(8, ResourceIds.sortLabel);
 
-      RelativeLayout llSortSelector = new RelativeLayout(j());
+      RelativeLayout llSortSelector = new RelativeLayout(getActivity());
       llSortSelector.setBackgroundColor(-2039584);
       llSortSelector.setId(ResourceIds.sortSelector);
       llSortSelector.setLayoutParams(llSortSelectorLayoutParams);
@@ -2102,29 +2102,29 @@ public class SearchOptionsFragment extends BaseFragment
       if (host != null) {
          host.removeFragment("SearchOptionsFG");
       }
-      ActivityThemer.apply(j());
+      ActivityThemer.apply(getActivity());
    }
 
    /**
-    * Dismisses the layout dialog here only when j() is finishing; otherwise it is left for L0.
+    * Dismisses the layout dialog here only when getActivity() is finishing; otherwise it is left for L0.
     */
    @Override
-   public void D0()
+   public void onPause()
    {
-      if ((j() != null) && (j().isFinishing())) {
+      if ((getActivity() != null) && (getActivity().isFinishing())) {
          dismissDialog();
       }
-      super.D0();
+      super.onPause();
    }
 
    /**
     * Applies a picker result. Type 2 sets the job type from getSelectionValue (0 is ignored), type
     * 3 sets the job time from getSelection (null is ignored), and type 4 sets the resume. Other
-    * types, or a null S(), do nothing.
+    * types, or a null getView(), do nothing.
     */
    public void updateFilter(FilterUpdate filterUpdate)
    {
-      if ((filterUpdate == null) || (S() == null)) {
+      if ((filterUpdate == null) || (getView() == null)) {
          return;
       }
       ensureSearchFilter();
@@ -2134,43 +2134,43 @@ public class SearchOptionsFragment extends BaseFragment
       {
          viewId = ResourceIds.jobTypeValueText;
          // For types 2 and 3 the value is stored only when its text view exists.
-         if ((S().findViewById(viewId) == null) || (!(S().findViewById(viewId) instanceof TextView))) {
+         if ((getView().findViewById(viewId) == null) || (!(getView().findViewById(viewId) instanceof TextView))) {
             return;
          }
          if (filterUpdate.getSelectionValue() != 0)
          {
             AppLogger.getInstance().i("SOFG", "updateFilter --- data.getSelectionVal():" + filterUpdate.getSelectionValue());
-            ((TextView)S().findViewById(viewId)).setText(getJobTypeName(filterUpdate.getSelectionValue()));
+            ((TextView)getView().findViewById(viewId)).setText(getJobTypeName(filterUpdate.getSelectionValue()));
             AppState.getInstance().getSearchCriteria().setJobType(filterUpdate.getSelectionValue());
          }
       }
       else if (filterType == 3)
       {
          viewId = ResourceIds.jobTimeValueText;
-         if ((S().findViewById(viewId) == null) || (!(S().findViewById(viewId) instanceof TextView))) {
+         if ((getView().findViewById(viewId) == null) || (!(getView().findViewById(viewId) instanceof TextView))) {
             return;
          }
          if (filterUpdate.getSelection() != null)
          {
             AppLogger.getInstance().i("SOFG", "updateFilter --- data.getSelection():" + filterUpdate.getSelection());
-            ((TextView)S().findViewById(viewId)).setText(StringResources.jobTimes.getLabel(j(), filterUpdate.getSelection()));
+            ((TextView)getView().findViewById(viewId)).setText(StringResources.jobTimes.getLabel(getActivity(), filterUpdate.getSelection()));
             AppState.getInstance().getSearchCriteria().setJobTime(filterUpdate.getSelection());
          }
       }
       else if (filterType == 4)
       {
-         if (S().findViewById(ResourceIds.resumeValueText) != null)
+         if (getView().findViewById(ResourceIds.resumeValueText) != null)
          {
             if ((filterUpdate.getSelectionAlias() != null) && (!filterUpdate.getSelectionAlias().equals("")))
             {
                AppLogger.getInstance().i("SOFG", "updateFilter --- data.getSelectionAlias():" + filterUpdate.getSelectionAlias());
-               ((TextView)S().findViewById(ResourceIds.resumeValueText)).setText(filterUpdate.getSelectionAlias() != null ? filterUpdate.getSelectionAlias() : "");
+               ((TextView)getView().findViewById(ResourceIds.resumeValueText)).setText(filterUpdate.getSelectionAlias() != null ? filterUpdate.getSelectionAlias() : "");
             }
-            S().findViewById(ResourceIds.resumeValueText).setFocusable(true);
-            S().findViewById(ResourceIds.resumeValueText).setFocusableInTouchMode(true);
-            S().findViewById(ResourceIds.resumeValueText).requestFocus();
+            getView().findViewById(ResourceIds.resumeValueText).setFocusable(true);
+            getView().findViewById(ResourceIds.resumeValueText).setFocusableInTouchMode(true);
+            getView().findViewById(ResourceIds.resumeValueText).requestFocus();
             // 32768: accessibility focus event
-            S().findViewById(ResourceIds.resumeValueText).sendAccessibilityEvent(32768);
+            getView().findViewById(ResourceIds.resumeValueText).sendAccessibilityEvent(32768);
          }
          // The resume is stored even when the view is missing or the alias is empty, so its name
          // may be empty or null.
@@ -2186,10 +2186,10 @@ public class SearchOptionsFragment extends BaseFragment
       }
       // Moves input and accessibility focus to the updated value so a screen reader lands on it.
       // This runs even when the value was ignored above.
-      S().findViewById(viewId).setFocusable(true);
-      S().findViewById(viewId).setFocusableInTouchMode(true);
-      S().findViewById(viewId).requestFocus();
-      S().findViewById(viewId).sendAccessibilityEvent(32768);
+      getView().findViewById(viewId).setFocusable(true);
+      getView().findViewById(viewId).setFocusableInTouchMode(true);
+      getView().findViewById(viewId).requestFocus();
+      getView().findViewById(viewId).sendAccessibilityEvent(32768);
    }
 
    /**
@@ -2199,7 +2199,7 @@ public class SearchOptionsFragment extends BaseFragment
     */
    public void updateSelection(int requestCode, int value)
    {
-      if (S() == null) {
+      if (getView() == null) {
          return;
       }
       switch (requestCode)
@@ -2207,33 +2207,33 @@ public class SearchOptionsFragment extends BaseFragment
          case 46:
          {
             ensureSearchFilter();
-            if (S().findViewById(ResourceIds.distanceSeekBar) != null)
+            if (getView().findViewById(ResourceIds.distanceSeekBar) != null)
             {
-               SeekBar sbDistance = (SeekBar)S().findViewById(ResourceIds.distanceSeekBar);
+               SeekBar sbDistance = (SeekBar)getView().findViewById(ResourceIds.distanceSeekBar);
                int distance = AppState.getInstance().getSearchCriteria() != null ? AppState.getInstance().getSearchCriteria().getDistance() : 5;
                // Same floor of 5 as the distance row. A change runs the distance listener, which
                // stores the value.
                sbDistance.setProgress(distance >= 5 ? distance : 5);
             }
-            if ((S() != null) && (S().findViewById(ResourceIds.locationValueText) != null))
+            if ((getView() != null) && (getView().findViewById(ResourceIds.locationValueText) != null))
             {
                String locationText = AppState.getInstance().getSearchCriteria() != null ? AppState.getInstance().getSearchCriteria().getLocationText(false) : "";
-               ((TextView)S().findViewById(ResourceIds.locationValueText)).setText(locationText != null ? locationText : "");
+               ((TextView)getView().findViewById(ResourceIds.locationValueText)).setText(locationText != null ? locationText : "");
             }
             return;
          }
          case 47:
-            if ((S() != null) && (S().findViewById(ResourceIds.sortValueText) != null))
+            if ((getView() != null) && (getView().findViewById(ResourceIds.sortValueText) != null))
             {
                // The sort order is stored only when the sort text view exists.
                AppState.getInstance().setSortOrder(value);
-               ((TextView)S().findViewById(ResourceIds.sortValueText)).setText(SortOptions.getLabel(j(), value));
+               ((TextView)getView().findViewById(ResourceIds.sortValueText)).setText(SortOptions.getLabel(getActivity(), value));
             }
             return;
          case 48:
-            if ((S() != null) && (S().findViewById(ResourceIds.occupationValueText) != null))
+            if ((getView() != null) && (getView().findViewById(ResourceIds.occupationValueText) != null))
             {
-               ((TextView)S().findViewById(ResourceIds.occupationValueText)).setText(getOccupationLabel());
+               ((TextView)getView().findViewById(ResourceIds.occupationValueText)).setText(getOccupationLabel());
             }
             return;
          default:
@@ -2245,10 +2245,10 @@ public class SearchOptionsFragment extends BaseFragment
     * Always closes the layout dialog before delegating to super.L0.
     */
    @Override
-   public void L0()
+   public void onStop()
    {
       dismissDialog();
-      super.L0();
+      super.onStop();
    }
 
    /**
@@ -2259,7 +2259,7 @@ public class SearchOptionsFragment extends BaseFragment
    {
       if (AppState.getInstance().getSearchCriteria() == null)
       {
-         AppState.getInstance().setSearchCriteria(SearchCriteria.createDefault(this.j()));
+         AppState.getInstance().setSearchCriteria(SearchCriteria.createDefault(this.getActivity()));
       }
    }
 
@@ -2269,10 +2269,10 @@ public class SearchOptionsFragment extends BaseFragment
     */
    private void stepSeekBar(int seekBarId, boolean increase)
    {
-      if ((S() == null) || (S().findViewById(seekBarId) == null) || (!(S().findViewById(seekBarId) instanceof SeekBar))) {
+      if ((getView() == null) || (getView().findViewById(seekBarId) == null) || (!(getView().findViewById(seekBarId) instanceof SeekBar))) {
          return;
       }
-      SeekBar seekBar = (SeekBar)S().findViewById(seekBarId);
+      SeekBar seekBar = (SeekBar)getView().findViewById(seekBarId);
       if ((increase) && (seekBar.getProgress() < seekBar.getMax()))
       {
          seekBar.incrementProgressBy(1);
@@ -2290,15 +2290,15 @@ public class SearchOptionsFragment extends BaseFragment
    private void toggleFieldFilter(int viewId)
    {
       String filterCode = null;
-      if ((S() == null) || (S().findViewById(ResourceIds.descriptionFilterButton) == null) || (S().findViewById(ResourceIds.titleFilterButton) == null) || (S().findViewById(ResourceIds.employerFilterButton) == null))
+      if ((getView() == null) || (getView().findViewById(ResourceIds.descriptionFilterButton) == null) || (getView().findViewById(ResourceIds.titleFilterButton) == null) || (getView().findViewById(ResourceIds.employerFilterButton) == null))
       {
          return;
       }
-      TextView tvDescription = (TextView)S().findViewById(ResourceIds.descriptionFilterButton);
+      TextView tvDescription = (TextView)getView().findViewById(ResourceIds.descriptionFilterButton);
 
-      TextView tvTitle = (TextView)S().findViewById(ResourceIds.titleFilterButton);
+      TextView tvTitle = (TextView)getView().findViewById(ResourceIds.titleFilterButton);
 
-      TextView tvEmployer = (TextView)S().findViewById(ResourceIds.employerFilterButton);
+      TextView tvEmployer = (TextView)getView().findViewById(ResourceIds.employerFilterButton);
 
       // at least one field filter always stays selected
       if (viewId == ResourceIds.descriptionFilterButton)
@@ -2314,13 +2314,13 @@ public class SearchOptionsFragment extends BaseFragment
 
             applySelectedStyle(tvDescription, false);
 
-            tvDescription.setContentDescription(StringResources.getString(j(), StringIds.descriptionFilter) + " not selected");
+            tvDescription.setContentDescription(StringResources.getString(getActivity(), StringIds.descriptionFilter) + " not selected");
             updateFilterCodes(false, "D");
             return;
          }
          applySelectedStyle(tvDescription, true);
 
-         tvDescription.setContentDescription(StringResources.getString(j(), StringIds.descriptionFilter) + " selected");
+         tvDescription.setContentDescription(StringResources.getString(getActivity(), StringIds.descriptionFilter) + " selected");
 
          filterCode = "D";
       }
@@ -2336,13 +2336,13 @@ public class SearchOptionsFragment extends BaseFragment
 
             applySelectedStyle(tvEmployer, false);
 
-            tvEmployer.setContentDescription(StringResources.getString(j(), StringIds.employerFilter) + " not selected");
+            tvEmployer.setContentDescription(StringResources.getString(getActivity(), StringIds.employerFilter) + " not selected");
             updateFilterCodes(false, "E");
             return;
          }
          applySelectedStyle(tvEmployer, true);
 
-         tvEmployer.setContentDescription(StringResources.getString(j(), StringIds.employerFilter) + " selected");
+         tvEmployer.setContentDescription(StringResources.getString(getActivity(), StringIds.employerFilter) + " selected");
 
          filterCode = "E";
       }
@@ -2358,13 +2358,13 @@ public class SearchOptionsFragment extends BaseFragment
 
             applySelectedStyle(tvTitle, false);
 
-            tvTitle.setContentDescription(StringResources.getString(j(), StringIds.titleFilter) + " not selected");
+            tvTitle.setContentDescription(StringResources.getString(getActivity(), StringIds.titleFilter) + " not selected");
             updateFilterCodes(false, "T");
             return;
          }
          applySelectedStyle(tvTitle, true);
 
-         tvTitle.setContentDescription(StringResources.getString(j(), StringIds.titleFilter) + " selected");
+         tvTitle.setContentDescription(StringResources.getString(getActivity(), StringIds.titleFilter) + " selected");
 
          filterCode = "T";
       }
@@ -2614,14 +2614,14 @@ public class SearchOptionsFragment extends BaseFragment
       else if (view.getId() == ResourceIds.salaryValueText)
       {
 
-         if ((S() == null) || (S().findViewById(ResourceIds.salarySeekBar) == null))
+         if ((getView() == null) || (getView().findViewById(ResourceIds.salarySeekBar) == null))
          {
             return;
          }
 
          AppLogger.getInstance().i("SOFG", "onClick --- tvSalaryRangeSelected, sbSalaryRange NOT NULL");
 
-         SeekBar sbSalaryRange = (SeekBar)S().findViewById(ResourceIds.salarySeekBar);
+         SeekBar sbSalaryRange = (SeekBar)getView().findViewById(ResourceIds.salarySeekBar);
 
          int progress = sbSalaryRange.getProgress();
          int updatedProgress = progress + 1;
@@ -2654,7 +2654,7 @@ public class SearchOptionsFragment extends BaseFragment
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
    {
       // backgroundColor
-      int backgroundColor = ViewUtils.getThemeColor(this.j());
+      int backgroundColor = ViewUtils.getThemeColor(this.getActivity());
 
       float scale2a = AppSettings.getInstance().getDensity();
       int pxR3 = ViewUtils.dpToPx(10, scale2a);
@@ -2666,9 +2666,9 @@ public class SearchOptionsFragment extends BaseFragment
       boolean bShowProfileOnF = AppSettings.getInstance().isSearchProfileEnabled();
 
       ProfileDetails pdo;
-      if (j() != null)
+      if (getActivity() != null)
       {
-         pdo = StringResources.profiles.loadDetails(j());
+         pdo = StringResources.profiles.loadDetails(getActivity());
       }
       else
       {
@@ -2678,11 +2678,11 @@ public class SearchOptionsFragment extends BaseFragment
       AppLogger.getInstance().i("SOFG", "onCreateView ---- details:" + (pdo != null ? pdo.toString() : ""));
 
       // Role 1 decides whether the resume row can appear, and together with the flags it decides
-      // the profile banner. Without j(), an empty ProfileDetails is used.
+      // the profile banner. Without getActivity(), an empty ProfileDetails is used.
       boolean bConsumer = (pdo != null) && (pdo.hasRole(1));
 
       // Search Criteria ----------------------------------------------
-      RelativeLayout lfCriteria = ViewFactory.createContentLayout(this.j(), 0, this);
+      RelativeLayout lfCriteria = ViewFactory.createContentLayout(this.getActivity(), 0, this);
 
       lfCriteria.setImportantForAccessibility(2);
 
@@ -2692,11 +2692,11 @@ public class SearchOptionsFragment extends BaseFragment
          int imv_padding = ViewUtils.dpToPx(4, AppSettings.getInstance().getDensity());
 
          TextView tvView = createValueView(0, 855638016,
-               StringResources.getString(j(), StringIds.editProfile),
+               StringResources.getString(getActivity(), StringIds.editProfile),
                new int[] { 0, 0, 0, 0 }, -1,
-               ViewUtils.getColor(j(), ColorIds.background),
+               ViewUtils.getColor(getActivity(), ColorIds.background),
                buildLayoutParams(0, 0, false, true, new int[] { 0, 0, 0, 0 }));
-         tvView.setBackgroundColor(ViewUtils.getColor(j(), ColorIds.accent));
+         tvView.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.accent));
          tvView.setGravity(17);
          tvView.setId(ResourceIds.profileBannerText);
          tvView.setOnClickListener(this);
@@ -2706,13 +2706,13 @@ public class SearchOptionsFragment extends BaseFragment
          RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(-1, -2);
          gridParams.addRule(15,-1);
          gridParams.addRule(14,-1);
-         GridView grid = new GridView(j());
+         GridView grid = new GridView(getActivity());
          grid.setLayoutParams(gridParams);
          grid.setNumColumns(6);
-         grid.setAdapter(new GridAdapter(j(), new int[] { 0, 1, 0, 1, 0, 1 }, false));
+         grid.setAdapter(new GridAdapter(getActivity(), new int[] { 0, 1, 0, 1, 0, 1 }, false));
          grid.setFocusable(false);
          grid.setImportantForAccessibility(4);
-         RelativeLayout llGrid = new RelativeLayout(j());
+         RelativeLayout llGrid = new RelativeLayout(getActivity());
          llGrid.setBackgroundColor(backgroundColor);
          llGrid.setId(ResourceIds.profileBanner);
          llGrid.setLayoutParams(new RelativeLayout.LayoutParams(-1, ViewUtils.dpToPx(50, AppSettings.getInstance().getDensity())));
@@ -2725,8 +2725,8 @@ public class SearchOptionsFragment extends BaseFragment
       // Top of the label chain. It goes below the banner when the banner exists; otherwise it has
       // no vertical anchor.
       TextView llKeywordLabel = createLabelView(ResourceIds.keywordLabel,
-             ViewUtils.getColor(j(), ColorIds.background),
-             StringResources.getString(j(), StringIds.keywordLabel),
+             ViewUtils.getColor(getActivity(), ColorIds.background),
+             StringResources.getString(getActivity(), StringIds.keywordLabel),
              new int[] { pxR3b, pxR3, pxR3b, pxR3 }, 6,
              createAlignedParams((bConsumer) && (bShowProfileOnF) && (AppSettings.getInstance().isProfileBannerEnabled()) ? ResourceIds.profileBanner : 0,
              0));
@@ -2735,36 +2735,36 @@ public class SearchOptionsFragment extends BaseFragment
       // This anchors to keywordModeLabel, which is added further down. Rules resolve by id at
       // layout time, so the add order within lfCriteria does not matter.
       TextView llSelectProfileLabel = createLabelView(ResourceIds.fieldFilterLabel,
-             ViewUtils.getColor(j(), ColorIds.background),
-             StringResources.getString(j(), StringIds.fieldFilterLabel),
+             ViewUtils.getColor(getActivity(), ColorIds.background),
+             StringResources.getString(getActivity(), StringIds.fieldFilterLabel),
              new int[] { 0, pxR3, 0, pxR3 }, -1,
              createAlignedParams(ResourceIds.keywordModeLabel, ResourceIds.keywordModeLabel));
       lfCriteria.addView(llSelectProfileLabel);
 
       TextView llOccupationIndustryLabel = createLabelView(ResourceIds.locationLabel,
-               ViewUtils.getColor(j(), ColorIds.background),
-               StringResources.getString(j(), StringIds.locationLabel),
+               ViewUtils.getColor(getActivity(), ColorIds.background),
+               StringResources.getString(getActivity(), StringIds.locationLabel),
                new int[] { 0, pxR3, 0, pxR3 }, -1,
              createAlignedParams(ResourceIds.fieldFilterLabel, ResourceIds.fieldFilterLabel));
       lfCriteria.addView(llOccupationIndustryLabel);
 
       TextView llLocationLabel = createLabelView(ResourceIds.occupationLabel,
-               ViewUtils.getColor(j(), ColorIds.background),
-               StringResources.getString(j(), StringIds.occupationLabel),
+               ViewUtils.getColor(getActivity(), ColorIds.background),
+               StringResources.getString(getActivity(), StringIds.occupationLabel),
                new int[] { 0, pxR3, 0, pxR3 }, -1,
                createAlignedParams(ResourceIds.locationLabel, ResourceIds.locationLabel));
       lfCriteria.addView(llLocationLabel);
 
       TextView llDistanceLabel = createLabelView(ResourceIds.distanceLabel,
-               ViewUtils.getColor(j(), ColorIds.background),
-               StringResources.getString(j(), StringIds.distanceLabel),
+               ViewUtils.getColor(getActivity(), ColorIds.background),
+               StringResources.getString(getActivity(), StringIds.distanceLabel),
                new int[] { 0, pxR2b, 0, pxR2b }, -1,
                createAlignedParams(ResourceIds.occupationLabel, ResourceIds.occupationLabel));
       lfCriteria.addView(llDistanceLabel);
 
       TextView llTypeOfPositionLabel = createLabelView(ResourceIds.datePostedLabel,
-               ViewUtils.getColor(j(), ColorIds.background),
-               StringResources.getString(j(), StringIds.datePostedLabel),
+               ViewUtils.getColor(getActivity(), ColorIds.background),
+               StringResources.getString(getActivity(), StringIds.datePostedLabel),
                new int[] { 0, pxR2b, 0, pxR2b }, -1,
                createAlignedParams(ResourceIds.distanceLabel, ResourceIds.distanceLabel));
       lfCriteria.addView(llTypeOfPositionLabel);
@@ -2779,21 +2779,21 @@ public class SearchOptionsFragment extends BaseFragment
 
          TextView llSalaryRangeLabel = createLabelView(ResourceIds.salaryLabel,
                -1576200,
-               StringResources.getString(j(), StringIds.salaryLabel),
+               StringResources.getString(getActivity(), StringIds.salaryLabel),
                new int[] { 0, pxR2b, 0, pxR2b }, -1,
                createAlignedParams(ResourceIds.datePostedLabel, ResourceIds.datePostedLabel));
          lfCriteria.addView(llSalaryRangeLabel);
 
          TextView llJobTimeLabel = createLabelView(ResourceIds.jobTimeLabel,
                -1576200,
-               StringResources.getString(j(), StringIds.jobTimeLabel),
+               StringResources.getString(getActivity(), StringIds.jobTimeLabel),
                new int[] { 0, pxR2b, 0, pxR2b }, -1,
                createAlignedParams(ResourceIds.salaryLabel, ResourceIds.salaryLabel));
          lfCriteria.addView(llJobTimeLabel);
 
          TextView llJobTypeLabel = createLabelView(ResourceIds.jobTypeLabel,
                -1576200,
-               StringResources.getString(j(), StringIds.jobTypeLabel),
+               StringResources.getString(getActivity(), StringIds.jobTypeLabel),
                new int[] { 0, pxR2b, 0, pxR2b }, -1,
                createAlignedParams(ResourceIds.jobTimeLabel, ResourceIds.jobTimeLabel));
          lfCriteria.addView(llJobTypeLabel);
@@ -2804,14 +2804,14 @@ public class SearchOptionsFragment extends BaseFragment
 
             TextView llResumeLabel = createLabelView(ResourceIds.resumeLabel,
                   -1576200,
-                  StringResources.getString(j(), StringIds.resumeLabel),
+                  StringResources.getString(getActivity(), StringIds.resumeLabel),
                   new int[] { 0, pxR2b, 0, pxR2b }, -1,
                   createAlignedParams(ResourceIds.jobTypeLabel, ResourceIds.jobTypeLabel));
             lfCriteria.addView(llResumeLabel);
 
             llSortLabel = createLabelView(ResourceIds.sortLabel,
                   -2039584,
-                  StringResources.formatter.getLabel(j(), StringIds.sortLabel),
+                  StringResources.formatter.getLabel(getActivity(), StringIds.sortLabel),
                   new int[] { 0, pxR3, 0, pxR3 }, -1,
                   createAlignedParams(ResourceIds.resumeLabel, ResourceIds.resumeLabel));
          }
@@ -2821,7 +2821,7 @@ public class SearchOptionsFragment extends BaseFragment
 
             llSortLabel = createLabelView(ResourceIds.sortLabel,
                   -2039584,
-                  StringResources.formatter.getLabel(j(), StringIds.sortLabel),
+                  StringResources.formatter.getLabel(getActivity(), StringIds.sortLabel),
                   new int[] { 0, pxR3, 0, pxR3 }, -1,
                   createAlignedParams(ResourceIds.jobTypeLabel, ResourceIds.jobTypeLabel));
          }
@@ -2832,24 +2832,24 @@ public class SearchOptionsFragment extends BaseFragment
 
          llSortLabel = createLabelView(ResourceIds.sortLabel,
                -2039584,
-               StringResources.formatter.getLabel(j(), StringIds.sortLabel),
+               StringResources.formatter.getLabel(getActivity(), StringIds.sortLabel),
                new int[] { 0, pxR3, 0, pxR3 }, -1,
                createAlignedParams(ResourceIds.datePostedLabel, ResourceIds.datePostedLabel));
       }
       lfCriteria.addView(llSortLabel);
 
       //        llBorder5
-      View llBorder5 = ViewFactory.createDivider(this.j(),
+      View llBorder5 = ViewFactory.createDivider(this.getActivity(),
              ResourceIds.sortDivider,
              ResourceIds.sortLabel,
-             ViewUtils.getColor(j(), ColorIds.background),
+             ViewUtils.getColor(getActivity(), ColorIds.background),
              ViewUtils.dpToPx(2, scale2a), -1, null, false);
       lfCriteria.addView(llBorder5);
 
       // Sits below the divider, with its side edges aligned to sortLabel.
       TextView llSearchLogo = createLabelView(ResourceIds.layoutLabel,
                                                   -2039584,
-                                                  StringResources.getString(j(), StringIds.layoutLabel),
+                                                  StringResources.getString(getActivity(), StringIds.layoutLabel),
                                                   new int[] { 0, pxR2c, 0, pxR2c }, -1,
                                                   createAlignedParams(ResourceIds.sortDivider, ResourceIds.sortLabel));
       lfCriteria.addView(llSearchLogo);
@@ -2864,7 +2864,7 @@ public class SearchOptionsFragment extends BaseFragment
 
       // llKeywordRuleLabel -----------------------------------------------------------
       TextView llKeywordRuleLabel = createLabelView(ResourceIds.keywordModeLabel,
-               ViewUtils.getColor(j(), ColorIds.background), StringResources.getString(j(), StringIds.keywordModeLabel),
+               ViewUtils.getColor(getActivity(), ColorIds.background), StringResources.getString(getActivity(), StringIds.keywordModeLabel),
                new int[] { 0, pxR3, 0, pxR3 }, -1,
                createAlignedParams(ResourceIds.keywordLabel, ResourceIds.keywordLabel));
       lfCriteria.addView(llKeywordRuleLabel);
@@ -2924,8 +2924,8 @@ public class SearchOptionsFragment extends BaseFragment
       lfCriteria.addView(llLayoutSelector);
 
       // llBorder7   -------------------------------------------------------------------
-      View llBorder7 = ViewFactory.createDivider(j(), 0, ResourceIds.layoutLabel,
-                                               ViewUtils.getColor(this.j(), ColorIds.background),
+      View llBorder7 = ViewFactory.createDivider(getActivity(), 0, ResourceIds.layoutLabel,
+                                               ViewUtils.getColor(this.getActivity(), ColorIds.background),
                                                ViewUtils.dpToPx(2, scale2a), -1, null, false);
       lfCriteria.addView(llBorder7);
 
@@ -2936,13 +2936,13 @@ public class SearchOptionsFragment extends BaseFragment
       svSelectorLayoutParams.addRule(3, ResourceIds.headerBar);
       svSelectorLayoutParams.topMargin = ViewUtils.dpToPx(1, scale2a);
 
-      ScrollView svSelector = new ScrollView(this.j());
+      ScrollView svSelector = new ScrollView(this.getActivity());
 
       svSelector.setLayoutParams(svSelectorLayoutParams);
       svSelector.addView(lfCriteria);
 
       // navigateBack removes the fragment by this same tag.
-      RelativeLayout lfSearchOptions = ViewFactory.createRootLayout(this.j(), -2039584,
+      RelativeLayout lfSearchOptions = ViewFactory.createRootLayout(this.getActivity(), -2039584,
                                                      this, "SearchOptionsFG");
       lfSearchOptions.addView(createSearchButton(backgroundColor, scale2a, pxR3b));
       lfSearchOptions.addView(svSelector);

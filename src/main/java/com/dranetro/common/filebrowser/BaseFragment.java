@@ -66,13 +66,13 @@ public class BaseFragment extends Fragment {
 	}
 	
 	/**
-	 * Subclasses call this to opt in; it passes true to D1. No method in this class passes false,
-	 * so a subclass that needs to turn it off must call D1 itself.
+	 * Subclasses call this to opt in; it passes true to setHasOptionsMenu. No method in this class passes false,
+	 * so a subclass that needs to turn it off must call setHasOptionsMenu itself.
 	 */
 	protected void enableBackHandling() {
 		
-		// Turn on the fragment option set through D1
-		this.D1(true);
+		// Turn on the fragment option set through setHasOptionsMenu
+		this.setHasOptionsMenu(true);
 		
 	}
 
@@ -109,15 +109,15 @@ public class BaseFragment extends Fragment {
 	} 
 	
 	/**
-	 * Overridden h0 method; only calls the superclass.
+	 * Overridden onActivityCreated method; only calls the superclass.
 	 * 
 	 * @param bundle - The bundle handed to the fragment
 	 */
 	@Override
-	public void h0(Bundle bundle) {
+	public void onActivityCreated(Bundle bundle) {
 
 		// Call the superclass
-		super.h0(bundle);
+		super.onActivityCreated(bundle);
 
 	}
 	

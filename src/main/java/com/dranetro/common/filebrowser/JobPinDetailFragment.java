@@ -77,9 +77,9 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 
 			if (getView().findViewById(ResourceIds.listTitle) != null){
 				AppLogger.getInstance().i("JPDFG", "setData --- title is available, needs to be set");
-				String title = StringResources.getString(s(), StringIds.jobListTitle)
+				String title = StringResources.getString(getContext(), StringIds.jobListTitle)
 						+ "  (" + jobPin.getJobs().size() + " "
-						+ StringResources.getString(s(), StringIds.jobsLabel) + ")";
+						+ StringResources.getString(getContext(), StringIds.jobsLabel) + ")";
 				((TextView) getView().findViewById(ResourceIds.listTitle)).setText(title);
 			}
 			if (list != null && jobPin.getJobs() != null && getActivity() != null
@@ -171,7 +171,7 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 				getActivity(),
 				0,
 				ViewUtils.getDefaultColor(getActivity()),
-				StringResources.getString(s(), StringIds.jobListTitle),
+				StringResources.getString(getContext(), StringIds.jobListTitle),
 				ViewUtils.getColor(getActivity(), ColorIds.primary)
 		);
 		topHeader.addView(topTitle);

@@ -49,7 +49,7 @@ public class JobsNoticeFragment extends BaseFragment {
 	 * activity is finishing; otherwise it is kept for K0.
 	 */
 	@Override
-	public void D0() {
+	public void onPause() {
 
 		paused = true;
 		if (getActivity() != null && getActivity().isFinishing()) {
@@ -58,11 +58,11 @@ public class JobsNoticeFragment extends BaseFragment {
 				timer.purge();
 			}
 		}
-		super.D0();
+		super.onPause();
 	}
 
 	@Override
-	public void K0() {
+	public void onStart() {
 
 		paused = false;
 
@@ -97,7 +97,7 @@ public class JobsNoticeFragment extends BaseFragment {
 			}
 		}, 2 * 1000);
 
-		super.K0();
+		super.onStart();
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
 
         // Each row holds one TextView tagged with its ResumeNode. The click, long-click and drag
         // listeners all read the node back from that tag.
-        final TextView tvText = new TextView(j());
+        final TextView tvText = new TextView(getActivity());
         tvText.setEms(16);
         tvText.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -82,21 +82,21 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
         tvText.setLayoutParams(lp);
         tvText.setTag(node);
         tvText.setText(node != null && node.getName() != null ? node.getName() : "");
-        tvText.setTextColor(ViewUtils.getColor(j(), ColorIds.foreground));
+        tvText.setTextColor(ViewUtils.getColor(getActivity(), ColorIds.foreground));
         tvText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (v != null && v.getTag() != null && v.getTag() instanceof ResumeNode) {
-                    // Nothing opens while j() is null or finishing. Any previous dialog is
+                    // Nothing opens while getActivity() is null or finishing. Any previous dialog is
                     // dismissed first, so at most one NodeActionDialog is referenced at a time.
-                    if (j() == null || j().isFinishing()) {
+                    if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
                     dismissDialog();
                     ResumeNode resumeNode = (ResumeNode)v.getTag();
 
-                    nodeDialog = new NodeActionDialog(j(), resumeNode);
+                    nodeDialog = new NodeActionDialog(getActivity(), resumeNode);
                     nodeDialog.show();
                 }
 
@@ -202,7 +202,7 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
 
         // The row container's tag is its list index, and the drop handler reads it as the target
         // position. The content description repeats the index as text.
-        final LinearLayout layOne = new LinearLayout(j());
+        final LinearLayout layOne = new LinearLayout(getActivity());
         layOne.setOrientation(LinearLayout.HORIZONTAL);
         layOne.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         layOne.setContentDescription(String.valueOf(tag));
@@ -213,13 +213,13 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void D0() {
-        // The dialog is dismissed here only while j() is finishing; L0 dismisses it
+    public void onPause() {
+        // The dialog is dismissed here only while getActivity() is finishing; L0 dismisses it
         // unconditionally.
-        if (j() != null && j().isFinishing()) {
+        if (getActivity() != null && getActivity().isFinishing()) {
             dismissDialog();
         }
-        super.D0();
+        super.onPause();
     }
 
     /**
@@ -273,12 +273,12 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void L0() {
+    public void onStop() {
 
         // dismiss dialog
         dismissDialog();
 
-        super.L0();
+        super.onStop();
     }
 
     protected void navigateAfterEdit() {
@@ -286,7 +286,7 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
         hideKeyboard();
 
         // leave when the template is missing or predefined, or the node list is empty
-        if (S() == null || ResumeSession.getInstance().getTemplate() == null || ResumeSession.getInstance().getTemplate().isPredefined() || S() == null || S().findViewById(ResourceIds.nodesScroll) == null || ((ScrollView)S().findViewById(ResourceIds.nodesScroll)).getChildCount() == 0) {
+        if (getView() == null || ResumeSession.getInstance().getTemplate() == null || ResumeSession.getInstance().getTemplate().isPredefined() || getView() == null || getView().findViewById(ResourceIds.nodesScroll) == null || ((ScrollView)getView().findViewById(ResourceIds.nodesScroll)).getChildCount() == 0) {
             if (navigator != null) {
                 navigator.closeFragment("ResumeNodesEditFG");
             }
@@ -300,8 +300,8 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void k0(Context context) {
-        super.k0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The attaching context must implement ResumeNavigator, or this cast throws
         // ClassCastException.
         navigator = (ResumeNavigator)context;
@@ -325,36 +325,36 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Both arguments fall back when absent: a header height of 0 and a date type of "".
-        final int applixBarH = p() != null ? p().getInt("header_height",0) : 0;
-        final String dateType = p() != null ? p().getString("date_type","") : "";
-        AppLogger.getInstance().debug("DSFG", "hh:"+applixBarH+", pc"+ViewUtils.getDisplayWidth(j())+",type:"+(dateType != null ? dateType : ""));
+        final int applixBarH = getArguments() != null ? getArguments().getInt("header_height",0) : 0;
+        final String dateType = getArguments() != null ? getArguments().getString("date_type","") : "";
+        AppLogger.getInstance().debug("DSFG", "hh:"+applixBarH+", pc"+ViewUtils.getDisplayWidth(getActivity())+",type:"+(dateType != null ? dateType : ""));
 
         // header title
-        TextView tvTitle = ViewFactory.createTitle(j(), 0, ViewUtils.getDisplayWidth(j()), StringResources.get(j(), StringIds.editNodesTitle), ViewUtils.getColor(j(), ColorIds.background));
+        TextView tvTitle = ViewFactory.createTitle(getActivity(), 0, ViewUtils.getDisplayWidth(getActivity()), StringResources.get(getActivity(), StringIds.editNodesTitle), ViewUtils.getColor(getActivity(), ColorIds.background));
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
         tvTitle.setMaxLines(1);
 
-        TextView tvStartCode = ViewFactory.createTextView(j());
+        TextView tvStartCode = ViewFactory.createTextView(getActivity());
         // INVISIBLE rather than GONE, so the view still occupies its layout space in the header.
         tvStartCode.setVisibility(View.INVISIBLE);
 
-        RelativeLayout relHeader = ViewFactory.createHeader(j(), ResourceIds.editHeader, ViewUtils.getColor(j(), ColorIds.background), applixBarH, 0);
+        RelativeLayout relHeader = ViewFactory.createHeader(getActivity(), ResourceIds.editHeader, ViewUtils.getColor(getActivity(), ColorIds.background), applixBarH, 0);
         relHeader.addView(tvTitle);
-        relHeader.addView(ViewFactory.createBackButton(j(), StringResources.get(j(), StringIds.back), this));
+        relHeader.addView(ViewFactory.createBackButton(getActivity(), StringResources.get(getActivity(), StringIds.back), this));
         relHeader.addView(tvStartCode);
 
         // table data area (scrollable)
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         rlp.addRule(RelativeLayout.BELOW, ResourceIds.headerDivider);
 
-        ScrollView scrollRecipientsList = new ScrollView(j());
+        ScrollView scrollRecipientsList = new ScrollView(getActivity());
         scrollRecipientsList.setId(ResourceIds.nodesScroll);
         scrollRecipientsList.setLayoutParams(rlp);
 
-        LinearLayout tlText = new LinearLayout(j());
+        LinearLayout tlText = new LinearLayout(getActivity());
         tlText.setOrientation(LinearLayout.VERTICAL);
         tlText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
@@ -373,10 +373,10 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
             }
         }
 
-        RelativeLayout relMain = ViewFactory.createRoot(j(), ViewUtils.getColor(j(), ColorIds.background), this, "ResumeNodesEditFG");
+        RelativeLayout relMain = ViewFactory.createRoot(getActivity(), ViewUtils.getColor(getActivity(), ColorIds.background), this, "ResumeNodesEditFG");
 
         relMain.addView(relHeader);
-        relMain.addView(ViewFactory.createDivider(j(), ResourceIds.headerDivider, ResourceIds.editHeader));
+        relMain.addView(ViewFactory.createDivider(getActivity(), ResourceIds.headerDivider, ResourceIds.editHeader));
         relMain.addView(scrollRecipientsList);
 
         return relMain;

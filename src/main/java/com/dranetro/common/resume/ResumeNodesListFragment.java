@@ -45,11 +45,11 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
      */
     private void saveSelections() {
 
-        if (ResumeSession.getInstance().getTemplate() != null && !ResumeSession.getInstance().getTemplate().isPredefined() && S() != null && S().findViewById(ResourceIds.nodesList) != null) {
+        if (ResumeSession.getInstance().getTemplate() != null && !ResumeSession.getInstance().getTemplate().isPredefined() && getView() != null && getView().findViewById(ResourceIds.nodesList) != null) {
 
             JobTypeProvider jtp = new JobTypeProvider(ResumeSession.getInstance().getTemplate());
 
-            ListView lvList = (ListView) S().findViewById(ResourceIds.nodesList);
+            ListView lvList = (ListView) getView().findViewById(ResourceIds.nodesList);
             if (lvList.getAdapter() != null && lvList.getAdapter() instanceof NodeListAdapter) {
                 NodeListAdapter adList = (NodeListAdapter) lvList.getAdapter();
                 if (adList.getCount() > 0) {
@@ -108,8 +108,8 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
     }
 
     @Override
-    public void h0(Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The list is filled or refreshed after the superclass call.
         updateUI();
     }
@@ -155,8 +155,8 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
 
     public void updateUI() {
 
-        if (S() != null && S().findViewById(ResourceIds.nodesList) != null) {
-            ListView lvList = (ListView)S().findViewById(ResourceIds.nodesList);
+        if (getView() != null && getView().findViewById(ResourceIds.nodesList) != null) {
+            ListView lvList = (ListView)getView().findViewById(ResourceIds.nodesList);
             // An existing adapter with rows is reused and its items are replaced. When there is no
             // template, those rows stay as they are.
             if (lvList.getAdapter() != null && lvList.getAdapter() instanceof NodeListAdapter && lvList.getAdapter().getCount() > 0) {
@@ -171,7 +171,7 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
                 // NodeListAdapter.
                 ArrayList<ResumeNode> listOfNodes = getDeterminedOrder();
                 AppLogger.getInstance().debug("RNLFG", "updateUI --- START --- listOfNodes:"+(listOfNodes != null && listOfNodes.size() > 0 ? Arrays.toString(listOfNodes.toArray()) : ""));
-                lvList.setAdapter(new NodeListAdapter(j(), listOfNodes, 0, new NodeListListener() {
+                lvList.setAdapter(new NodeListAdapter(getActivity(), listOfNodes, 0, new NodeListListener() {
 
                     @Override
                     public void onOrderChanged(int from, int to) {
@@ -198,8 +198,8 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
                     public boolean onItemClick(AdapterView<?> parent, View view, int pos, long relativePos) {
 
                         AppLogger.getInstance().debug("RNLFG", "onItemClick --- START");
-                        if (S() != null && S().findViewById(ResourceIds.nodesList) != null) {
-                            ListView lvList = (ListView)S().findViewById(ResourceIds.nodesList);
+                        if (getView() != null && getView().findViewById(ResourceIds.nodesList) != null) {
+                            ListView lvList = (ListView)getView().findViewById(ResourceIds.nodesList);
                             // pos must lie in [0, count) and point at a ResumeNode before it is
                             // opened.
                             if (lvList.getAdapter() != null && pos >= 0 && pos < lvList.getAdapter().getCount() && lvList.getAdapter().getItem(pos) != null && lvList.getAdapter().getItem(pos) instanceof ResumeNode) {
@@ -246,29 +246,29 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Falls back to a header height of 0 when there are no arguments.
-        final int applixBarH = p() != null ? p().getInt("header_height", 0) : 0;
+        final int applixBarH = getArguments() != null ? getArguments().getInt("header_height", 0) : 0;
 
         // 1. Header
-        TextView tvTitle = ViewFactory.createTitle(j(), 0, ViewUtils.getDisplayWidth(j()), StringResources.get(j(), StringIds.nodesListTitle), ViewUtils.getColor(j(), ColorIds.background));
+        TextView tvTitle = ViewFactory.createTitle(getActivity(), 0, ViewUtils.getDisplayWidth(getActivity()), StringResources.get(getActivity(), StringIds.nodesListTitle), ViewUtils.getColor(getActivity(), ColorIds.background));
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
 
-        RelativeLayout relHeader = ViewFactory.createHeader(j(), ResourceIds.listHeader, ViewUtils.getColor(j(), ColorIds.background), applixBarH, 0);
+        RelativeLayout relHeader = ViewFactory.createHeader(getActivity(), ResourceIds.listHeader, ViewUtils.getColor(getActivity(), ColorIds.background), applixBarH, 0);
         relHeader.addView(tvTitle);
-        relHeader.addView(ViewFactory.createBackButton(j(), StringResources.get(j(), StringIds.back), this));
+        relHeader.addView(ViewFactory.createBackButton(getActivity(), StringResources.get(getActivity(), StringIds.back), this));
 
         // 2. Title
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlp.addRule(RelativeLayout.BELOW, ResourceIds.headerDivider);
-        TextView tvListTitle = new TextView(j());
+        TextView tvListTitle = new TextView(getActivity());
         tvListTitle.setBackgroundColor(0xffc0c0c0);
         tvListTitle.setGravity(Gravity.CENTER);
         tvListTitle.setId(ResourceIds.listTitle);
         tvListTitle.setLayoutParams(rlp);
-        tvListTitle.setText(StringResources.get(j(), StringIds.nodesListHint));
-        tvListTitle.setTextColor(ViewUtils.getColor(j(), ColorIds.foreground));
+        tvListTitle.setText(StringResources.get(getActivity(), StringIds.nodesListHint));
+        tvListTitle.setTextColor(ViewUtils.getColor(getActivity(), ColorIds.foreground));
         tvListTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         ViewUtils.setPadding(tvListTitle, 15, AppSettings.getInstance().getDensity());
 
@@ -277,19 +277,19 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
         // Stacks the layout top to bottom: header, divider, hint title, line, then the list below
         // the line.
         rlpList.addRule(RelativeLayout.BELOW, ResourceIds.listTitleDivider);
-        ListView lvList = new ListView(j());
+        ListView lvList = new ListView(getActivity());
         lvList.setId(ResourceIds.nodesList);
         lvList.setLayoutParams(rlpList);
         // Animates row changes when updateUI clears the items and adds them again.
         lvList.setLayoutTransition(new LayoutTransition());
 
-        RelativeLayout relMain = new RelativeLayout(j()) {
+        RelativeLayout relMain = new RelativeLayout(getActivity()) {
             @Override
             public boolean performClick() {
                 return super.performClick();
             }
         };
-        relMain.setBackgroundColor(ViewUtils.getColor(j(), ColorIds.background));
+        relMain.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
         relMain.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         relMain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -307,9 +307,9 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
             }
         });
         relMain.addView(relHeader);
-        relMain.addView(ViewFactory.createDivider(j(), ResourceIds.headerDivider, ResourceIds.listHeader));
+        relMain.addView(ViewFactory.createDivider(getActivity(), ResourceIds.headerDivider, ResourceIds.listHeader));
         relMain.addView(tvListTitle);
-        relMain.addView(ViewFactory.createLine(j(), ResourceIds.listTitleDivider, ResourceIds.listTitle, ViewUtils.getColor(j(), ColorIds.foreground), 2, -1, null, false));
+        relMain.addView(ViewFactory.createLine(getActivity(), ResourceIds.listTitleDivider, ResourceIds.listTitle, ViewUtils.getColor(getActivity(), ColorIds.foreground), 2, -1, null, false));
         relMain.addView(lvList);
         // The tag matches the name this fragment is closed under.
         relMain.setTag("ResumeNodesListFG");

@@ -1,0 +1,10 @@
+package com.dranetro.common;
+
+/**
+ * Resource identifiers used by the common module, each backed by a resource that aapt links into R.
+ */
+public final class AppConstants {
+
+    public static final int push_notifications = R.array.push_notifications;
+
+}

@@ -1,0 +1,35 @@
+package com.dranetro.common.api.util;
+
+import android.content.res.Resources;
+
+/**
+ * AppSettings - the site's settings for the menu and the screens. The switches are off and the
+ * texts unset until the site's settings are loaded; this part of the app loads none.
+ */
+public class AppSettings {
+
+	private static final AppSettings instance = new AppSettings();
+
+	public static AppSettings getInstance() {
+		return instance;
+	}
+
+	public float getDensity() {
+		return Resources.getSystem().getDisplayMetrics().density;
+	}
+
+	public boolean skipMenuWhenLoggedIn() { return false; }
+	public boolean showRedBannerESUI() { return false; }
+	public String getRedBannerESUIText() { return null; }
+	public boolean showRedBannerUI() { return false; }
+	public String getRedBannerUIText() { return null; }
+	public String getGuestViewLabel() { return null; }
+	public boolean showTimecardApprovals() { return false; }
+	public boolean supportsScanning() { return false; }
+	public boolean getJobContacts() { return true; }
+	public boolean getReemploymentActivities() { return true; }
+	public boolean getWeeklyCert() { return true; }
+	public boolean getShowResume() { return true; }
+	public boolean getShowMessageCenter() { return false; }
+	public String getAdditionalOption() { return null; }
+}

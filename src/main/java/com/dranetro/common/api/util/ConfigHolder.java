@@ -1,0 +1,12 @@
+package com.dranetro.common.api.util;
+
+/**
+ * ConfigHolder - the build's configuration switches.
+ */
+public class ConfigHolder {
+
+	// This build is the UI (unemployment insurance) site, not the ESUI one
+	public static boolean isESUI() {
+		return false;
+	}
+}

@@ -1,0 +1,44 @@
+package com.dranetro.common.api.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dranetro.common.api.model.profile.ProfileDetails;
+
+import java.util.HashSet;
+
+/**
+ * StringResources - the app's texts and stored settings.
+ */
+public class StringResources {
+
+	public static String getString(Context context, int stringId) {
+		return context.getString(stringId);
+	}
+
+	public static String[] getStringArray(Context context, int arrayId) {
+		return context.getResources().getStringArray(arrayId);
+	}
+
+	/**
+	 * LoginChecker - the signed-in user, as the app's stored settings hold it.
+	 */
+	public static class LoginChecker {
+
+		static SharedPreferences prefs(Context context) {
+			return context.getSharedPreferences("profile", Context.MODE_PRIVATE);
+		}
+
+		// No stored profile is a guest: null
+		public static ProfileDetails getProfile(Context context) {
+			SharedPreferences p = prefs(context);
+			if (!p.contains("sid")) return null;
+			return new ProfileDetails(p.getString("sid", ""), p.getInt("userType", 0),
+					p.getStringSet("flags", new HashSet<String>()), p.getBoolean("guestView", false));
+		}
+
+		public static boolean isEnabled(Context context, int boolId) {
+			return context.getResources().getBoolean(boolId);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.dranetro.common.filebrowser;
+
+/**
+ * HomeFragment - the job search results screen.
+ */
+public class HomeFragment extends BaseFragment {
+}

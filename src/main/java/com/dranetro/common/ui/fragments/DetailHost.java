@@ -1,0 +1,15 @@
+package com.dranetro.common.ui.fragments;
+
+import com.dranetro.gsimobilewslib.search.headers.SearchHeader;
+
+/**
+ * DetailHost - the activity that hosts the app's screens.
+ */
+public interface DetailHost extends FragmentNavigator {
+
+	void navigateTo(String nameOrTag);
+
+	SearchHeader getSearchHeader();
+
+	void onMenuOptionSelected(int type, int flag);
+}

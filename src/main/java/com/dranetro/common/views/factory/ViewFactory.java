@@ -1,0 +1,82 @@
+package com.dranetro.common.views.factory;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dranetro.common.ResourceIds;
+import com.dranetro.common.StringIds;
+import com.dranetro.common.api.util.StringResources;
+
+/**
+ * ViewFactory - the bars, buttons and layouts that the screens build in code.
+ */
+public class ViewFactory {
+
+	public static int createTitleBar(Context context, int dimenId) {
+		return context.getResources().getDimensionPixelSize(dimenId);
+	}
+
+	public static RelativeLayout createToolbar(Context context, int id, int bgColor, int height, int width) {
+		RelativeLayout bar = new RelativeLayout(context);
+		bar.setId(id);
+		bar.setBackgroundColor(bgColor);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width == -1 ? ViewGroup.LayoutParams.MATCH_PARENT : width, height);
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		bar.setLayoutParams(params);
+		return bar;
+	}
+
+	public static View createBackButton(Context context, String label, View.OnClickListener listener) {
+		TextView back = new TextView(context);
+		back.setId(ResourceIds.back_button);
+		back.setText(label);
+		back.setTextColor(0xFFFFFFFF);
+		back.setGravity(Gravity.CENTER_VERTICAL);
+		back.setPadding(24, 0, 24, 0);
+		back.setContentDescription(label);
+		back.setOnClickListener(listener);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		back.setLayoutParams(params);
+		return back;
+	}
+
+	public static View createLogo(Context context, int gravity, int size, String description, int bgColor) {
+		TextView logo = new TextView(context);
+		logo.setId(ResourceIds.logo);
+		logo.setText(StringResources.getString(context, StringIds.appTitle));
+		logo.setTextColor(0xFFFFFFFF);
+		logo.setBackgroundColor(bgColor);
+		logo.setGravity(Gravity.CENTER);
+		logo.setContentDescription(description);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT);
+		logo.setLayoutParams(params);
+		return logo;
+	}
+
+	public static RelativeLayout createRootLayout(Context context, int bgColor, View.OnClickListener listener, String tag) {
+		RelativeLayout root = new RelativeLayout(context);
+		root.setBackgroundColor(bgColor);
+		root.setTag(tag);
+		root.setOnClickListener(listener);
+		root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		return root;
+	}
+
+	public static View createDivider(Context context, int id, int belowId, int color, int height, int width, Object tag, boolean clickable) {
+		View divider = new View(context);
+		divider.setId(id);
+		divider.setBackgroundColor(color);
+		divider.setTag(tag);
+		divider.setClickable(clickable);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width == -1 ? ViewGroup.LayoutParams.MATCH_PARENT : width, height);
+		params.addRule(RelativeLayout.BELOW, belowId);
+		divider.setLayoutParams(params);
+		return divider;
+	}
+}
