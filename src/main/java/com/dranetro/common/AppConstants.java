@@ -6,5 +6,6 @@ package com.dranetro.common;
 public final class AppConstants {
 
     public static final int push_notifications = R.array.push_notifications;
+    public static final int sortOptions = R.array.sort_options;
 
 }

@@ -190,5 +190,6 @@ public final class StringIds {
     public static final int weekly_cert_desc = R.string.weekly_cert_desc;
     public static final int weekly_cert_title = R.string.weekly_cert_title;
     public static final int yesText = R.string.yesText;
+    public static final int layoutQuestion = R.string.layoutQuestion;
 
 }

@@ -22,7 +22,7 @@ import com.dranetro.common.api.util.AppLogger;
 import com.dranetro.common.api.util.AppSettings;
 import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.ui.fragments.DetailHost;
-import com.dranetro.common.views.builders.ViewFactory;
+import com.dranetro.common.views.factory.ViewFactory;
 import com.dranetro.common.views.utils.ViewUtils;
 
 import java.util.Timer;
@@ -46,7 +46,7 @@ public class JobsNoticeFragment extends BaseFragment {
 
 	/**
 	 * The paused flag makes any pending task do nothing. The timer is cancelled only when the
-	 * activity is finishing; otherwise it is kept for K0.
+	 * activity is finishing; otherwise it is kept for onResume.
 	 */
 	@Override
 	public void onPause() {
@@ -62,7 +62,7 @@ public class JobsNoticeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onStart() {
+	public void onResume() {
 
 		paused = false;
 
@@ -97,7 +97,7 @@ public class JobsNoticeFragment extends BaseFragment {
 			}
 		}, 2 * 1000);
 
-		super.onStart();
+		super.onResume();
 	}
 
 	@Override

@@ -13,6 +13,8 @@ public class AppLogger {
 		return instance;
 	}
 
+	public static AppLogger getLogger() { return getInstance(); }
+
 	public void info(String tag, String message) {
 		Log.i(tag, message);
 	}

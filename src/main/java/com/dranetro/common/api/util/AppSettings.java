@@ -32,4 +32,6 @@ public class AppSettings {
 	public boolean getShowResume() { return true; }
 	public boolean getShowMessageCenter() { return false; }
 	public String getAdditionalOption() { return null; }
+	public boolean isSearchProfileEnabled() { return true; }
+	public boolean isProfileBannerEnabled() { return false; }
 }

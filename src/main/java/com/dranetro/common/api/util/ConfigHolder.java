@@ -5,6 +5,12 @@ package com.dranetro.common.api.util;
  */
 public class ConfigHolder {
 
+	private static final ConfigHolder config = new ConfigHolder();
+
+	public static ConfigHolder getConfig() {
+		return config;
+	}
+
 	// This build is the UI (unemployment insurance) site, not the ESUI one
 	public static boolean isESUI() {
 		return false;

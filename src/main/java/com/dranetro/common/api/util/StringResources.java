@@ -3,6 +3,7 @@ package com.dranetro.common.api.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dranetro.common.StringIds;
 import com.dranetro.common.api.model.profile.ProfileDetails;
 
 import java.util.HashSet;
@@ -40,5 +41,44 @@ public class StringResources {
 		public static boolean isEnabled(Context context, int boolId) {
 			return context.getResources().getBoolean(boolId);
 		}
+	}
+
+	public static final Formatter formatter = new Formatter();
+	public static final JobTimes jobTimes = new JobTimes();
+	public static final Profiles profiles = new Profiles();
+
+	/**
+	 * Formatter - the texts the search options compose.
+	 */
+	public static class Formatter {
+
+		public String getLabel(Context context, int stringId) { return getString(context, stringId); }
+
+		// The minimum salary, in thousands, of a salary bar position: steps of 5
+		public int salaryForProgress(int progress) {
+			return progress * 5;
+		}
+	}
+
+	/**
+	 * JobTimes - the names of the job time keys ("1", "2", "3", "6"); any other key is the default.
+	 */
+	public static class JobTimes {
+
+		public String getLabel(Context context, String key) {
+			if ("1".equals(key)) return getString(context, StringIds.areaOption1);
+			if ("2".equals(key)) return getString(context, StringIds.areaOption2);
+			if ("3".equals(key)) return getString(context, StringIds.areaOption3);
+			if ("6".equals(key)) return getString(context, StringIds.areaOption6);
+			return getString(context, StringIds.filterOptionDefault);
+		}
+	}
+
+	/**
+	 * Profiles - the signed-in user's profile.
+	 */
+	public static class Profiles {
+
+		public ProfileDetails loadDetails(Context context) { return LoginChecker.getProfile(context); }
 	}
 }

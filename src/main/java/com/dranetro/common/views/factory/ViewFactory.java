@@ -1,15 +1,20 @@
 package com.dranetro.common.views.factory;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.ColorIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.StringIds;
+import com.dranetro.common.api.util.AppSettings;
 import com.dranetro.common.api.util.StringResources;
+import com.dranetro.common.views.utils.ViewUtils;
 
 /**
  * ViewFactory - the bars, buttons and layouts that the screens build in code.
@@ -78,5 +83,92 @@ public class ViewFactory {
 		params.addRule(RelativeLayout.BELOW, belowId);
 		divider.setLayoutParams(params);
 		return divider;
+	}
+
+	public static RelativeLayout createHeaderBar(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
+	public static RelativeLayout createHeaderLayout(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
+	public static RelativeLayout createLayout(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
+	public static int createHeaderChild(Context context, int dimenId) { return createTitleBar(context, dimenId); }
+	public static RelativeLayout createContainer(Context context, int bgColor, View.OnClickListener listener, String tag) { return createRootLayout(context, bgColor, listener, tag); }
+	public static View createSearchBar(Context context, int id, int belowId, int color, int height, int width, Object tag, boolean clickable) { return createDivider(context, id, belowId, color, height, width, tag, clickable); }
+	public static View createSpacerView(Context context, int gravity, int textColor, String text, int bgColor) { return createTitle(context, gravity, textColor, text, bgColor); }
+	public static View createTextView(Context context, int gravity, int textColor, String text, int bgColor) { return createTitle(context, gravity, textColor, text, bgColor); }
+
+	/**
+	 * The back control of a header whose label is the screen's title
+	 */
+	public static View createTitleView(Context context, String title, View.OnClickListener listener) {
+		View back = createBackButton(context, title, listener);
+		back.setId(ResourceIds.navigationBack);
+		((TextView) back).setTextColor(ViewUtils.getThemeColor(context));
+		return back;
+	}
+
+	/**
+	 * A header's title, centred in the bar
+	 */
+	public static TextView createTitle(Context context, int gravity, int textColor, String text, int bgColor) {
+		TextView title = new TextView(context);
+		title.setText(text);
+		title.setTextColor(textColor);
+		title.setBackgroundColor(bgColor);
+		title.setGravity(gravity == 0 ? Gravity.CENTER : gravity);
+		title.setTypeface(Typeface.DEFAULT_BOLD);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT);
+		title.setLayoutParams(params);
+		return title;
+	}
+
+	/**
+	 * A text button at the right end of a header
+	 */
+	public static View createButton(Context context, String label, View.OnClickListener listener) {
+		TextView button = new TextView(context);
+		button.setId(ResourceIds.closeButton);
+		button.setText(label);
+		button.setTextColor(ViewUtils.getThemeColor(context));
+		button.setGravity(Gravity.CENTER_VERTICAL);
+		button.setPadding(24, 0, 24, 0);
+		button.setOnClickListener(listener);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		button.setLayoutParams(params);
+		return button;
+	}
+
+	/**
+	 * The content of a scrolling screen: full width, as tall as its rows
+	 */
+	public static RelativeLayout createContentLayout(Context context, int bgColor, View.OnClickListener listener) {
+		RelativeLayout content = new RelativeLayout(context);
+		content.setBackgroundColor(bgColor);
+		content.setOnClickListener(listener);
+		content.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		return content;
+	}
+
+	/**
+	 * A 1dp divider line below the view belowId
+	 */
+	public static View createDivider(Context context, int id, int belowId) {
+		return createDivider(context, id, belowId, ViewUtils.getColor(context, ColorIds.divider), ViewUtils.dpToPx(1, AppSettings.getInstance().getDensity()), -1, null, false);
+	}
+
+	/**
+	 * An image, tinted with tintColor when it is not 0
+	 */
+	public static ImageView createImageView(Context context, int id, int drawableId, int tintColor, String description, ImageView.ScaleType scaleType, Object tag) {
+		ImageView image = new ImageView(context);
+		if (id != 0) image.setId(id);
+		image.setImageDrawable(ViewUtils.loadDrawable(context, drawableId, 0, 1, tintColor, true));
+		image.setContentDescription(description);
+		image.setScaleType(scaleType);
+		image.setTag(tag);
+		return image;
+	}
+
+	public static ImageView.ScaleType getDefaultScaleType() {
+		return ImageView.ScaleType.CENTER_INSIDE;
 	}
 }

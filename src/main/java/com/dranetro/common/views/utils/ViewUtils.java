@@ -3,8 +3,10 @@ package com.dranetro.common.views.utils;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
+import com.dranetro.common.ColorIds;
 import com.dranetro.common.api.util.AppSettings;
 
 /**
@@ -40,5 +42,45 @@ public class ViewUtils {
 
 	public static void applyStyle(View view, Drawable drawable) {
 		view.setBackground(drawable);
+	}
+
+	public static int dpToPx(int dp, float density) { return scaleToPixels(dp, density); }
+	public static int toPixels(int dp, float density) { return scaleToPixels(dp, density); }
+	public static int getDimension(int dp, float density) { return scaleToPixels(dp, density); }
+	public static Drawable getTintedDrawable(Context context, int resId, int tintColor, int count, int size, boolean tint) { return buildStyle(context, resId, tintColor, count, size, tint); }
+	public static void setBackground(View view, Drawable drawable) { applyStyle(view, drawable); }
+
+	// The app's theme colour: bars' text and selected controls
+	public static int getThemeColor(Context context) {
+		return getColor(context, ColorIds.primary);
+	}
+
+	// The colour of text and icons drawn on the theme colour
+	public static int getDefaultColor(Context context) {
+		return getColor(context, ColorIds.background);
+	}
+
+	/**
+	 * A rounded rectangle filled with fillColors (a gradient when gradient is set) and outlined as
+	 * stroke gives it: {width, colour, dash width, dash gap}; width and height 0 or less leave
+	 * the size to the view.
+	 */
+	public static Drawable createRoundedShape(int width, int height, int[] fillColors, int[] stroke, float[] radii, boolean gradient) {
+		GradientDrawable shape = createBorderShape(width, height, fillColors, null, gradient);
+		shape.setCornerRadii(radii);
+		shape.setStroke(stroke[0], stroke[1], stroke[2], stroke[3]);
+		return shape;
+	}
+
+	/**
+	 * A rectangle filled with fillColors (a gradient when gradient is set) and outlined as border
+	 * gives it: {width, colour, view width, view height}
+	 */
+	public static GradientDrawable createBorderShape(int width, int height, int[] fillColors, int[] border, boolean gradient) {
+		GradientDrawable shape = gradient ? new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, fillColors) : new GradientDrawable();
+		if (!gradient) shape.setColor(fillColors[0]);
+		if (width > 0 && height > 0) shape.setSize(width, height);
+		if (border != null) shape.setStroke(border[0], border[1]);
+		return shape;
 	}
 }

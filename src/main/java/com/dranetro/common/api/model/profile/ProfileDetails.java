@@ -28,6 +28,11 @@ public class ProfileDetails {
 		return flags.contains(String.valueOf(flag));
 	}
 
+	// The user's role is the user type; role 1 is a job seeker
+	public boolean hasRole(int role) {
+		return userType == role;
+	}
+
 	public boolean isGuestView() {
 		return guestView;
 	}
