@@ -13,7 +13,7 @@ import core.mobile.base.util.text.NumberUtils;
 import com.dranetro.common.StringIds;
 import com.dranetro.common.api.model.profile.ProfileDetails;
 import com.dranetro.common.api.prefs.JobPreferences;
-import com.dranetro.common.api.share.SharedUriHolder;
+import com.dranetro.common.api.preview.SharedUriHolder;
 import com.dranetro.common.api.util.ActivityThemer;
 import com.dranetro.common.api.util.AppLogger;
 import com.dranetro.common.api.util.AppSettings;
@@ -201,7 +201,7 @@ public class VosRequestFactory {
         // The startup search always uses radius 5 and a week window, with keywords cleared above.
         connectionRequest.setRadius(5);
         connectionRequest.setSearchPeriod("WEEK");
-        connectionRequest.generateSinceDate(7);
+        connectionRequest.generateSinceDate(-7);
         // ONET codes and SOC groups are exclusive here. Groups are sent only when the ONET list is
         // null or blank.
         if (onetCodeList == null || "".equals(onetCodeList.trim())) {
@@ -764,41 +764,41 @@ public class VosRequestFactory {
     public static VosJobSearchRequest getFilteredSearchRequest(Context context, boolean geoOnly) {
         VosJobSearchRequest connectionRequest = new VosJobSearchRequest();
         // location values
-        connectionRequest.setCity(AppState.getInstance().getPreferences().getCity() != null ? AppState.getInstance().getPreferences().getCity() : "");
+        connectionRequest.setCity(AppState.getInstance().getSearchCriteria().getCity() != null ? AppState.getInstance().getSearchCriteria().getCity() : "");
         // A blank state falls back to the default state resource. A non-blank one is trimmed.
-        connectionRequest.setState(AppState.getInstance().getPreferences().getState() != null && !"".equals(AppState.getInstance().getPreferences().getState().trim()) ? AppState.getInstance().getPreferences().getState().trim() : StringResources.getString(context, StringIds.defaultStateId));
-        connectionRequest.setZip(AppState.getInstance().getPreferences().getZip() != null ? AppState.getInstance().getPreferences().getZip() : "");
-        connectionRequest.setCounty(AppState.getInstance().getPreferences().getCounty() != null ? AppState.getInstance().getPreferences().getCounty() : "");
+        connectionRequest.setState(AppState.getInstance().getSearchCriteria().getState() != null && !"".equals(AppState.getInstance().getSearchCriteria().getState().trim()) ? AppState.getInstance().getSearchCriteria().getState().trim() : StringResources.getString(context, StringIds.defaultStateId));
+        connectionRequest.setZip(AppState.getInstance().getSearchCriteria().getZip() != null ? AppState.getInstance().getSearchCriteria().getZip() : "");
+        connectionRequest.setCounty(AppState.getInstance().getSearchCriteria().getCounty() != null ? AppState.getInstance().getSearchCriteria().getCounty() : "");
 
         if (geoOnly) {
             connectionRequest.setLatLng(AppState.getInstance().getLatLng());
         }
 
-        connectionRequest.setSearchArea(AppState.getInstance().getPreferences().getSearchArea());
+        connectionRequest.setSearchArea(AppState.getInstance().getSearchCriteria().getSearchArea());
 
         // The radius has a floor of 5: a stored 3 becomes 5, and a stored 10 stays 10.
-        if (AppState.getInstance().getPreferences() == null || AppState.getInstance().getPreferences().getRadius() < 5) {
+        if (AppState.getInstance().getSearchCriteria() == null || AppState.getInstance().getSearchCriteria().getDistance() < 5) {
             connectionRequest.setRadius(5);
         } else {
-            connectionRequest.setRadius(AppState.getInstance().getPreferences().getRadius());
+            connectionRequest.setRadius(AppState.getInstance().getSearchCriteria().getDistance());
         }
 
-        connectionRequest.setAndOrExact(AppState.getInstance().getPreferences().getAndOrExact() != null ? AppState.getInstance().getPreferences().getAndOrExact() : "O");
+        connectionRequest.setAndOrExact(AppState.getInstance().getSearchCriteria().getKeywordMode() != null ? AppState.getInstance().getSearchCriteria().getKeywordMode() : "O");
 
         applyOnetSocFilters(connectionRequest);
 
-        if (AppState.getInstance().getPreferences() != null && AppState.getInstance().getPreferences().getKeyword() != null) {
+        if (AppState.getInstance().getSearchCriteria() != null && AppState.getInstance().getSearchCriteria().getKeywords() != null) {
             // The sentinel check ignores case and surrounding spaces, so "No_Keywords " clears the
             // keywords. A null preference keyword leaves keywords unset rather than "".
-            if (!"no_keyword".equals(AppState.getInstance().getPreferences().getKeyword().toLowerCase(Locale.US).trim()) && !"no_keywords".equals(AppState.getInstance().getPreferences().getKeyword().toLowerCase(Locale.US).trim())) {
-                connectionRequest.setKeywords(AppState.getInstance().getPreferences().getKeyword().trim());
+            if (!"no_keyword".equals(AppState.getInstance().getSearchCriteria().getKeywords().toLowerCase(Locale.US).trim()) && !"no_keywords".equals(AppState.getInstance().getSearchCriteria().getKeywords().toLowerCase(Locale.US).trim())) {
+                connectionRequest.setKeywords(AppState.getInstance().getSearchCriteria().getKeywords().trim());
             } else {
                 connectionRequest.setKeywords("");
             }
         }
         // Search fields are copied only when non-blank. Otherwise the request keeps its own value.
-        if (AppState.getInstance().getPreferences() != null && AppState.getInstance().getPreferences().getSearchFields() != null && !"".equals(AppState.getInstance().getPreferences().getSearchFields().trim())) {
-            connectionRequest.setSearchFields(AppState.getInstance().getPreferences().getSearchFields());
+        if (AppState.getInstance().getSearchCriteria() != null && AppState.getInstance().getSearchCriteria().getSearchFields() != null && !"".equals(AppState.getInstance().getSearchCriteria().getSearchFields().trim())) {
+            connectionRequest.setSearchFields(AppState.getInstance().getSearchCriteria().getSearchFields());
         }
         // This catches a blank value that passed the null check above. For example, "  " becomes
         // "O".
@@ -821,8 +821,8 @@ public class VosRequestFactory {
         if (connectionRequest == null) {
             return;
         }
-        if (AppState.getInstance().getPreferences() != null && AppState.getInstance().getPreferences().getSinceDatePeriod() != null && !"".equals(AppState.getInstance().getPreferences().getSinceDatePeriod().trim())) {
-            String period = AppState.getInstance().getPreferences().getSinceDatePeriod();
+        if (AppState.getInstance().getSearchCriteria() != null && AppState.getInstance().getSearchCriteria().getDatePosted() != null && !"".equals(AppState.getInstance().getSearchCriteria().getDatePosted().trim())) {
+            String period = AppState.getInstance().getSearchCriteria().getDatePosted();
             // The switch is case-sensitive and uses the untrimmed value. So "day" or " DAY" fall
             // to the default branch, and then to 7 days unless numeric.
             switch (period) {
@@ -839,7 +839,7 @@ public class VosRequestFactory {
                     connectionRequest.generateSinceDate(-365);
                     return;
                 default:
-                    String days = AppState.getInstance().getPreferences().getSinceDatePeriod();
+                    String days = AppState.getInstance().getSearchCriteria().getDatePosted();
                     // A numeric value n sets the period to n and the since date n days back. For
                     // example, "14" gives period "14" and generateSinceDate(-14).
                     if (days != null && NumberUtils.isNumeric(days.trim())) {
@@ -1244,7 +1244,7 @@ public class VosRequestFactory {
     private static void applyOnetSocFilters(VosJobSearchRequest vosJobSearchRequest) {
         // With no preferences the request is returned untouched, keeping any ONET or SOC values it
         // already had.
-        if (vosJobSearchRequest == null || AppState.getInstance().getPreferences() == null) {
+        if (vosJobSearchRequest == null || AppState.getInstance().getSearchCriteria() == null) {
             return;
         }
         // Both lists are cleared first, so values already on the request are not carried into this
@@ -1254,19 +1254,19 @@ public class VosRequestFactory {
         // A valid numeric ONET selection wins outright. Otherwise a selected SOC code is used as
         // the ONET list. Failing that, an active group selection with at least one group fills the
         // SOC group list.
-        if (AppState.getInstance().getPreferences().getOnetSelection() != null && AppState.getInstance().getPreferences().getOnetSelection().isValid() && NumberUtils.isNumeric(AppState.getInstance().getPreferences().getOnetSelection().getData().trim())) {
-            vosJobSearchRequest.setOnetCodeList(AppState.getInstance().getPreferences().getOnetSelection().getData().trim());
+        if (AppState.getInstance().getSearchCriteria().getSelectedOnet() != null && AppState.getInstance().getSearchCriteria().getSelectedOnet().isValid() && NumberUtils.isNumeric(AppState.getInstance().getSearchCriteria().getSelectedOnet().getKey().trim())) {
+            vosJobSearchRequest.setOnetCodeList(AppState.getInstance().getSearchCriteria().getSelectedOnet().getKey().trim());
             return;
         }
-        if (AppState.getInstance().getPreferences().getSocSelection() != null && AppState.getInstance().getPreferences().getSocSelection().isSelected()) {
-            vosJobSearchRequest.setOnetCodeList(AppState.getInstance().getPreferences().getSocSelection().getCode());
+        if (AppState.getInstance().getSearchCriteria().getDetailFilter() != null && AppState.getInstance().getSearchCriteria().getDetailFilter().isActive()) {
+            vosJobSearchRequest.setOnetCodeList(AppState.getInstance().getSearchCriteria().getDetailFilter().getCode());
             // A blank SOC code does not end the checks. The group selection is tried next.
             if (vosJobSearchRequest.getOnetCodeList() != null && !"".equals(vosJobSearchRequest.getOnetCodeList().trim())) {
                 return;
             }
         }
-        if (AppState.getInstance().getPreferences().getGroupSelection() != null && AppState.getInstance().getPreferences().getGroupSelection().isActive() && AppState.getInstance().getPreferences().getGroupSelection().getCount() > 0) {
-            vosJobSearchRequest.setSocGroupList(AppState.getInstance().getPreferences().getGroupSelection().getGroups());
+        if (AppState.getInstance().getSearchCriteria().getOccupationFilter() != null && AppState.getInstance().getSearchCriteria().getOccupationFilter().isActive() && AppState.getInstance().getSearchCriteria().getOccupationFilter().getCount() > 0) {
+            vosJobSearchRequest.setSocGroupList(AppState.getInstance().getSearchCriteria().getOccupationFilter().getGroups());
             // This clears the ONET list again, so a blank SOC code set above is not sent alongside
             // the groups.
             vosJobSearchRequest.setOnetCodeList("");

@@ -32,4 +32,5 @@ public class AppSettings {
 	public boolean getShowResume() { return true; }
 	public boolean getShowMessageCenter() { return false; }
 	public String getAdditionalOption() { return null; }
+	public boolean allowStateSearches() { return false; }
 }

@@ -37,6 +37,23 @@ public class StringResources {
 					p.getStringSet("flags", new HashSet<String>()), p.getBoolean("guestView", false));
 		}
 
+		public static ProfileDetails getProfileDetails(Context context) { return getProfile(context); }
+
+		// The UCON (unemployment compensation) variant of the site is in use
+		public static boolean isUconEnabled(Context context) {
+			return prefs(context).getBoolean("ucon", false);
+		}
+
+		// When the user has just registered: the stamp of that, until it is reported once
+		public static String getRegistrationStamp(Context context) {
+			SharedPreferences p = prefs(context);
+			return p.getBoolean("registrationPending", false) ? p.getString("registrationStamp", null) : null;
+		}
+
+		public static void setRegistrationFlag(Context context, boolean pending) {
+			prefs(context).edit().putBoolean("registrationPending", pending).apply();
+		}
+
 		public static boolean isEnabled(Context context, int boolId) {
 			return context.getResources().getBoolean(boolId);
 		}

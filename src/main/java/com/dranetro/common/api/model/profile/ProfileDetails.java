@@ -24,6 +24,19 @@ public class ProfileDetails {
 		this.guestView = guestView;
 	}
 
+	public String getSid() {
+		return sid;
+	}
+
+	public String getSessionId() { return getSid(); }
+
+	/**
+	 * @return the kind of user; 2 is a registered (system) user
+	 */
+	public int getUserType() {
+		return userType;
+	}
+
 	public boolean hasFlag(int flag) {
 		return flags.contains(String.valueOf(flag));
 	}

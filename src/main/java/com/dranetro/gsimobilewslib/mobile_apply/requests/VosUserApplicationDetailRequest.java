@@ -1,0 +1,29 @@
+package com.dranetro.gsimobilewslib.mobile_apply.requests;
+
+import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * VosUserApplicationDetailRequest - asks how to apply to one job: its apply options and questions.
+ */
+public class VosUserApplicationDetailRequest extends VosUserConnectionRequest {
+
+	private int id;
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	@Override
+	public JSONObject toJson() {
+		JSONObject json = super.toJson();
+		try {
+			json.put("Id", id);
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+		return json;
+	}
+}

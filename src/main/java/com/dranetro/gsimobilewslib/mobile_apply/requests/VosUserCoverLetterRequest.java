@@ -1,0 +1,29 @@
+package com.dranetro.gsimobilewslib.mobile_apply.requests;
+
+import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * VosUserCoverLetterRequest - asks for the user's cover letters.
+ */
+public class VosUserCoverLetterRequest extends VosUserConnectionRequest {
+
+	private boolean enabled;
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	@Override
+	public JSONObject toJson() {
+		JSONObject json = super.toJson();
+		try {
+			json.put("Enabled", enabled);
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+		return json;
+	}
+}
