@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.dranetro.common.views.utils.ViewUtils;
@@ -30,5 +31,13 @@ public class ActivityThemer {
 
 	public static DisplayMetrics getDisplayMetrics(Activity activity) {
 		return activity != null ? activity.getResources().getDisplayMetrics() : null;
+	}
+
+	/**
+	 * @return true when an accessibility service (such as a screen reader) is on
+	 */
+	public static boolean isAccEnabled(Context context) {
+		AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+		return manager != null && manager.isEnabled();
 	}
 }

@@ -34,4 +34,5 @@ public class AppSettings {
 	public String getAdditionalOption() { return null; }
 	public boolean isSearchProfileEnabled() { return true; }
 	public boolean isProfileBannerEnabled() { return false; }
+	public boolean allowStateSearches() { return false; }
 }

@@ -1,41 +1,34 @@
 package com.dranetro.common.services.occ.model;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * OccupationFilter - the occupation groups a search is limited to, while it is active.
+ * OccupationFilter - the SOC occupation groups a search is limited to, when it is active.
  */
 public class OccupationFilter implements Serializable {
 
-	private final List<OnetData> groups = new ArrayList<OnetData>();
 	private boolean active;
+	private final ArrayList<String> groups = new ArrayList<String>();
 
-	public OccupationFilter(List<OnetData> groups, boolean active) {
-		if (groups != null) this.groups.addAll(groups);
-		this.active = active;
+	public boolean isActive() {
+		return active;
 	}
 
 	public int getCount() {
 		return groups.size();
 	}
 
-	public boolean isActive() {
-		return active;
-	}
-
 	public OnetData getFirst() {
-		return groups.isEmpty() ? null : groups.get(0);
+		return groups.isEmpty() ? null : new OnetData(groups.get(0));
 	}
 
-	// The group codes as the service takes them, comma separated
+	/**
+	 * @return the groups as a comma list
+	 */
 	public String getGroups() {
-		StringBuilder codes = new StringBuilder();
-		for (OnetData group : groups) {
-			if (codes.length() > 0) codes.append(",");
-			codes.append(group.getData());
-		}
-		return codes.toString();
+		return TextUtils.join(",", groups);
 	}
 }
