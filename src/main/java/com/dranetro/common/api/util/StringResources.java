@@ -7,13 +7,16 @@ import com.dranetro.common.api.model.profile.ProfileDetails;
 
 import java.util.HashSet;
 
+import core.mobile.base.util.net.UrlProvider;
+
 /**
  * StringResources - the app's texts and stored settings.
  */
 public class StringResources {
 
+	// A text may name the VOS base URL setting as {baseUrl} (the site's web base URLs do)
 	public static String getString(Context context, int stringId) {
-		return context.getString(stringId);
+		return context.getString(stringId).replace("{baseUrl}", UrlProvider.getBaseUrl(context));
 	}
 
 	public static String[] getStringArray(Context context, int arrayId) {

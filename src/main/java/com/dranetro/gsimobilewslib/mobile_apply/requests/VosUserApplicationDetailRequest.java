@@ -1,9 +1,12 @@
 package com.dranetro.gsimobilewslib.mobile_apply.requests;
 
+import com.dranetro.gsimobilewslib.mobile_apply.responses.VosJobApplicationDetailResponse;
 import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import lib.mobile.core.services.responses.ResponseBase;
 
 /**
  * VosUserApplicationDetailRequest - asks how to apply to one job: its apply options and questions.
@@ -25,5 +28,10 @@ public class VosUserApplicationDetailRequest extends VosUserConnectionRequest {
 			throw new IllegalStateException(e);
 		}
 		return json;
+	}
+
+	@Override
+	public ResponseBase createResponse() {
+		return new VosJobApplicationDetailResponse();
 	}
 }

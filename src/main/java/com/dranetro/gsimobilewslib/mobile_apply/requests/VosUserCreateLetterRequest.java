@@ -1,9 +1,12 @@
 package com.dranetro.gsimobilewslib.mobile_apply.requests;
 
+import com.dranetro.gsimobilewslib.mobile_apply.responses.CoverLetterUploadResponse;
 import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import lib.mobile.core.services.responses.ResponseBase;
 
 /**
  * VosUserCreateLetterRequest - creates a cover letter, or updates the one with the given id.
@@ -42,5 +45,10 @@ public class VosUserCreateLetterRequest extends VosUserConnectionRequest {
 	@Override
 	public String getBody() {
 		return toJson().toString();
+	}
+
+	@Override
+	public ResponseBase createResponse() {
+		return new CoverLetterUploadResponse();
 	}
 }

@@ -1,9 +1,12 @@
 package com.dranetro.gsimobilewslib.mobile_apply.requests;
 
+import com.dranetro.gsimobilewslib.mobile_apply.responses.ResumeListResponse;
 import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import lib.mobile.core.services.responses.ResponseBase;
 
 /**
  * VosUserResumeRequest - asks for the user's resumes, for a job order or (-1) for any.
@@ -25,5 +28,10 @@ public class VosUserResumeRequest extends VosUserConnectionRequest {
 			throw new IllegalStateException(e);
 		}
 		return json;
+	}
+
+	@Override
+	public ResponseBase createResponse() {
+		return new ResumeListResponse();
 	}
 }

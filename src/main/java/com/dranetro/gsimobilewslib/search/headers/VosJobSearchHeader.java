@@ -1,9 +1,12 @@
 package com.dranetro.gsimobilewslib.search.headers;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
- * VosJobSearchHeader - one job as a search lists it.
+ * VosJobSearchHeader - one job as a search lists it, read from the service's JSON ("Id",
+ * "Source", "SystemResource", "PostStatus", "Favorite", ...).
  */
 public class VosJobSearchHeader implements Serializable {
 
@@ -13,6 +16,14 @@ public class VosJobSearchHeader implements Serializable {
 	protected boolean systemResource;
 	protected int postStatus;
 	protected boolean favorite;
+
+	public VosJobSearchHeader(JSONObject json) {
+		id = json.optString("Id", null);
+		source = json.optString("Source", null);
+		systemResource = json.optBoolean("SystemResource");
+		postStatus = json.optInt("PostStatus");
+		favorite = json.optBoolean("Favorite");
+	}
 
 	public String getId() {
 		return id;

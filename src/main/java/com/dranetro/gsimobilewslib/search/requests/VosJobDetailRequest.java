@@ -1,7 +1,10 @@
 package com.dranetro.gsimobilewslib.search.requests;
 
+import com.dranetro.gsimobilewslib.search.responses.VosJobDetailResponse;
 import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
 import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
+
+import lib.mobile.core.services.responses.ResponseBase;
 
 /**
  * VosJobDetailRequest - asks for the detail of one job, named by its source and id.
@@ -46,5 +49,10 @@ public class VosJobDetailRequest extends VosUserConnectionRequest {
 		highlight = header.getPostStatus();
 		favorite = header.isFavorite();
 		if (header.getSource() != null) source = header.getSource();
+	}
+
+	@Override
+	public ResponseBase createResponse() {
+		return new VosJobDetailResponse();
 	}
 }

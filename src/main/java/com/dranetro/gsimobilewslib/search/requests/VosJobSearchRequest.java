@@ -1,5 +1,6 @@
 package com.dranetro.gsimobilewslib.search.requests;
 
+import com.dranetro.gsimobilewslib.search.responses.VosJobSearchResponse;
 import com.dranetro.gsimobilewslib.geo.model.GeoCoordinates;
 import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
 
@@ -9,6 +10,8 @@ import org.json.JSONObject;
 import java.util.Calendar;
 
 import core.mobile.base.util.date.DateUtils;
+
+import lib.mobile.core.services.responses.ResponseBase;
 
 /**
  * VosJobSearchRequest - a job search: keywords and how to match them, the place (city, county,
@@ -136,5 +139,10 @@ public class VosJobSearchRequest extends VosUserConnectionRequest {
 	@Override
 	public String getBody() {
 		return toJson().toString();
+	}
+
+	@Override
+	public ResponseBase createResponse() {
+		return new VosJobSearchResponse();
 	}
 }

@@ -7,6 +7,8 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 
+import lib.mobile.core.services.responses.ResponseBase;
+
 /**
  * VosUserConnectionRequest - one call to the VOS web service: the fields every call carries
  * (app name, session id, site code, user position), the URL and timeouts, and the tag. The tag
@@ -113,6 +115,13 @@ public class VosUserConnectionRequest implements Serializable {
 			if (text.startsWith("{") || text.startsWith("[")) return text;
 		}
 		return null;
+	}
+
+	/**
+	 * @return an empty response of the type the service answers this request with
+	 */
+	public ResponseBase createResponse() {
+		return new ResponseBase();
 	}
 
 	@Override

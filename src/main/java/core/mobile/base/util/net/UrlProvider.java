@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * UrlProvider - where the VOS web service is. The base URL is the setting "vos.baseUrl" (a
  * system property), http://localhost:8095/ when unset; it always ends with a slash, because
- * "vosAPI/" follows it directly.
+ * "vosAPI/" follows it directly. The site's web pages are under the same base.
  */
 public class UrlProvider {
 

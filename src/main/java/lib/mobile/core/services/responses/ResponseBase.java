@@ -27,14 +27,19 @@ public class ResponseBase {
 
 	/**
 	 * Take the outcome of the call and, when the service sent a JSON object, its message,
-	 * maintenance flag and the subclass's models.
+	 * maintenance flag and the subclass's models. JSON that does not hold the models turns the
+	 * outcome into an error.
 	 */
-	public void read(HttpResponse httpResponse, JSONObject json) throws JSONException {
+	public void read(HttpResponse httpResponse, JSONObject json) {
 		this.httpResponse = httpResponse;
 		if (json == null) return;
 		appMaintenance = json.optBoolean("AppMaintenance");
 		message = json.isNull("Message") ? null : json.optString("Message");
-		parse(json);
+		try {
+			parse(json);
+		} catch (JSONException e) {
+			this.httpResponse = new HttpResponse(httpResponse.getStatusCode(), e.toString(), e.getMessage(), false);
+		}
 	}
 
 	/**

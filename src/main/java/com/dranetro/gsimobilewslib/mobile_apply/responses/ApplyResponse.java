@@ -1,0 +1,7 @@
+package com.dranetro.gsimobilewslib.mobile_apply.responses;
+
+/**
+ * ApplyResponse - the submit answer as SubmitTask delivers it.
+ */
+public class ApplyResponse extends ResumeSubmitResponse {
+}

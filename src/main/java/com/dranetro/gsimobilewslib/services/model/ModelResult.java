@@ -1,0 +1,7 @@
+package com.dranetro.gsimobilewslib.services.model;
+
+/**
+ * ModelResult - a resume's document as ModelLoader finds it stored on the device.
+ */
+public class ModelResult extends ResumeFileInfo {
+}
