@@ -65,7 +65,7 @@ public final class ResourceIds {
     public static final int filterValuesList = R.id.filterValuesList;
     public static final int headerBack = R.id.headerBack;
     public static final int headerBar = R.id.headerBar;
-    public static final int headerContent = R.id.headerContent;
+    public static final int headerContent = R.dimen.headerContent;
     public static final int headerDivider = R.id.headerDivider;
     public static final int headerLayout = R.id.headerLayout;
     public static final int help_target_view = R.id.help_target_view;
@@ -153,5 +153,9 @@ public final class ResourceIds {
     public static final int tvLocationTitle = R.id.tvLocationTitle;
     public static final int tvSalary = R.id.tvSalary;
     public static final int tvSalaryInformation = R.id.tvSalaryInformation;
+    public static final int locationInput = R.id.locationInput;
+    public static final int resultsList = R.id.resultsList;
+    public static final int pinList = R.id.pinList;
+    public static final int resultsEmpty = R.id.resultsEmpty;
 
 }

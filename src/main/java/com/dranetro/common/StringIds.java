@@ -191,5 +191,10 @@ public final class StringIds {
     public static final int weekly_cert_title = R.string.weekly_cert_title;
     public static final int yesText = R.string.yesText;
     public static final int layoutQuestion = R.string.layoutQuestion;
+    public static final int doneLabel = R.string.doneLabel;
+    public static final int locationHint = R.string.locationHint;
+    public static final int noJobs = R.string.noJobs;
+    public static final int errorGeneral = R.string.errorGeneral;
+    public static final int errorUnavailable = R.string.errorUnavailable;
 
 }

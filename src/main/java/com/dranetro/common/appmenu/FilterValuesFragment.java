@@ -17,10 +17,10 @@ import com.dranetro.common.ui.adapters.search.FilterAdapter;
 import com.dranetro.common.ui.fragments.DetailHost;
 import com.dranetro.common.filebrowser.BaseFragment;
 import com.dranetro.common.api.VosRequestFactory;
-import com.dranetro.common.utils.core.AppLogger;
-import com.dranetro.common.utils.core.AppSettings;
-import com.dranetro.common.utils.core.ConfigHolder;
-import com.dranetro.common.utils.core.StringResources;
+import com.dranetro.common.api.util.AppLogger;
+import com.dranetro.common.api.util.AppSettings;
+import com.dranetro.common.api.util.ConfigHolder;
+import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.views.factory.ViewFactory;
 import com.dranetro.common.views.utils.ViewUtils;
 import com.dranetro.common.services.core.search.FilterUpdate;
@@ -29,8 +29,8 @@ import com.dranetro.gsimobilewslib.mobile_apply.model.ResumeItem;
 import com.dranetro.gsimobilewslib.mobile_apply.requests.VosUserResumeRequest;
 import com.dranetro.gsimobilewslib.mobile_apply.responses.ResumeListResponse;
 
-import ws.client.core.api.responses.ServiceResponse;
-import ws.client.core.data.JobTypeProvider;
+import lib.mobile.core.services.responses.ResponseBase;
+import core.data.model.resume.JobTypeProvider;
 import ws.client.core.data.tasks.ServiceTask;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class FilterValuesFragment extends BaseFragment {
                 ViewUtils.getColor(getActivity(), ColorIds.background), ViewFactory.createTitleBar(getActivity(),
                         ResourceIds.titleBar), RelativeLayout.LayoutParams.MATCH_PARENT);
         topBar.addView(ViewFactory.createTextView(getActivity(), 0,
-                ViewUtils.getPadding(getActivity()), getFilterTitle(filterMode), 0));
+                ViewUtils.getThemeColor(getActivity()), getFilterTitle(filterMode), 0));
         topBar.addView(ViewFactory.createButton(getActivity(), StringResources.getString(getActivity(), StringIds.clearLabel),
                 new View.OnClickListener() {
                     @Override
@@ -93,7 +93,7 @@ public class FilterValuesFragment extends BaseFragment {
 
         view.addView(ViewFactory.createSearchBar(getActivity(), ResourceIds.searchBar, ResourceIds.topBar,
                 ViewUtils.getColor(getActivity(), ColorIds.searchBar), ViewUtils.getDimension(
-                2, AppSettings.getInstance().getTheme()),
+                2, AppSettings.getInstance().getDensity()),
                 RelativeLayout.LayoutParams.MATCH_PARENT, null, false));
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -265,7 +265,7 @@ public class FilterValuesFragment extends BaseFragment {
      * 401. False lets the caller go on to showResumes, usually after an error state is shown. A
      * null result shows state 2 and returns false.
      */
-    final boolean handleResponseError(ServiceResponse result) {
+    final boolean handleResponseError(ResponseBase result) {
 
         AppLogger.getLogger().info("SA", "r:" +
                 (result != null ? result.toString() : ""));
@@ -307,7 +307,7 @@ public class FilterValuesFragment extends BaseFragment {
                             "app --- 401");
                     if (host != null) {
                         // The fragment is switched before the session restarts.
-                        host.showFragment("SmartSearchOptionsFG");
+                        host.showFragment("SearchOptionsFG");
                         host.restartSession();
                     }
                     return(true);

@@ -32,13 +32,13 @@ import com.dranetro.common.ColorIds;
 import com.dranetro.common.Drawables;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.StringIds;
-import com.dranetro.common.core.model.profile.ProfileDetails;
-import com.dranetro.common.core.util.ActivityThemer;
-import com.dranetro.common.core.util.AppLogger;
-import com.dranetro.common.core.util.AppSettings;
-import com.dranetro.common.core.util.AppState;
-import com.dranetro.common.core.util.ConfigHolder;
-import com.dranetro.common.core.util.StringResources;
+import com.dranetro.common.api.model.profile.ProfileDetails;
+import com.dranetro.common.api.util.ActivityThemer;
+import com.dranetro.common.api.util.AppLogger;
+import com.dranetro.common.api.util.AppSettings;
+import com.dranetro.common.api.util.AppState;
+import com.dranetro.common.api.util.ConfigHolder;
+import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.services.core.detail.DetailData;
 import com.dranetro.common.services.core.search.FilterUpdate;
 import com.dranetro.common.services.core.search.SearchCriteria;
@@ -46,16 +46,16 @@ import com.dranetro.common.services.core.search.SortOptions;
 import com.dranetro.common.services.occ.model.OccupationFilter;
 import com.dranetro.common.services.occ.model.OnetData;
 import com.dranetro.common.ui.adapter.grid.GridAdapter;
-import com.dranetro.common.ui.fragment.DetailHost;
+import com.dranetro.common.ui.fragments.DetailHost;
 import com.dranetro.common.filebrowser.BaseFragment;
-import com.dranetro.common.widget.dialog.StyledAlertBuilder;
-import com.dranetro.common.widget.factory.ViewFactory;
-import com.dranetro.common.widget.util.ViewUtils;
+import com.dranetro.common.widgets.dialogs.StyledAlertBuilder;
+import com.dranetro.common.views.factory.ViewFactory;
+import com.dranetro.common.views.utils.ViewUtils;
 import com.dranetro.gsimobilewslib.mobile_apply.model.ResumeItem;
 
-import app.core.common.jobs.JobTypeProvider;
-import app.core.common.util.date.DateUtils;
-import app.core.common.util.text.NumberUtils;
+import core.data.model.resume.JobTypeProvider;
+import core.mobile.base.util.date.DateUtils;
+import core.mobile.base.util.text.NumberUtils;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -1774,7 +1774,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvSearchButton.setOnClickListener(this);
       
       // header bar with back navigation
-      RelativeLayout ll20 = ViewFactory.createHeaderBar(getActivity(), ResourceIds.headerBar, ViewUtils.getColor(getActivity(), ColorIds.background), ViewFactory.createBackButton(getActivity(), ResourceIds.backButton), ViewGroup.LayoutParams.MATCH_PARENT);
+      RelativeLayout ll20 = ViewFactory.createHeaderBar(getActivity(), ResourceIds.headerBar, ViewUtils.getColor(getActivity(), ColorIds.background), ViewFactory.createTitleBar(getActivity(), ResourceIds.titleBar), ViewGroup.LayoutParams.MATCH_PARENT);
       
       String text20a = StringResources.getString(getActivity(), StringIds.searchOptionsTitle);
 
@@ -2118,7 +2118,7 @@ public class SearchOptionsFragment extends BaseFragment
    }
 
    /**
-    * Applies a picker result. Type 2 sets the job type from getSelectionValue (0 is ignored), type
+    * Applies a picker result. Type 2 sets the job type from getSelectionValue (0 is any), type
     * 3 sets the job time from getSelection (null is ignored), and type 4 sets the resume. Other
     * types, or a null getView(), do nothing.
     */
@@ -2137,7 +2137,7 @@ public class SearchOptionsFragment extends BaseFragment
          if ((getView().findViewById(viewId) == null) || (!(getView().findViewById(viewId) instanceof TextView))) {
             return;
          }
-         if (filterUpdate.getSelectionValue() != 0)
+         if (filterUpdate.getSelectionValue() >= 0)
          {
             AppLogger.getInstance().i("SOFG", "updateFilter --- data.getSelectionVal():" + filterUpdate.getSelectionValue());
             ((TextView)getView().findViewById(viewId)).setText(getJobTypeName(filterUpdate.getSelectionValue()));

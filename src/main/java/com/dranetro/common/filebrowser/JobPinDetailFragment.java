@@ -22,7 +22,7 @@ import com.dranetro.common.services.geography.model.MapJobPin;
 import com.dranetro.common.ui.adapters.JobHeaderAdapter;
 import com.dranetro.common.ui.fragments.DetailHost;
 import com.dranetro.common.ui.fragments.FragmentNavigator;
-import com.dranetro.common.views.builders.ViewFactory;
+import com.dranetro.common.views.factory.ViewFactory;
 import com.dranetro.common.views.utils.ViewUtils;
 import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
 
@@ -123,6 +123,7 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 		if (view.getId() == ResourceIds.backButton
 				|| view.getId() == ResourceIds.backLayout
 				|| view.getId() == ResourceIds.backText
+				|| view.getId() == ResourceIds.back_button
 		) {
 			// The button, its layout and its text all lead to the same close.
 			backFromPinList();
@@ -174,6 +175,7 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 				StringResources.getString(getContext(), StringIds.jobListTitle),
 				ViewUtils.getColor(getActivity(), ColorIds.primary)
 		);
+		topTitle.setId(ResourceIds.listTitle);
 		topHeader.addView(topTitle);
 
 		final TextView noNext = new TextView(getActivity());

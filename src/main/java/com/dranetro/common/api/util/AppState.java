@@ -16,6 +16,9 @@ public class AppState {
 	private SearchLocation searchLocation;
 	private GeoCoordinates latLng;
 	private GeoCoordinates currentLocation;
+	// How the results are laid out (0 auto, 1 mostly list, 2 all list, 3 mostly map) and ordered (SortOptions)
+	private int layoutMode;
+	private int sortOrder;
 
 	public static AppState getInstance() {
 		return instance;
@@ -23,6 +26,26 @@ public class AppState {
 
 	public SearchCriteria getSearchCriteria() {
 		return searchCriteria;
+	}
+
+	public void setSearchCriteria(SearchCriteria searchCriteria) {
+		this.searchCriteria = searchCriteria;
+	}
+
+	public int getLayoutMode() {
+		return layoutMode;
+	}
+
+	public void setLayoutMode(int layoutMode) {
+		this.layoutMode = layoutMode;
+	}
+
+	public int getSortOrder() {
+		return sortOrder;
+	}
+
+	public void setSortOrder(int sortOrder) {
+		this.sortOrder = sortOrder;
 	}
 
 	public SearchLocation getSearchLocation() {

@@ -43,6 +43,11 @@ public class StringResources {
 
 		public static ProfileDetails getProfileDetails(Context context) { return getProfile(context); }
 
+		// Forget the signed-in user: the app goes on as a guest
+		public static void signOut(Context context) {
+			prefs(context).edit().remove("sid").apply();
+		}
+
 		// The UCON (unemployment compensation) variant of the site is in use
 		public static boolean isUconEnabled(Context context) {
 			return prefs(context).getBoolean("ucon", false);

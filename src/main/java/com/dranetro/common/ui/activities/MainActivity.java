@@ -1,15 +1,43 @@
 package com.dranetro.common.ui.activities;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.dranetro.common.ResourceIds;
+import com.dranetro.common.StringIds;
+import com.dranetro.common.api.VosRequestFactory;
 import com.dranetro.common.api.util.AppLogger;
+import com.dranetro.common.api.util.AppState;
+import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.api.util.TraceListener;
 import com.dranetro.common.appmenu.AppMenuFragment;
+import com.dranetro.common.appmenu.FilterValuesFragment;
+import com.dranetro.common.appmenu.LocationSelectionFragment;
+import com.dranetro.common.appmenu.SearchOptionsFragment;
 import com.dranetro.common.base.BaseActivity;
+import com.dranetro.common.filebrowser.BaseFragment;
+import com.dranetro.common.filebrowser.HomeFragment;
+import com.dranetro.common.filebrowser.JobPinDetailFragment;
+import com.dranetro.common.filebrowser.JobsNoticeFragment;
+import com.dranetro.common.services.core.search.FilterUpdate;
+import com.dranetro.common.services.core.search.SearchCriteria;
+import com.dranetro.common.services.core.search.SearchFilterValue;
+import com.dranetro.common.services.core.search.SortOptions;
+import com.dranetro.common.services.geography.model.MapJobPin;
 import com.dranetro.common.ui.fragments.DetailHost;
 import com.dranetro.gsimobilewslib.search.headers.SearchHeader;
+import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
+import com.dranetro.gsimobilewslib.search.requests.VosJobSearchRequest;
+import com.dranetro.gsimobilewslib.search.responses.VosJobSearchResponse;
+
+import ws.client.core.api.callbacks.ServiceCallback;
+import ws.client.core.data.tasks.ServiceTask;
+
+import java.util.List;
 
 /**
  * MainActivity - the app's start: it shows the app menu and hosts the screens the menu opens.
@@ -53,10 +81,189 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 	public void onMenuOptionSelected(int type, int flag) {
 		AppLogger.getInstance().info("MA", "onMenuOptionSelected --- type:" + type + ", flag:" + flag);
 		trackEvent(true, "|menu" + type);
+		switch (type) {
+		case 14: // guest view: the jobs the search criteria find
+			navigateTo(HomeFragment.class.getName());
+			break;
+		case 5: // job postings: the search options
+			if (!isFragmentAdded("SearchOptionsFG")) addFragment(ResourceIds.moduleContainer, new SearchOptionsFragment(), "SearchOptionsFG", false);
+			break;
+		}
 	}
 
 	@Override
+	public void showDetails(int mode, String displayId) {
+		AppLogger.getInstance().info("MA", "showDetails --- mode:" + mode + ", displayId:" + displayId);
+		trackEvent(true, "|showDetails " + displayId);
+	}
+
+	/**
+	 * The results screen runs the search as it first shows; once it is there, the search runs here
+	 */
+	@Override
+	public void startSearch(boolean geoOnly, VosJobSearchRequest request, final boolean showNotice) {
+		removeFragment("SearchOptionsFG");
+		if (!isFragmentAdded(HomeFragment.class.getName())) {
+			navigateTo(HomeFragment.class.getName());
+			return;
+		}
+		if (AppState.getInstance().getSearchCriteria() == null) AppState.getInstance().setSearchCriteria(SearchCriteria.createDefault(this));
+		VosJobSearchRequest search = request != null ? request : VosRequestFactory.getFilteredSearchRequest(this, geoOnly);
+		new ServiceTask<VosJobSearchResponse>("", new ServiceCallback<VosJobSearchResponse>() {
+			@Override
+			public void onProgress(String message) {
+				showProgress(true, false, message);
+			}
+
+			@Override
+			public void onResult(VosJobSearchResponse response) {
+				showResults(response, showNotice);
+			}
+		}).execute(search);
+	}
+
+	/**
+	 * List the jobs found and tell how many, or tell the search failed
+	 */
+	void showResults(VosJobSearchResponse response, boolean showNotice) {
+		hideProgress();
+		HomeFragment home = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+		if (response == null || response.getHttpResponse() == null || response.getHttpResponse().getStatusCode() != 200) {
+			boolean unavailable = response != null && response.getHttpResponse() != null
+					&& (response.getHttpResponse().getStatusCode() == 503 || response.getHttpResponse().isNetworkUnavailable());
+			showErrorState(unavailable ? 4 : 2);
+			return;
+		}
+		List<VosJobSearchHeader> jobs = response.getJobs();
+		if (home != null) home.showResults(jobs);
+		if (!showNotice || jobs.isEmpty()) return;
+		int positions = 0;
+		for (VosJobSearchHeader job : jobs) positions += job.getOpenings();
+		Bundle args = new Bundle();
+		args.putInt("jobsCount", jobs.size());
+		args.putInt("positions", positions);
+		JobsNoticeFragment notice = new JobsNoticeFragment();
+		notice.setArguments(args);
+		removeFragment("JobsNoticeFG");
+		addFragment(ResourceIds.moduleContainer, notice, "JobsNoticeFG", false);
+	}
+
+	@Override
+	public void showScreen(Bundle args, int screen) {
+		AppLogger.getInstance().info("MA", "showScreen --- screen:" + screen);
+		switch (screen) {
+		case 7:
+			if (!isFragmentAdded("LocationSelectionFG")) addFragment(ResourceIds.moduleContainer, new LocationSelectionFragment(), "LocationSelectionFG", false);
+			break;
+		case 13:
+			alertDialog = new AlertDialog.Builder(this).setSingleChoiceItems(SortOptions.getLabels(this), AppState.getInstance().getSortOrder(), (dialog, which) -> {
+				dialog.dismiss();
+				SearchOptionsFragment options = (SearchOptionsFragment) getSupportFragmentManager().findFragmentByTag("SearchOptionsFG");
+				if (options != null) options.updateSelection(47, which);
+				onLayoutChanged(13);
+			}).show();
+			break;
+		}
+	}
+
+	@Override
+	public void performAction(int action, Bundle args) {
+		if (action != 32 || isFragmentAdded("SearchFilterValuesFG")) return;
+		FilterValuesFragment values = new FilterValuesFragment();
+		values.setArguments(args);
+		addFragment(ResourceIds.moduleContainer, values, "SearchFilterValuesFG", false);
+	}
+
+	/**
+	 * Close the values list and hand the pick to the search options; a clear picks the filter's
+	 * first value: any job type, any job time, no resume
+	 */
+	@Override
+	public void onFilterSelected(FilterUpdate value) {
+		removeFragment("SearchFilterValuesFG");
+		SearchOptionsFragment options = (SearchOptionsFragment) getSupportFragmentManager().findFragmentByTag("SearchOptionsFG");
+		if (value instanceof SearchFilterValue) {
+			value = new FilterUpdate(value.getType(), true, 0, value.getType() == 4 ? StringResources.getString(this, StringIds.noResume) : "", "0");
+		}
+		if (options != null) options.updateFilter(value);
+	}
+
+	@Override
+	public void showFragment(String tag) {
+		removeFragment(tag);
+	}
+
+	@Override
+	public void onLayoutChanged(int source) {
+		HomeFragment home = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+		if (home != null) home.relayout();
+	}
+
+	@Override
+	public void showJobPin(MapJobPin pin) {
+		JobPinDetailFragment shown = (JobPinDetailFragment) getSupportFragmentManager().findFragmentByTag("JobPinDetailFG");
+		if (shown != null) {
+			shown.setJobPin(pin);
+			return;
+		}
+		Bundle args = new Bundle();
+		args.putSerializable("MapJobPin", pin);
+		JobPinDetailFragment list = new JobPinDetailFragment();
+		list.setArguments(args);
+		addFragment(ResourceIds.moduleContainer, list, "JobPinDetailFG", false);
+	}
+
+	@Override
+	public void showMessage(String message, String detail, boolean networkError, boolean cancelable) {
+		closeDialog(alertDialog);
+		alertDialogId = networkError ? 1 : 0;
+		alertDialog = new AlertDialog.Builder(this).setMessage(message + "\n\n" + detail).setCancelable(cancelable)
+				.setPositiveButton(android.R.string.ok, null).show();
+	}
+
+	@Override
+	public void showErrorState(int state) {
+		showMessage(StringResources.getString(this, state == 4 ? StringIds.errorUnavailable : StringIds.errorGeneral), "", state == 4, true);
+	}
+
+	@Override
+	public void restartSession() {
+		StringResources.LoginChecker.signOut(this);
+		getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (!(fragment instanceof AppMenuFragment)) removeFragment(fragment.getTag());
+		}
+		AppMenuFragment menu = (AppMenuFragment) getSupportFragmentManager().findFragmentByTag("AppMenuFG");
+		if (menu != null) menu.updateMenuUI(19);
+	}
+
+	/**
+	 * The place chosen in the location screen goes back to the search options
+	 */
+	@Override
 	public void closeFragment(String tag, int code) {
 		removeFragment(tag);
+		SearchOptionsFragment options = (SearchOptionsFragment) getSupportFragmentManager().findFragmentByTag("SearchOptionsFG");
+		if ("LocationSelectionFG".equals(tag) && options != null) options.updateSelection(46, code);
+	}
+
+	/**
+	 * The hardware back key goes to the screen on top: the search options and a pin's list close
+	 * as their own back does, a picker or the location screen closes, and the rest go back a step
+	 */
+	@Override
+	public void onBackPressed() {
+		List<Fragment> fragments = getSupportFragmentManager().getFragments();
+		Fragment top = fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
+		if (top instanceof BaseFragment) ((BaseFragment) top).handleBackPressed();
+		if (top instanceof SearchOptionsFragment) {
+			((SearchOptionsFragment) top).goBack();
+		} else if (top instanceof JobPinDetailFragment) {
+			((JobPinDetailFragment) top).goBack();
+		} else if (top instanceof FilterValuesFragment || top instanceof LocationSelectionFragment || top instanceof JobsNoticeFragment) {
+			removeFragment(top.getTag());
+		} else {
+			super.onBackPressed();
+		}
 	}
 }
