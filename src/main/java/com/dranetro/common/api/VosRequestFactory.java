@@ -763,6 +763,7 @@ public class VosRequestFactory {
      */
     public static VosJobSearchRequest getFilteredSearchRequest(Context context, boolean geoOnly) {
         VosJobSearchRequest connectionRequest = new VosJobSearchRequest();
+        connectionRequest.setBaseHttpRequest(new BaseHttpRequest(UrlProvider.getBaseUrl(context) + "vosAPI/" + getSiteCode(context) + "/jobs", 30000, 25000));
         // location values
         connectionRequest.setCity(AppState.getInstance().getSearchCriteria().getCity() != null ? AppState.getInstance().getSearchCriteria().getCity() : "");
         // A blank state falls back to the default state resource. A non-blank one is trimmed.

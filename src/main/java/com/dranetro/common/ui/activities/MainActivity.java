@@ -108,7 +108,13 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 			return;
 		}
 		if (AppState.getInstance().getSearchCriteria() == null) AppState.getInstance().setSearchCriteria(SearchCriteria.createDefault(this));
-		VosJobSearchRequest search = request != null ? request : VosRequestFactory.getFilteredSearchRequest(this, geoOnly);
+		VosJobSearchRequest search = request;
+		if (search == null) {
+			// The factory leaves out the job type and job time the criteria hold
+			search = VosRequestFactory.getFilteredSearchRequest(this, geoOnly);
+			search.setJobType(AppState.getInstance().getSearchCriteria().getJobType());
+			search.setJobTime(AppState.getInstance().getSearchCriteria().getJobTime());
+		}
 		new ServiceTask<VosJobSearchResponse>("", new ServiceCallback<VosJobSearchResponse>() {
 			@Override
 			public void onProgress(String message) {
@@ -217,7 +223,7 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 	public void showMessage(String message, String detail, boolean networkError, boolean cancelable) {
 		closeDialog(alertDialog);
 		alertDialogId = networkError ? 1 : 0;
-		alertDialog = new AlertDialog.Builder(this).setMessage(message + "\n\n" + detail).setCancelable(cancelable)
+		alertDialog = new AlertDialog.Builder(this).setMessage("".equals(detail) ? message : message + "\n\n" + detail).setCancelable(cancelable)
 				.setPositiveButton(android.R.string.ok, null).show();
 	}
 

@@ -40,6 +40,9 @@ public class VosJobSearchRequest extends VosUserConnectionRequest {
 	private boolean limited;
 	private boolean radiusSearch;
 	private boolean veteranJobsOnly;
+	// The job type (1..8) and job time key asked for; 0 and null or "0" ask for any
+	private int jobType;
+	private String jobTime;
 
 	public void setAllowStateSearches(boolean allowStateSearches) { this.allowStateSearches = allowStateSearches; }
 	public void setAndOrExact(String andOrExact) { this.andOrExact = andOrExact; }
@@ -73,6 +76,8 @@ public class VosJobSearchRequest extends VosUserConnectionRequest {
 	public void setLimited(boolean limited) { this.limited = limited; }
 	public void setRadiusSearch(boolean radiusSearch) { this.radiusSearch = radiusSearch; }
 	public void setVeteranJobsOnly(boolean veteranJobsOnly) { this.veteranJobsOnly = veteranJobsOnly; }
+	public void setJobType(int jobType) { this.jobType = jobType; }
+	public void setJobTime(String jobTime) { this.jobTime = jobTime; }
 
 	/**
 	 * Set the search area from the location fields: 3 for zip and state, 2 for city and state,
@@ -130,6 +135,8 @@ public class VosJobSearchRequest extends VosUserConnectionRequest {
 			json.put("Limited", limited);
 			json.put("RadiusSearch", radiusSearch);
 			json.put("VeteranJobsOnly", veteranJobsOnly);
+			json.put("JobType", jobType);
+			json.put("JobTime", jobTime);
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
