@@ -196,5 +196,6 @@ public final class StringIds {
     public static final int noJobs = R.string.noJobs;
     public static final int errorGeneral = R.string.errorGeneral;
     public static final int errorUnavailable = R.string.errorUnavailable;
+    public static final int searchProgress = R.string.searchProgress;
 
 }

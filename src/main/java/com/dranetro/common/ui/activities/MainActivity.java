@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 			search.setJobType(AppState.getInstance().getSearchCriteria().getJobType());
 			search.setJobTime(AppState.getInstance().getSearchCriteria().getJobTime());
 		}
-		new ServiceTask<VosJobSearchResponse>("", new ServiceCallback<VosJobSearchResponse>() {
+		new ServiceTask<VosJobSearchResponse>(StringResources.getString(this, StringIds.searchProgress), new ServiceCallback<VosJobSearchResponse>() {
 			@Override
 			public void onProgress(String message) {
 				showProgress(true, false, message);

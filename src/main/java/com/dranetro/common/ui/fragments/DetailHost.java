@@ -50,7 +50,7 @@ public interface DetailHost extends FragmentNavigator {
 	void showFragment(String tag);
 
 	/**
-	 * The results layout mode changed (4: in the search options)
+	 * The way the results are laid out changed: 4 the layout mode, 13 the sort order
 	 */
 	void onLayoutChanged(int source);
 
