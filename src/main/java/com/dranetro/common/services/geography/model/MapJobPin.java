@@ -39,10 +39,6 @@ public class MapJobPin implements Serializable {
 		return jobs;
 	}
 
-	public String getPlace() {
-		return place;
-	}
-
 	@Override
 	public String toString() {
 		return place + " (" + jobs.size() + ")";
