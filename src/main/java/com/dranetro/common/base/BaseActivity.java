@@ -19,13 +19,16 @@ import com.dranetro.common.api.util.AppLogger;
 public class BaseActivity extends FragmentActivity {
 
 	// Handler on the main looper, for work posted back to the UI
-	protected Handler handler = null;
+	public Handler handler = null;
 
 	// The one alert dialog the activity tracks, and the id it was shown under
-	protected AlertDialog alertDialog = null;
+	public AlertDialog alertDialog = null;
 	protected int alertDialogId = -1;
 
 	private ProgressDialog progressDialog = null;
+
+	// Whether the session check has run for this activity
+	protected boolean loginChecked = false;
 
 	// The events recorded by trackEvent, oldest first
 	protected final StringBuilder trace = new StringBuilder();

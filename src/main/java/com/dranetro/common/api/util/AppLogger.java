@@ -22,4 +22,17 @@ public class AppLogger {
 	public void i(String tag, String message) {
 		info(tag, message);
 	}
+
+	public void debug(String tag, String message) {
+		Log.d(tag, message);
+	}
+
+	// Whether log-only work (formatting whole models) is worth doing
+	public boolean isEnabled() {
+		return Log.isLoggable("GMo", Log.DEBUG);
+	}
+
+	public static AppLogger get() { return getInstance(); }
+
+	public void verbose(String tag, String message) { debug(tag, message); }
 }

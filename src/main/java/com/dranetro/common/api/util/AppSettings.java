@@ -35,4 +35,13 @@ public class AppSettings {
 	public boolean isSearchProfileEnabled() { return true; }
 	public boolean isProfileBannerEnabled() { return false; }
 	public boolean allowStateSearches() { return false; }
+	// Resumes are shown in the app rather than handed to another app
+	public boolean isInAppRendering() { return true; }
+
+	/**
+	 * @return the height, in pixels, the apply screens lay their content out in
+	 */
+	public int getViewHeight() {
+		return Resources.getSystem().getDisplayMetrics().heightPixels;
+	}
 }

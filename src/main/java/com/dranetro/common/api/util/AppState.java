@@ -3,6 +3,8 @@ package com.dranetro.common.api.util;
 import com.dranetro.common.services.core.search.SearchCriteria;
 import com.dranetro.common.services.geography.model.SearchLocation;
 import com.dranetro.gsimobilewslib.geo.model.GeoCoordinates;
+import com.dranetro.gsimobilewslib.mobile_apply.model.ResumeItem;
+import com.dranetro.gsimobilewslib.mobile_apply.responses.VosJobApplicationDetailResponse;
 
 /**
  * AppState - what the app holds while it runs: the search criteria, the saved search place and
@@ -19,6 +21,9 @@ public class AppState {
 	// How the results are laid out (0 auto, 1 mostly list, 2 all list, 3 mostly map) and ordered (SortOptions)
 	private int layoutMode;
 	private int sortOrder;
+	// How to apply to the job being applied to, and the resume a picker chose for it
+	private VosJobApplicationDetailResponse applicationDetail;
+	private ResumeItem selectedResume;
 
 	public static AppState getInstance() {
 		return instance;
@@ -64,5 +69,21 @@ public class AppState {
 	 */
 	public GeoCoordinates getCurrentLocation() {
 		return currentLocation;
+	}
+
+	public VosJobApplicationDetailResponse getApplicationDetail() {
+		return applicationDetail;
+	}
+
+	public void setApplicationDetail(VosJobApplicationDetailResponse applicationDetail) {
+		this.applicationDetail = applicationDetail;
+	}
+
+	public ResumeItem getSelectedResume() {
+		return selectedResume;
+	}
+
+	public void setSelectedResume(ResumeItem selectedResume) {
+		this.selectedResume = selectedResume;
 	}
 }

@@ -1,5 +1,7 @@
 package com.dranetro.common.api.util;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -12,5 +14,13 @@ public class PermissionHelper {
 	 */
 	public static boolean isTidEnabled(Context context) {
 		return StringResources.LoginChecker.prefs(context).getBoolean("touchId", false);
+	}
+
+	/**
+	 * Ask the user for the storage permission; the answer reaches the activity's
+	 * onRequestPermissionsResult under requestCode
+	 */
+	public static void requestStoragePermission(Activity activity, int requestCode) {
+		activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
 	}
 }

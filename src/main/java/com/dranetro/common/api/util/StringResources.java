@@ -20,6 +20,8 @@ public class StringResources {
 		return context.getString(stringId).replace("{baseUrl}", UrlProvider.getBaseUrl(context));
 	}
 
+	public static String getText(Context context, int stringId) { return getString(context, stringId); }
+
 	public static String[] getStringArray(Context context, int arrayId) {
 		return context.getResources().getStringArray(arrayId);
 	}
@@ -46,6 +48,26 @@ public class StringResources {
 		// Forget the signed-in user: the app goes on as a guest
 		public static void signOut(Context context) {
 			prefs(context).edit().remove("sid").apply();
+		}
+
+		// The signed-in user, or a guest's empty profile (no session id)
+		public static ProfileDetails getInstance(Context context) {
+			ProfileDetails profile = getProfile(context);
+			return profile != null ? profile : new ProfileDetails();
+		}
+
+		// The service ends a session left this long without a call
+		static final long SESSION_LENGTH = 30 * 60 * 1000L;
+
+		// The service has just answered a call: the session is fresh again
+		public static void touch(Context context) {
+			prefs(context).edit().putLong("touched", System.currentTimeMillis()).apply();
+		}
+
+		// A signed-in user's session has gone SESSION_LENGTH since the last answered call
+		public static boolean isSessionExpired(Context context) {
+			long touched = prefs(context).getLong("touched", 0);
+			return getProfile(context) != null && touched > 0 && System.currentTimeMillis() - touched > SESSION_LENGTH;
 		}
 
 		// The UCON (unemployment compensation) variant of the site is in use
@@ -105,5 +127,15 @@ public class StringResources {
 	public static class Profiles {
 
 		public ProfileDetails loadDetails(Context context) { return LoginChecker.getProfile(context); }
+	}
+
+	/**
+	 * ResourceText - the display text of a location text or code.
+	 */
+	public static class ResourceText {
+
+		public static String resolve(Context context, String text) {
+			return text;
+		}
 	}
 }

@@ -29,9 +29,9 @@ class ApplyResponseCallback implements ResponseCallback<ApplyResponse> {
 	 */
 	@Override
 	public void onSuccess(final ApplyResponse response) {
-		if(!this.activity.isActivityDone()) {
-			if(this.activity.uiHandler != null) {
-				this.activity.uiHandler.post(new ApplyResponseTask(this, response));
+		if(!this.activity.isClosing()) {
+			if(this.activity.handler != null) {
+				this.activity.handler.post(new ApplyResponseTask(this, response));
 			}
 		}
 	}

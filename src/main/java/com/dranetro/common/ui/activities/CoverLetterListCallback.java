@@ -29,9 +29,9 @@ class CoverLetterListCallback implements ResponseCallback<CoverLetterListRespons
 	 */
 	@Override
 	public void onSuccess(final CoverLetterListResponse response) {
-		if(!this.activity.isActivityDone()) {
-			if(this.activity.uiHandler != null) {
-				this.activity.uiHandler.post(new CoverLetterListTask(this, response));
+		if(!this.activity.isClosing()) {
+			if(this.activity.handler != null) {
+				this.activity.handler.post(new CoverLetterListTask(this, response));
 			}
 		}
 	}

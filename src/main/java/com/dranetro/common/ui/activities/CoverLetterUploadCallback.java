@@ -29,9 +29,9 @@ class CoverLetterUploadCallback implements ResponseCallback<CoverLetterUploadRes
 	 */
 	@Override
 	public void onSuccess(final CoverLetterUploadResponse response) {
-		if(!this.activity.isActivityDone()) {
-			if(this.activity.uiHandler != null) {
-				this.activity.uiHandler.post(new CoverLetterUploadTask(this, response));
+		if(!this.activity.isClosing()) {
+			if(this.activity.handler != null) {
+				this.activity.handler.post(new CoverLetterUploadTask(this, response));
 			}
 		}
 	}

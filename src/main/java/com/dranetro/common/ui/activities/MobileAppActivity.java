@@ -36,7 +36,7 @@ import com.dranetro.common.api.util.IntentHelper;
 import com.dranetro.common.api.util.NetworkState;
 import com.dranetro.common.api.util.PermissionHelper;
 import com.dranetro.common.api.util.StringResources;
-import com.dranetro.common.screens.BaseActivity;
+import com.dranetro.common.base.BaseActivity;
 import com.dranetro.common.screens.fragments.apply.ApplyFormFragment;
 import com.dranetro.common.screens.fragments.apply.ApplyIntroFragment;
 import com.dranetro.common.screens.fragments.apply.ApplyQuestionFragment;
@@ -72,10 +72,10 @@ import com.dranetro.common.screens.fragments.sosa.SosaWorkFragment;
 import com.dranetro.common.services.geography.model.LocationResult;
 import com.dranetro.common.widgets.alerts.EmailPromptDialog;
 import com.dranetro.common.widgets.alerts.SosaDetailDialog;
-import com.dranetro.common.widgets.alerts.StyledAlertBuilder;
+import com.dranetro.common.widgets.dialogs.StyledAlertBuilder;
 import com.dranetro.common.widgets.dialogs.LetterEditDialog;
 import com.dranetro.common.widgets.dialogs.ResumePreviewDialog;
-import com.dranetro.common.widgets.style.ViewUtils;
+import com.dranetro.common.views.utils.ViewUtils;
 import com.dranetro.gsimobilewslib.mobile_apply.model.ApplyAnswer;
 import com.dranetro.gsimobilewslib.mobile_apply.model.CoverLetter;
 import com.dranetro.gsimobilewslib.mobile_apply.model.ResumeItem;
@@ -96,7 +96,7 @@ import lib.mobile.core.letters.tasks.CoverLetterUploadTask;
 import lib.mobile.core.services.documents.ResumeDocumentClient;
 import lib.mobile.core.services.responses.ResponseBase;
 import lib.mobile.core.services.util.EmailValidator;
-import lib.mobile.core.services.util.NumberUtils;
+import core.mobile.base.util.text.NumberUtils;
 import lib.mobile.core.services.util.TextFormatter;
 import lib.mobile.core.sosa.HistoryClient;
 import lib.mobile.core.sosa.LocationOption;
@@ -275,7 +275,16 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
             });
         }
 
-        activeDialog = adb.show();
+        alertDialog = adb.show();
+    }
+
+    /**
+     * A web call that failed without an answer to read ends the progress and shows the generic
+     * error dialog.
+     */
+    final void showError(final boolean tmpShow, final boolean tmpCancelable, final String tmpMessage) {
+        hideProgress();
+        showErrorDialog(2);
     }
 
     /**
@@ -286,7 +295,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
     private VosUserApplicationSourceRequest buildSosaApplicationRequest(final ApplicantData tmpApplicant, final int tmpApplicationId) {
 
         AppLogger.get().debug("MoAppA", "getApplicationRequest - START");
-        final VosUserApplicationSourceRequest tmpRequest = VosRequestFactory.createApplicationRequest(this, applicationDetail, tmpApplicationId);
+        final VosUserApplicationSourceRequest tmpRequest = VosRequestFactory.getApplicationSourceRequest(this, applicationDetail, tmpApplicationId);
         // Option 14 is the same method id that displayMethodReview routes to the SOSA flow.
         final int SOSA_QUICK_APPLY_ID = 14;
         tmpRequest.setApplyOptionsId(SOSA_QUICK_APPLY_ID);
@@ -330,7 +339,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
 
         trackEvent(true, "|getApplyResumeFile");
         showProgress(true, false, "");
-        final VosResumeDocumentRequest tmpRequest = VosRequestFactory.createResumeDocumentRequest(this, selectedResumeId);
+        final VosResumeDocumentRequest tmpRequest = VosRequestFactory.getResumeDocumentRequest(this, selectedResumeId);
         final String DIA_TEXT_USE_RESUME = StringResources.getString(this, StringIds.resumeLoadingText);
 
         new Thread(new Runnable() {
@@ -509,7 +518,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
         AppLogger.get().info("MoAppA", "processSosaDetailRequest --- START");
         // Job id 0 is sent when no application detail is loaded. An application id of -1 is what
         // processSosaRequest passes for type 0.
-        final VosUserConnectionRequest tmpRequest = VosRequestFactory.createSosaDetailRequest(this, (null != applicationDetail ? applicationDetail.getId() : 0), tmpApplicationId);
+        final VosUserConnectionRequest tmpRequest = VosRequestFactory.getApplicationSosaDetailRequest(this, (null != applicationDetail ? applicationDetail.getId() : 0), tmpApplicationId);
 
         showProgress(true, false, "");
 
@@ -624,7 +633,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
         final SosaEntry tmpEntry = ModelStore.getInstance().getEntry();
         // Nothing is saved without a current entry and its path.
         if (null != tmpEntry && null != tmpEntry.getPath()) {
-            final VosUserConnectionRequest tmpRequest = VosRequestFactory.createSosaSaveRequest(this, (new SosaUrlBuilder(tmpEntry.getPath()).build()));
+            final VosUserConnectionRequest tmpRequest = VosRequestFactory.getApplicationSosaDetailsRequest(this, (new SosaUrlBuilder(tmpEntry.getPath()).build()));
             // An empty URL returns before the progress indicator is shown, so there is nothing to
             // hide.
             if ("".equals(tmpRequest.getBaseHttpRequest().getUrl()))
@@ -652,6 +661,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
         if (null != applyEmail && !"".equals(applyEmail.trim()) && new EmailValidator().isValid(applyEmail)) {
             AppLogger.get().debug("MoAppA", "showEmailAlert --- email is populated and is a valid address");
             trackEvent(true, "|validApplyEmailAvailable");
+            navigateToModule(ApplyIntroFragment.class.getName(), 2);
         } else
             showDialogByCode(2);
     }
@@ -753,7 +763,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
         if (!bHasAnswers)
             return;
 
-        final VosUserApplicationSourceRequest tmpRequest = VosRequestFactory.createApplicationRequest(this, applicationDetail, selectedResumeId);
+        final VosUserApplicationSourceRequest tmpRequest = VosRequestFactory.getApplicationSourceRequest(this, applicationDetail, selectedResumeId);
         // Without applicationDetail, the apply option id stays as the factory set it.
         if (null != applicationDetail)
             tmpRequest.setApplyOptionsId(selectedMethodId);
@@ -866,7 +876,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
     private void updateHistory() {
         AppLogger.get().info("MoAppA", "updateHistory --- START");
 
-        final VosUserConnectionRequest tmpRequest = VosRequestFactory.createHistoryRequest(this);
+        final VosUserConnectionRequest tmpRequest = VosRequestFactory.getApplicationSosaHeaderRequest(this);
 
         showProgress(true, false, "");
 
@@ -1032,7 +1042,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
             AppLogger.get().debug("MoAppA", "uploadCoverLetter --- get request, strPendingClTitle=" + pendingCoverLetterTitle + ", strPendingClBody=" + pendingCoverLetterBody + ", pendingCoverLetterId:" + pendingCoverLetterId);
             trackEvent(true, "|applyCoverLetterCreate");
             // Only the body goes through TextFormatter; the title is sent as it is.
-            new CoverLetterUploadTask(new CoverLetterUploadCallback(MobileAppActivity.this)).execute(VosRequestFactory.createCoverLetterRequest(this, pendingCoverLetterTitle, TextFormatter.format(pendingCoverLetterBody, true), pendingCoverLetterId));
+            new CoverLetterUploadTask(new CoverLetterUploadCallback(MobileAppActivity.this)).execute(VosRequestFactory.getCreateCoverLetterRequest(this, pendingCoverLetterTitle, TextFormatter.format(pendingCoverLetterBody, true), pendingCoverLetterId));
         }
     }
 
@@ -1331,8 +1341,8 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
      */
     public void displayMethodReview() {
         AppLogger.get().info("MoAppA", "displayMethodReview --- START");
-        // For method 2, a usable email is checked first. When one is already known, only an event
-        // is recorded; otherwise the prompt opens and its action 9 shows the form. Methods 0, 1, 3
+        // For method 2, a usable email is checked first. When one is already known, the form opens
+        // at once; otherwise the prompt opens and its action 9 shows the form. Methods 0, 1, 3
         // to 9 and 13 go straight to the form (module 2), and method 14 goes to the resume list
         // (module 4); both remove the intro. Other ids do nothing.
         switch (selectedMethodId) {
@@ -1784,7 +1794,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
 
         AppLogger.get().debug("MoAppA", "fetchCoverLetters -- fetch");
         trackEvent(true, "|getApplyCoverLetters");
-        new CoverLetterListTask(new CoverLetterListCallback(this)).execute(VosRequestFactory.createCoverLetterListRequest(this));
+        new CoverLetterListTask(new CoverLetterListCallback(this)).execute(VosRequestFactory.getCoverLetterListRequest(this));
     }
 
     @Override
@@ -2406,7 +2416,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
         } else if (null != tmpSosaRequest.getDetail()
                 && null != tmpSosaRequest.getDetail().getPdfUrl()
                 && !"".equals(tmpSosaRequest.getDetail().getPdfUrl().trim())) {
-            closeDialog(activeDialog);
+            closeDialog(alertDialog);
 
             // Only one detail dialog is kept; a showing one is cancelled before it is replaced.
             if (null != sosaDetailDialog && sosaDetailDialog.isShowing())
@@ -2842,7 +2852,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
     public void displayValidation(final String tmpTitle, final String tmpMessage) {
         AppLogger.get().info("MoAppA", "displayValidation --- START, strTitle:" + (null != tmpTitle ? tmpTitle : "") + "," + (null != tmpMessage ? tmpMessage : ""));
 
-        closeDialog(activeDialog);
+        closeDialog(alertDialog);
         final AlertDialog.Builder builder = new StyledAlertBuilder(
                 MobileAppActivity.this,
                 -1,
@@ -2859,14 +2869,14 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
             }
         });
 
-        activeDialog = builder.show();
+        alertDialog = builder.show();
     }
 
     @Override
     public void requestResumeList() {
         AppLogger.get().debug("MoAppA", "requestResumeList --- START");
         // -1 is sent as the job id when no detail is loaded, as in view mode.
-        new ResumeListTask(new ResumeListCallback(this)).execute(VosRequestFactory.createResumeListRequest(this, (null != applicationDetail ? applicationDetail.getId() : -1)));
+        new ResumeListTask(new ResumeListCallback(this)).execute(VosRequestFactory.getResumesRequest(this, (null != applicationDetail ? applicationDetail.getId() : -1)));
 
     }
 

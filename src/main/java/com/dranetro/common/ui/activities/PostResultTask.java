@@ -27,9 +27,9 @@ class PostResultTask implements Runnable {
 		
 		// If the activity is done or has no handler, the loaded result is dropped and nothing is
 		// posted.
-		if(!this.activity.isActivityDone()) {
-			if(this.activity.uiHandler != null) {
-				this.activity.uiHandler.post(new PostResultRunnable(this, result));
+		if(!this.activity.isClosing()) {
+			if(this.activity.handler != null) {
+				this.activity.handler.post(new PostResultRunnable(this, result));
 			}
 		}
 	}

@@ -8,15 +8,15 @@ import com.dranetro.common.base.fragments.apply.ApplicationFragment;
  */
 class ProcessFinishedTask implements Runnable {
 	
-	final ApplyResponseTask parentTask;
+	final SubmitResponseTask parentTask;
 	
-	ProcessFinishedTask(final ApplyResponseTask parent) {
+	ProcessFinishedTask(final SubmitResponseTask parent) {
 		this.parentTask = parent;
 	}
 	
 	@Override
 	public void run() {
-		this.parentTask.callback.activity.hideLoading();
+		this.parentTask.callback.activity.hideProgress();
 		this.parentTask.callback.activity.checkHttpResponse(this.parentTask.response);
 		// The response replaces any earlier one on the activity, even when it is null or failed.
 		this.parentTask.callback.activity.submittedResumeResponse = this.parentTask.response;

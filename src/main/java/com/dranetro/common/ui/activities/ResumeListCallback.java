@@ -29,9 +29,9 @@ class ResumeListCallback implements ResponseCallback<ResumeListResponse> {
 	 */
 	@Override
 	public void onSuccess(final ResumeListResponse response) {
-		if(!this.activity.isActivityDone()) {
-			if(this.activity.uiHandler != null) {
-				this.activity.uiHandler.post(new ResumeListTask(this, response));
+		if(!this.activity.isClosing()) {
+			if(this.activity.handler != null) {
+				this.activity.handler.post(new ResumeListTask(this, response));
 			}
 		}
 	}

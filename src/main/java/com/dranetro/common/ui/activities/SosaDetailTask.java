@@ -4,26 +4,26 @@ import android.os.Bundle;
 
 import client.mobile.core.docs.sosa.SosaDetailResponse;
 
-import com.dranetro.common.api.store.ModelStore;
+import com.dranetro.common.api.sosa.ModelStore;
 import com.dranetro.common.api.util.AppLogger;
-import com.dranetro.common.base.fragments.apply.ResumeListFragment;
+import com.dranetro.common.screens.fragments.sosa.ResumeListFragment;
 
 /**
  * handles sosa detail parent task
  */
 class SosaDetailTask implements Runnable {
 	
-	final SosaDetailRequest request;
+	final SosaRequestTask request;
 	final SosaDetailResponse response;
 	
-	SosaDetailTask(final SosaDetailRequest requestWrapper, final SosaDetailResponse response) {
+	SosaDetailTask(final SosaRequestTask requestWrapper, final SosaDetailResponse response) {
 		this.request = requestWrapper;
 		this.response = response;
 	}
 	
 	@Override
 	public void run() {
-		this.request.activity.hideLoading();
+		this.request.activity.hideProgress();
 		this.request.activity.checkHttpResponse(this.response);
 		AppLogger.getInstance().info("MoAppA", "processSosaDetailRequest - sosaResponse:" + (this.response != null ? this.response.toString() : ""));
 		// The detail and application id are stored for every response, even a failed one. The id
@@ -36,7 +36,7 @@ class SosaDetailTask implements Runnable {
 			// openResumeList chooses between adding the resume list module and completing location
 			// entries. The module gets the view height and is allowed a shortcut.
 			if(this.request.openResumeList) {
-				this.request.activity.showFragment(ResumeListFragment.class.getName());
+				this.request.activity.removeFragment(ResumeListFragment.class.getName());
 				Bundle args = new Bundle();
 				args.putInt("VIEW_HEIGHT", this.request.activity.viewHeight);
 				args.putBoolean("allow_shortcut", true);

@@ -1,7 +1,7 @@
 package com.dranetro.common.ui.activities;
 
 import com.dranetro.common.StringIds;
-import com.dranetro.common.api.store.ModelStore;
+import com.dranetro.common.api.sosa.ModelStore;
 import com.dranetro.common.api.util.AppLogger;
 import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.base.fragments.apply.ApplicationFragment;
@@ -24,11 +24,11 @@ class SosaResponseUiTask implements Runnable {
 		
 		// The activity may finish between posting and running this, so views are not touched once
 		// it is done.
-		if(this.parentTask.callback.activity.isActivityDone()) {
+		if(this.parentTask.callback.activity.isClosing()) {
 			return;
 		}
 
-		this.parentTask.callback.activity.hideLoading();
+		this.parentTask.callback.activity.hideProgress();
 		this.parentTask.callback.activity.checkHttpResponse(this.parentTask.response);
 		AppLogger.getInstance().info("MoAppA", "runOnUiThread --- response:" + (this.parentTask.response != null ? this.parentTask.response.toString() : ""));
 		
@@ -46,9 +46,9 @@ class SosaResponseUiTask implements Runnable {
 				this.parentTask.callback.activity.alertDialog = new StyledAlertBuilder(this.parentTask.callback.activity, 411, "", strText, false).show();
 				ModelStore.getInstance().storeSosaResult(this.parentTask.response);
 				// The fragment is refreshed only when it is both registered and found by its tag.
-				if(this.parentTask.callback.activity.hasFragment(ApplicationFragment.class.getName()))
+				if(this.parentTask.callback.activity.isFragmentAdded(ApplicationFragment.class.getName()))
 				{
-					ApplicationFragment fragment = (ApplicationFragment)this.parentTask.callback.activity.getFragmentController().findFragmentByTag(ApplicationFragment.class.getName());
+					ApplicationFragment fragment = (ApplicationFragment)this.parentTask.callback.activity.getSupportFragmentManager().findFragmentByTag(ApplicationFragment.class.getName());
 					if(fragment != null) {
 						fragment.refreshData();
 					}

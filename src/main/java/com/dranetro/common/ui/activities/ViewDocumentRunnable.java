@@ -18,7 +18,7 @@ class ViewDocumentRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Loading is hidden on both paths.
-		this.parentTask.task.activity.hideLoading();
+		this.parentTask.task.activity.hideProgress();
 		
 		// A null URI shows an alert instead of opening a document.
 		if(this.parentTask.uri != null) {
@@ -27,7 +27,7 @@ class ViewDocumentRunnable implements Runnable {
 		}
 		else {
 			// Dialog state is reset before the new alert replaces alertDialog.
-			this.parentTask.task.activity.resetDialogState(17);
+			this.parentTask.task.activity.dismissDialogById(17);
 			this.parentTask.task.activity.alertDialog = new StyledAlertBuilder(this.parentTask.task.activity, 101, false).show();
 		}
 	}

@@ -32,11 +32,11 @@ class ViewSosaPdfTask implements Runnable {
 		final Uri uri = new DocumentUriBuilder(this.activity.getApplicationContext(), this.firstArg).build(secondArg, strSid, false);
 		
 		// Without a handler the built URI is dropped and nothing is shown.
-		if(this.activity.uiHandler == null) {
+		if(this.activity.handler == null) {
 			return;
 		}
 		
-		this.activity.uiHandler.post(new ViewDocumentTask(this, uri));
+		this.activity.handler.post(new ViewDocumentTask(this, uri));
 	}
 	
 }

@@ -1,0 +1,18 @@
+package com.dranetro.common.screens.fragments.sosa;
+
+import androidx.fragment.app.Fragment;
+
+import lib.mobile.core.sosa.LocationOption;
+
+/**
+ * SosaDetailFragment - the SOSA step of an entry's details.
+ */
+public class SosaDetailFragment extends Fragment {
+
+	public void handleBack() {
+		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+	}
+
+	public void updateOption(int inputType, LocationOption option) {
+	}
+}
