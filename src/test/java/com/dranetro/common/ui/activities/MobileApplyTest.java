@@ -1,0 +1,280 @@
+package com.dranetro.common.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dranetro.common.R;
+import com.dranetro.common.api.VosRequestFactory;
+import com.dranetro.common.api.util.AppState;
+import com.dranetro.common.screens.fragments.apply.ApplyQuestionFragment;
+import com.dranetro.common.widgets.dialogs.LetterEditDialog;
+import com.dranetro.common.widgets.dialogs.ResumePreviewDialog;
+import com.dranetro.gsimobilewslib.mobile_apply.responses.VosJobApplicationDetailResponse;
+import com.dranetro.gsimobilewslib.search.headers.VosJobDetailHeader;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import core.mobile.base.util.net.UrlProvider;
+import lib.mobile.core.services.responses.HttpResponse;
+import lib.mobile.core.services.responses.ResponseBase;
+import vos.stub.VosStubServer;
+import ws.client.core.api.ServiceConnection;
+
+/**
+ * Applying to a job on the apply screen, against the stub VOS server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MobileApplyTest {
+
+	private VosStubServer stub;
+	private MobileAppActivity activity;
+
+	@Before
+	public void startStub() throws Exception {
+		stub = VosStubServer.start(0, Paths.get("stubs/vos-data.json"));
+		System.setProperty(UrlProvider.BASE_URL_SETTING, "http://localhost:" + stub.port() + "/");
+	}
+
+	@After
+	public void stopStub() {
+		System.clearProperty(UrlProvider.BASE_URL_SETTING);
+		stub.stop();
+	}
+
+	// The apply screen for the job, its application detail fetched as the job detail's apply does
+	private void open(String jobId) throws Exception {
+		VosJobDetailHeader job = new VosJobDetailHeader(new JSONObject().put("Id", jobId).put("Source", "vos"));
+		AppState.getInstance().setApplicationDetail(ServiceConnection.send(
+				VosRequestFactory.getApplicationDetailRequest(RuntimeEnvironment.getApplication(), job), new VosJobApplicationDetailResponse()));
+		activity = Robolectric.setupActivity(MobileAppActivity.class);
+	}
+
+	private void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	private void click(String text) {
+		find(activity.getWindow().getDecorView(), text).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void click(int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// The form for the job, once it shows the user's letters and resumes
+	private void openForm(String jobId) throws Exception {
+		open(jobId);
+		click("Apply with a resume");
+		await(() -> activity.findViewById(R.id.resumeList) != null && ((ViewGroup) activity.findViewById(R.id.resumeList)).getChildCount() == 2
+				&& ((ViewGroup) activity.findViewById(R.id.letterList)).getChildCount() == 2);
+	}
+
+	// Write the letter in the open letter dialog, save it and keep it
+	private void writeLetter(String title, String body) {
+		Dialog editor = ShadowDialog.getLatestDialog();
+		((EditText) editor.findViewById(R.id.letterTitleInput)).setText(title);
+		((EditText) editor.findViewById(R.id.letterBodyInput)).setText(body);
+		editor.findViewById(R.id.letterSave).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private JSONObject user() throws Exception {
+		try (InputStream in = new URL("http://localhost:" + stub.port() + "/stub/state").openStream()) {
+			JSONObject users = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("Users");
+			return users.has("") ? users.getJSONObject("") : new JSONObject();
+		}
+	}
+
+	private String alertTitle() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
+	}
+
+	@Test
+	public void applyingWithAnswersAResumeAndANewLetterSendsTheApplication() throws Exception {
+		open("5001");
+		click("Apply with a resume");
+		click("Yes");
+		click("2 to 5");
+		click(R.id.questionSubmit);
+		await(() -> activity.findViewById(R.id.letterList) != null && ((ViewGroup) activity.findViewById(R.id.letterList)).getChildCount() == 2);
+		click(R.id.letterNew);
+		writeLetter("Developer letter", "I build Java web applications.");
+		await(() -> find(activity.getWindow().getDecorView(), "Developer letter") != null);
+		click("Developer letter");
+		await(() -> find(activity.getWindow().getDecorView(), "Software resume") != null);
+		click("Software resume");
+		click(R.id.formSubmit);
+		await(() -> activity.findViewById(R.id.formConfirmation).getVisibility() == View.VISIBLE);
+		assertEquals("Application sent\nYour application for Software Developer was sent to Capitol Data Systems.",
+				((TextView) activity.findViewById(R.id.formConfirmation)).getText().toString());
+		JSONObject application = user().getJSONArray("Applications").getJSONObject(0);
+		assertEquals("vos/5001", application.getString("Job"));
+		assertEquals(101, application.getInt("ResumeId"));
+		assertEquals(1, application.getInt("ApplyOptionsId"));
+		assertEquals("I build Java web applications.", user().getJSONArray("Letters").getJSONObject(1).getString("Body"));
+		assertEquals(user().getJSONArray("Letters").getJSONObject(1).getInt("Id"), application.getInt("CoverLetterId"));
+		JSONArray answers = application.getJSONArray("Answers");
+		assertEquals("301:1 302:2", answers.getJSONObject(0).getInt("QuestionId") + ":" + answers.getJSONObject(0).getJSONArray("Answers").getJSONObject(0).getInt("ValueId")
+				+ " " + answers.getJSONObject(1).getInt("QuestionId") + ":" + answers.getJSONObject(1).getJSONArray("Answers").getJSONObject(0).getInt("ValueId"));
+	}
+
+	@Test
+	public void applyingByEmailAsksTheAddressOnceThenOpensTheForm() throws Exception {
+		open("5001");
+		click("Apply by email");
+		click("Yes");
+		click("More than 5");
+		click(R.id.questionSubmit);
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		assertEquals("jobseeker@example.com", ((EditText) prompt.findViewById(R.id.emailInput)).getText().toString());
+		prompt.findViewById(R.id.emailOk).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFragmentAdded("com.dranetro.common.screens.fragments.apply.ApplyFormFragment"));
+		// the address known, picking the option again goes straight to the form
+		activity.removeFragment("com.dranetro.common.screens.fragments.apply.ApplyFormFragment");
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.displayMethodReview();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFragmentAdded("com.dranetro.common.screens.fragments.apply.ApplyFormFragment"));
+		assertSame(prompt, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void editingALetterSavesItAtTheService() throws Exception {
+		openForm("5002");
+		click("General cover letter");
+		click("Edit");
+		LetterEditDialog editor = (LetterEditDialog) ShadowDialog.getLatestDialog();
+		assertEquals("General cover letter", ((EditText) editor.findViewById(R.id.letterTitleInput)).getText().toString());
+		writeLetter("General cover letter", "Dear team,\n\nPlease find my resume attached.");
+		await(() -> {
+			try {
+				return user().getJSONArray("Letters").getJSONObject(0).getString("Body").startsWith("Dear team");
+			} catch (Exception e) {
+				return false;
+			}
+		});
+	}
+
+	@Test
+	public void previewingAResumeDownloadsItThenShowsAndSharesIt() throws Exception {
+		openForm("5002");
+		click("Software resume");
+		click(R.id.resumePreview);
+		// not yet on the device: downloaded, then shown by the device's viewer
+		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent view = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertTrue(view.getData().getPath().endsWith("/resumes/Software resume.txt"));
+		// kept on the device: shown in the app
+		click(R.id.resumePreview);
+		await(() -> ShadowDialog.getLatestDialog() instanceof ResumePreviewDialog);
+		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.resumeText)).getText().toString().contains("Software developer"));
+		click(R.id.resumeShare);
+		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals(view.getData(), share.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	private void check(int status, String error, boolean maintenance, String title) throws Exception {
+		ResponseBase response = new ResponseBase();
+		response.read(new HttpResponse(status, error, error, false), new JSONObject().put("AppMaintenance", maintenance));
+		activity.checkHttpResponse(response);
+		assertEquals(title, alertTitle());
+	}
+
+	@Test
+	public void eachErrorAnAnswerCarriesShowsItsDialog() throws Exception {
+		open("5002");
+		check(500, "Server error", false, "Something went wrong");
+		check(503, "Service Unavailable", false, "No connection");
+		check(0, "java.net.SocketTimeoutException: timeout", false, "No connection");
+		check(401, null, false, "Session ended");
+		check(200, null, true, "Session ended");
+		// the session or maintenance dialog leaves the apply screen with its own result
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(10010, shadowOf(activity).getResultCode());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void unansweredQuestionsAndABlankLetterAreStopped() throws Exception {
+		open("5001");
+		click("Apply with a resume");
+		click("Yes");
+		click(R.id.questionSubmit);
+		assertEquals("Questions unanswered", alertTitle());
+		assertTrue(activity.isFragmentAdded(ApplyQuestionFragment.class.getName()));
+		click("2 to 5");
+		click(R.id.questionSubmit);
+		await(() -> activity.findViewById(R.id.letterNew) != null);
+		click(R.id.letterNew);
+		writeLetter("Short note", "  ");
+		assertEquals("Cover letter incomplete", alertTitle());
+	}
+
+	@Test
+	public void theSubmitWaitsForAResumeAndACompleteForm() throws Exception {
+		openForm("5002");
+		click("Software resume");
+		// the letter not chosen yet: the form is incomplete
+		assertFalse(activity.findViewById(R.id.formSubmit).isEnabled());
+		click(R.id.formSubmit);
+		openForm("5005");
+		click("No cover letter");
+		// no resume chosen
+		assertFalse(activity.findViewById(R.id.formSubmit).isEnabled());
+		click(R.id.formSubmit);
+		click("General resume");
+		click(R.id.formSubmit);
+		await(() -> activity.findViewById(R.id.formConfirmation).getVisibility() == View.VISIBLE);
+		// only the last submit reached the service
+		assertEquals(1, user().getJSONArray("Applications").length());
+		assertEquals("vos/5005", user().getJSONArray("Applications").getJSONObject(0).getString("Job"));
+	}
+}
