@@ -258,7 +258,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
         if (isFinishing())
             return;
         // Dialog 17 is dismissed before the new one is built. The new dialog then replaces
-        // whatever activeDialog held.
+        // whatever alertDialog held.
         dismissDialogById(17);
 
         AlertDialog.Builder adb = new StyledAlertBuilder(this, tmpDialogCode);
