@@ -5,6 +5,8 @@ package com.dranetro.common;
  */
 public final class AppConstants {
 
+    public static final int jobProperties = R.array.job_properties;
+    public static final int jobRequirements = R.array.job_requirements;
     public static final int push_notifications = R.array.push_notifications;
     public static final int sortOptions = R.array.sort_options;
 

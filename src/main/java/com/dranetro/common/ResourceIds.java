@@ -26,7 +26,7 @@ public final class ResourceIds {
     public static final int backLayout = R.id.backLayout;
     public static final int backText = R.id.backText;
     public static final int back_button = R.id.back_button;
-    public static final int btnBack = R.id.btnBack;
+    public static final int btnBack = R.id.back_button;
     public static final int cancel_button = R.id.cancel_button;
     public static final int closeArea = R.id.closeArea;
     public static final int closeButton = R.id.closeButton;

@@ -67,6 +67,7 @@ public final class StringIds {
     public static final int employmentFilterTitle = R.string.employmentFilterTitle;
     public static final int errorDetailEnd = R.string.errorDetailEnd;
     public static final int errorDetailStart = R.string.errorDetailStart;
+    public static final int favoriteJob = R.string.favoriteJob;
     public static final int feedbackEmailDescription = R.string.feedbackEmailDescription;
     public static final int feedbackEmailLabel = R.string.feedbackEmailLabel;
     public static final int feedbackFaqDescription = R.string.feedbackFaqDescription;
@@ -138,6 +139,7 @@ public final class StringIds {
     public static final int privacy_policy_desc = R.string.privacy_policy_desc;
     public static final int privacy_policy_title = R.string.privacy_policy_title;
     public static final int productionBaseUrl = R.string.productionBaseUrl;
+    public static final int propertiesTitle = R.string.propertiesTitle;
     public static final int push_notifications_desc = R.string.push_notifications_desc;
     public static final int push_notifications_enabled = R.bool.push_notifications_enabled;
     public static final int push_notifications_title = R.string.push_notifications_title;
@@ -147,6 +149,8 @@ public final class StringIds {
     public static final int registration_back_link = R.string.registration_back_link;
     public static final int registration_link = R.string.registration_link;
     public static final int registration_title = R.string.registration_title;
+    public static final int requirementsTitle = R.string.requirementsTitle;
+    public static final int researchEmployer = R.string.researchEmployer;
     public static final int resumeFilterOption = R.string.resumeFilterOption;
     public static final int resumeFilterTitle = R.string.resumeFilterTitle;
     public static final int resumeLabel = R.string.resumeLabel;
@@ -164,6 +168,7 @@ public final class StringIds {
     public static final int searchOptionsTitle = R.string.searchOptionsTitle;
     public static final int settings_desc = R.string.settings_desc;
     public static final int settings_title = R.string.settings_title;
+    public static final int shareJob = R.string.shareJob;
     public static final int siteBaseUrl = R.string.siteBaseUrl;
     public static final int siteCodeId = R.string.siteCodeId;
     public static final int siteUrlTemplate = R.string.siteUrlTemplate;

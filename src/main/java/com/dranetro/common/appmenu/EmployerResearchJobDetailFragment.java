@@ -20,16 +20,16 @@ import com.dranetro.common.Drawables;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.StringIds;
 import com.dranetro.common.api.VosRequestFactory;
-import com.dranetro.common.api.core.AppLogger;
-import com.dranetro.common.api.core.AppSettings;
-import com.dranetro.common.api.core.AppState;
-import com.dranetro.common.api.core.ConfigHolder;
-import com.dranetro.common.api.core.StringResources;
+import com.dranetro.common.api.util.AppLogger;
+import com.dranetro.common.api.util.AppSettings;
+import com.dranetro.common.api.util.AppState;
+import com.dranetro.common.api.util.ConfigHolder;
+import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.ui.fragments.DetailHost;
 import com.dranetro.common.filebrowser.BaseFragment;
 import com.dranetro.common.widgets.factory.DetailViewFactory;
-import com.dranetro.common.widgets.factory.ViewFactory;
-import com.dranetro.common.widgets.util.ViewUtils;
+import com.dranetro.common.views.factory.ViewFactory;
+import com.dranetro.common.views.utils.ViewUtils;
 import com.dranetro.gsimobilewslib.search.headers.VosJobDetailHeader;
 
 /**

@@ -26,9 +26,9 @@ import com.dranetro.common.api.util.ConfigHolder;
 import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.ui.fragments.DetailHost;
 import com.dranetro.common.filebrowser.BaseFragment;
-import com.dranetro.common.widget.builder.DetailViewFactory;
-import com.dranetro.common.widget.builder.ViewFactory;
-import com.dranetro.common.widget.util.ViewUtils;
+import com.dranetro.common.widgets.factory.DetailViewFactory;
+import com.dranetro.common.views.factory.ViewFactory;
+import com.dranetro.common.views.utils.ViewUtils;
 import com.dranetro.gsimobilewslib.search.headers.VosJobDetailHeader;
 
 /**
@@ -146,7 +146,7 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
                 if (foJobDetail.isSystemFavorite() && bLoggedIn) {
                     AppLogger.getInstance().notice(sAppName, "handleFavorites --- is logged in and this is a system resource, resource:" + foJobDetail.toString());
                     if (host != null)
-                        host.submitRequest(VosRequestFactory.createRequest(getActivity(),41, foJobDetail.copy()));
+                        host.submitRequest(VosRequestFactory.getJobDetailRequest(getActivity(),41, foJobDetail.copy()));
                 } else {
                     AppLogger.getInstance().notice(sAppName, "handleFavorites --- bLoggedIn:" + bLoggedIn + ", and resource is not a system favorite, resource:" + foJobDetail.toString());
                     if (host != null)

@@ -22,4 +22,11 @@ public class AppLogger {
 	public void i(String tag, String message) {
 		info(tag, message);
 	}
+
+	public void notice(String tag, String message) { info(tag, message); }
+
+	// Whether the screens log the details of what they show (setprop log.tag.AppLogger DEBUG)
+	public boolean isShowDetails() {
+		return Log.isLoggable("AppLogger", Log.DEBUG);
+	}
 }

@@ -3,6 +3,7 @@ package com.dranetro.common.api.util;
 import com.dranetro.common.services.core.search.SearchCriteria;
 import com.dranetro.common.services.geography.model.SearchLocation;
 import com.dranetro.gsimobilewslib.geo.model.GeoCoordinates;
+import com.dranetro.gsimobilewslib.search.headers.VosJobDetailHeader;
 
 /**
  * AppState - what the app holds while it runs: the search criteria, the saved search place and
@@ -19,6 +20,9 @@ public class AppState {
 	// How the results are laid out (0 auto, 1 mostly list, 2 all list, 3 mostly map) and ordered (SortOptions)
 	private int layoutMode;
 	private int sortOrder;
+	// The job whose detail is shown, and the last job marked at the service as one the user applies to
+	private VosJobDetailHeader currentJobDetail;
+	private VosJobDetailHeader lastMarkedJob;
 
 	public static AppState getInstance() {
 		return instance;
@@ -46,6 +50,18 @@ public class AppState {
 
 	public void setSortOrder(int sortOrder) {
 		this.sortOrder = sortOrder;
+	}
+
+	public void setCurrentJobDetail(VosJobDetailHeader currentJobDetail) {
+		this.currentJobDetail = currentJobDetail;
+	}
+
+	public VosJobDetailHeader getLastMarkedJob() {
+		return lastMarkedJob;
+	}
+
+	public void setLastMarkedJob(VosJobDetailHeader lastMarkedJob) {
+		this.lastMarkedJob = lastMarkedJob;
 	}
 
 	public SearchLocation getSearchLocation() {

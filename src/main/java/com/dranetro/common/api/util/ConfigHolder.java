@@ -18,6 +18,13 @@ public class ConfigHolder {
 		return false;
 	}
 
+	// A debug build switch: the job detail's icons also name the service field they show
+	public static boolean isDebugVerbose() {
+		return false;
+	}
+
+	public static boolean isShowDetailsWsDocumentation() { return isDebugVerbose(); }
+
 	// The app shows its Spanish texts
 	public static boolean isSpanish() {
 		return "es".equals(Locale.getDefault().getLanguage());

@@ -43,6 +43,12 @@ public class StringResources {
 
 		public static ProfileDetails getProfileDetails(Context context) { return getProfile(context); }
 
+		// A stored profile with the logged-in flag (0)
+		public static boolean isLoggedIn(Context context) {
+			ProfileDetails profile = getProfile(context);
+			return profile != null && profile.hasFlag(0);
+		}
+
 		// Forget the signed-in user: the app goes on as a guest
 		public static void signOut(Context context) {
 			prefs(context).edit().remove("sid").apply();

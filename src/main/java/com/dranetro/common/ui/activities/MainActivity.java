@@ -1,7 +1,9 @@
 package com.dranetro.common.ui.activities;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +17,9 @@ import com.dranetro.common.api.util.AppState;
 import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.api.util.TraceListener;
 import com.dranetro.common.appmenu.AppMenuFragment;
+import com.dranetro.common.appmenu.EmployerResearchJobDetailFragment;
 import com.dranetro.common.appmenu.FilterValuesFragment;
+import com.dranetro.common.appmenu.JobDetailFragment;
 import com.dranetro.common.appmenu.LocationSelectionFragment;
 import com.dranetro.common.appmenu.SearchOptionsFragment;
 import com.dranetro.common.base.BaseActivity;
@@ -29,15 +33,28 @@ import com.dranetro.common.services.core.search.SearchFilterValue;
 import com.dranetro.common.services.core.search.SortOptions;
 import com.dranetro.common.services.geography.model.MapJobPin;
 import com.dranetro.common.ui.fragments.DetailHost;
+import com.dranetro.common.widgets.factory.DetailViewFactory;
 import com.dranetro.gsimobilewslib.search.headers.SearchHeader;
+import com.dranetro.gsimobilewslib.search.headers.VosJobDetailHeader;
 import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
+import com.dranetro.gsimobilewslib.search.requests.VosJobDetailRequest;
 import com.dranetro.gsimobilewslib.search.requests.VosJobSearchRequest;
+import com.dranetro.gsimobilewslib.search.responses.VosJobDetailResponse;
 import com.dranetro.gsimobilewslib.search.responses.VosJobSearchResponse;
+import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
 
+import org.json.JSONObject;
+
+import lib.mobile.core.services.responses.ResponseBase;
 import ws.client.core.api.callbacks.ServiceCallback;
 import ws.client.core.data.tasks.ServiceTask;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * MainActivity - the app's start: it shows the app menu and hosts the screens the menu opens.
@@ -46,6 +63,9 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 
 	// Header of the last job search, shown in the menu's guest-view row
 	protected SearchHeader searchHeader = null;
+
+	// The jobs the last search found, which their rows open by display id
+	protected List<VosJobSearchHeader> foundJobs = new ArrayList<VosJobSearchHeader>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +115,109 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 	public void showDetails(int mode, String displayId) {
 		AppLogger.getInstance().info("MA", "showDetails --- mode:" + mode + ", displayId:" + displayId);
 		trackEvent(true, "|showDetails " + displayId);
+		for (VosJobSearchHeader job : foundJobs) {
+			if (!displayId.equals(job.getDisplayId())) continue;
+			call(VosRequestFactory.getJobDetailWithStatusRequest(this, job), null, (VosJobDetailResponse response) -> {
+				VosJobDetailHeader detail = response.getDetail();
+				if (favorites().contains(detail.getSource() + "/" + detail.getId())) detail.setAsFavorite(true);
+				showDetail(new JobDetailFragment(), "JobDetailFG", detail, true);
+			});
+			return;
+		}
+	}
+
+	// Show the job in the detail screen given, on top, in place of the job it shows
+	private void showDetail(Fragment screen, String tag, VosJobDetailHeader job, boolean showResearch) {
+		Bundle args = new Bundle();
+		args.putSerializable("immediate_details", job);
+		args.putBoolean("show_research", showResearch);
+		screen.setArguments(args);
+		removeFragment(tag);
+		addFragment(ResourceIds.moduleContainer, screen, tag, false);
+	}
+
+	@Override
+	public void onJobAction(int action, final VosJobDetailHeader job) {
+		AppLogger.getInstance().info("MA", "onJobAction --- action:" + action + ", job:" + job);
+		switch (action) {
+		case 35: // share it through the app the user picks
+			Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, job.formatDisplayId())
+					.putExtra(Intent.EXTRA_TEXT, job.formatDisplayId() + "\n" + job.formatLocationLabel() + "\n" + DetailViewFactory.getSalaryInformation(this, job));
+			startActivity(Intent.createChooser(share, StringResources.getString(this, StringIds.shareJob)));
+			break;
+		case 38: // mark it at the service; once marked, it is the last marked job
+			call(VosRequestFactory.getApplicationMarkedRequest(this, job), null, response -> AppState.getInstance().setLastMarkedJob(job));
+			break;
+		case 20: // research its employer: the job again, its description led by what the service knows of the employer
+			call(VosRequestFactory.getEmployerRequest(this, job.getId()), null, response -> {
+				StringBuilder profile = new StringBuilder();
+				JSONObject employer = response.getJson().optJSONObject("Employer");
+				for (Iterator<String> keys = employer.keys(); keys.hasNext(); ) {
+					String key = keys.next();
+					profile.append("<b>").append(key).append(":</b> ").append(TextUtils.htmlEncode(employer.optString(key))).append("<br>");
+				}
+				VosJobDetailHeader research = job.copy();
+				research.setDescription(profile + "<br>" + DetailViewFactory.getDescription(this, job));
+				showDetail(new EmployerResearchJobDetailFragment(), "EmployerResearchJobDetailFG", research, false);
+			});
+			break;
+		case 37: // apply to it: the mobile apply flow starts here
+			break;
+		}
+	}
+
+	/**
+	 * A signed-in user's new favorite is kept at the service (the detail screen then marks it a
+	 * system resource); a guest's, and the removal of one that is not a system resource, on the device
+	 */
+	@Override
+	public void updateFavorite(int action, VosJobDetailHeader job, boolean flag) {
+		if (action == 36 && StringResources.LoginChecker.isLoggedIn(this)) {
+			call(VosRequestFactory.getFavoriteJobDetailRequest(this, job), "POST", response -> { });
+			return;
+		}
+		Set<String> favorites = favorites();
+		if (action == 36) favorites.add(job.getSource() + "/" + job.getId());
+		if (action == 43) favorites.remove(job.getSource() + "/" + job.getId());
+		getSharedPreferences("favorites", MODE_PRIVATE).edit().putStringSet("jobs", favorites).apply();
+	}
+
+	// The favorites kept on the device, as source/id
+	private Set<String> favorites() {
+		return new HashSet<String>(getSharedPreferences("favorites", MODE_PRIVATE).getStringSet("jobs", new HashSet<String>()));
+	}
+
+	// The request's job detail URL names the favorite; the removal is its DELETE
+	@Override
+	public void submitRequest(VosJobDetailRequest request) {
+		call(request, "DELETE", response -> { });
+	}
+
+	@Override
+	public void showDetailIconInfo(String description, String tag) {
+		showMessage(tag, description, false, true);
+	}
+
+	/**
+	 * Send the request, by the method given (null: as it goes), and hand a good answer to then; a
+	 * call that fails is told to the user
+	 */
+	private <T extends ResponseBase> void call(VosUserConnectionRequest request, String method, final Consumer<T> then) {
+		if (method != null) request.getBaseHttpRequest().setMethod(method);
+		new ServiceTask<T>("", new ServiceCallback<T>() {
+			@Override
+			public void onProgress(String message) {
+				showProgress(true, false, message);
+			}
+
+			@Override
+			public void onResult(T response) {
+				hideProgress();
+				int status = response.getHttpResponse().getStatusCode();
+				if (status == 200) then.accept(response);
+				else showErrorState(status == 503 || response.getHttpResponse().isNetworkUnavailable() ? 4 : 2);
+			}
+		}).execute(request);
 	}
 
 	/**
@@ -141,6 +264,7 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 			return;
 		}
 		List<VosJobSearchHeader> jobs = response.getJobs();
+		foundJobs = jobs;
 		if (home != null) home.showResults(jobs);
 		if (!showNotice || jobs.isEmpty()) return;
 		int positions = 0;
@@ -266,7 +390,8 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 			((SearchOptionsFragment) top).goBack();
 		} else if (top instanceof JobPinDetailFragment) {
 			((JobPinDetailFragment) top).goBack();
-		} else if (top instanceof FilterValuesFragment || top instanceof LocationSelectionFragment || top instanceof JobsNoticeFragment) {
+		} else if (top instanceof FilterValuesFragment || top instanceof LocationSelectionFragment || top instanceof JobsNoticeFragment
+				|| top instanceof JobDetailFragment || top instanceof EmployerResearchJobDetailFragment) {
 			removeFragment(top.getTag());
 		} else {
 			super.onBackPressed();

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.dranetro.common.services.core.search.FilterUpdate;
 import com.dranetro.common.services.geography.model.MapJobPin;
 import com.dranetro.gsimobilewslib.search.headers.SearchHeader;
+import com.dranetro.gsimobilewslib.search.headers.VosJobDetailHeader;
+import com.dranetro.gsimobilewslib.search.requests.VosJobDetailRequest;
 import com.dranetro.gsimobilewslib.search.requests.VosJobSearchRequest;
 
 /**
@@ -72,4 +74,31 @@ public interface DetailHost extends FragmentNavigator {
 	 * The session expired: sign out and start again from the menu
 	 */
 	void restartSession();
+
+	/**
+	 * An action on the job a detail screen shows: 35 share it, 38 mark it at the service as one
+	 * the user applies to, 37 apply to it, 20 research its employer
+	 */
+	void onJobAction(int action, VosJobDetailHeader job);
+
+	default void onJobDetailAction(int action, VosJobDetailHeader job) { onJobAction(action, job); }
+
+	/**
+	 * 36 make the job a favorite, 43 remove it from the favorites kept on the device
+	 */
+	void updateFavorite(int action, VosJobDetailHeader job, boolean flag);
+
+	default void performLocalAction(int action, VosJobDetailHeader job, boolean flag) { updateFavorite(action, job, flag); }
+
+	/**
+	 * Send the detail screen's request to the service: a favorite's removal (mode 41)
+	 */
+	void submitRequest(VosJobDetailRequest request);
+
+	/**
+	 * Tell what a requirement or property icon of the job stands for
+	 */
+	void showDetailIconInfo(String description, String tag);
+
+	default void popFragment(String tag, int code) { closeFragment(tag, code); }
 }

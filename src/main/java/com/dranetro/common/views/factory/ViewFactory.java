@@ -64,6 +64,12 @@ public class ViewFactory {
 		return logo;
 	}
 
+	public static TextView createTitleText(Context context, int gravity, int textColor, String text, int bgColor) { return createTitle(context, gravity, textColor, text, bgColor); }
+	public static RelativeLayout createTitleRow(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
+	public static RelativeLayout createTitleLayout(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
+	public static int getTitleRowHeight(Context context, int dimenId) { return createTitleBar(context, dimenId); }
+	public static int getTitleHeight(Context context, int dimenId) { return createTitleBar(context, dimenId); }
+
 	public static RelativeLayout createRootLayout(Context context, int bgColor, View.OnClickListener listener, String tag) {
 		RelativeLayout root = new RelativeLayout(context);
 		root.setBackgroundColor(bgColor);

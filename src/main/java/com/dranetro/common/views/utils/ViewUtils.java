@@ -26,6 +26,12 @@ public class ViewUtils {
 		return scaleToPixels(32, AppSettings.getInstance().getDensity());
 	}
 
+	public static Drawable getDrawable(Context context, int resId, int size) { return loadDrawable(context, resId, size, 1, 0, false); }
+	public static void applyDrawable(View view, Drawable drawable) { applyStyle(view, drawable); }
+	public static void setDrawable(View view, Drawable drawable) { applyStyle(view, drawable); }
+	public static Drawable createGradient(int width, int height, int[] fillColors, int[] border, boolean gradient) { return createBorderShape(width, height, fillColors, border, gradient); }
+	public static Drawable createGradientDrawable(int width, int height, int[] fillColors, int[] border, boolean gradient) { return createBorderShape(width, height, fillColors, border, gradient); }
+
 	/**
 	 * A drawable, scaled to size when size is above 0; tinted with tintColor when it is not 0.
 	 */

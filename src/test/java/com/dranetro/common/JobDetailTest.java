@@ -1,0 +1,181 @@
+package com.dranetro.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dranetro.common.api.util.AppState;
+import com.dranetro.common.ui.activities.MainActivity;
+import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import core.mobile.base.util.net.UrlProvider;
+import vos.stub.VosStubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobDetailTest {
+
+	private VosStubServer stub;
+	private MainActivity activity;
+
+	@Before
+	public void start() throws Exception {
+		stub = VosStubServer.start(0, Paths.get("stubs/vos-data.json"));
+		System.setProperty(UrlProvider.BASE_URL_SETTING, "http://localhost:" + stub.port() + "/");
+		activity = Robolectric.setupActivity(MainActivity.class);
+	}
+
+	@After
+	public void stop() {
+		System.clearProperty(UrlProvider.BASE_URL_SETTING);
+		stub.stop();
+	}
+
+	private void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private Fragment screen(String tag) {
+		return activity.getSupportFragmentManager().findFragmentByTag(tag);
+	}
+
+	// From the menu's guest view, the search's results, to the detail of the job found with this id
+	private View open(String id) throws InterruptedException {
+		ListView menu = activity.findViewById(ResourceIds.menu_list);
+		menu.performItemClick(null, 0, 0);
+		await(() -> activity.findViewById(ResourceIds.resultsList) != null && ((ListView) activity.findViewById(ResourceIds.resultsList)).getCount() > 0);
+		ListView results = activity.findViewById(ResourceIds.resultsList);
+		for (int i = 0; i < results.getCount(); i++) {
+			if (((VosJobSearchHeader) results.getItemAtPosition(i)).getId().equals(id)) results.performItemClick(null, i, 0);
+		}
+		await(() -> screen("JobDetailFG") != null && screen("JobDetailFG").getView() != null && text(screen("JobDetailFG").getView(), ResourceIds.tvLocationTitle).endsWith("#" + id));
+		return screen("JobDetailFG").getView();
+	}
+
+	private String text(View screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private String stubState() {
+		try (InputStream in = new URL("http://localhost:" + stub.port() + "/stub/state").openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	private void signIn(boolean in) {
+		activity.getSharedPreferences("profile", Context.MODE_PRIVATE).edit().putString("sid", "s1").putStringSet("flags", Set.of("0")).commit();
+		if (!in) activity.getSharedPreferences("profile", Context.MODE_PRIVATE).edit().remove("sid").commit();
+	}
+
+	@Test
+	public void aFoundJobOpensWithTheStubsDetailAndCloses() throws Exception {
+		View detail = open("5001");
+		assertEquals("Software Developer - #5001", text(detail, ResourceIds.tvLocationTitle));
+		assertEquals("Capitol Data Systems - Sacramento, CA", text(detail, ResourceIds.tvLocation));
+		assertEquals("$85,000 - $105,000 a year", text(detail, ResourceIds.tvSalaryInformation));
+		assertTrue(text(detail, ResourceIds.tvDescription).startsWith("Build and maintain web applications"));
+		detail.findViewById(ResourceIds.btnBack).performClick();
+		await(() -> screen("JobDetailFG") == null);
+	}
+
+	@Test
+	public void anIconTellsWhatItStandsFor() throws Exception {
+		ArrayList<View> icons = new ArrayList<View>();
+		open("5001").findViewsWithText(icons, "Work experience is required", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		icons.get(0).performClick();
+		assertEquals("Requirements\n\nWork experience is required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void shareOffersTheJobToTheAppsThatSendText() throws Exception {
+		open("5001").findViewById(ResourceIds.imgShare).performClick();
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("Software Developer - #5001\nCapitol Data Systems - Sacramento, CA\n$85,000 - $105,000 a year", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void aGuestsFavoriteIsKeptOnTheDevice() throws Exception {
+		View favorite = open("5001").findViewById(ResourceIds.imgFavorites);
+		favorite.performClick();
+		assertEquals(Set.of("vos/5001"), activity.getSharedPreferences("favorites", Context.MODE_PRIVATE).getStringSet("jobs", null));
+		favorite.performClick();
+		assertEquals(Set.of(), activity.getSharedPreferences("favorites", Context.MODE_PRIVATE).getStringSet("jobs", null));
+		assertFalse(stubState().contains("\"Favorites\":[\"vos"));
+	}
+
+	// A system favorite goes at the service while signed in, and on the device once signed out
+	@Test
+	public void aSignedInUsersFavoriteIsKeptAtTheService() throws Exception {
+		signIn(true);
+		View favorite = open("5001").findViewById(ResourceIds.imgFavorites);
+		favorite.performClick();
+		await(() -> stubState().contains("\"s1\":{\"Favorites\":[\"vos/5001\"]"));
+		favorite.performClick();
+		await(() -> stubState().contains("\"s1\":{\"Favorites\":[]"));
+		favorite.performClick();
+		await(() -> stubState().contains("\"s1\":{\"Favorites\":[\"vos/5001\"]"));
+		signIn(false);
+		favorite.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(stubState().contains("\"s1\":{\"Favorites\":[\"vos/5001\"]"));
+	}
+
+	// Only a job applied to at its own web address is marked, and then it is the last marked job
+	@Test
+	public void howToApplyMarksAJobWithAnApplyAddress() throws Exception {
+		AppState.getInstance().setLastMarkedJob(null);
+		open("5001").findViewById(ResourceIds.tvHowToApply).performClick();
+		open("5003").findViewById(ResourceIds.tvHowToApply).performClick();
+		await(() -> AppState.getInstance().getLastMarkedJob() != null);
+		assertEquals("5003", AppState.getInstance().getLastMarkedJob().getId());
+		assertTrue(stubState().contains("\"Marked\":[\"vos/5003\"]"));
+	}
+
+	@Test
+	public void researchShowsTheEmployerWithTheJob() throws Exception {
+		open("5001").findViewById(ResourceIds.imgResearch).performClick();
+		await(() -> screen("EmployerResearchJobDetailFG") != null && screen("EmployerResearchJobDetailFG").getView() != null);
+		View research = screen("EmployerResearchJobDetailFG").getView();
+		String description = text(research, ResourceIds.tvDescription);
+		assertTrue(description, description.startsWith("Name: Capitol Data Systems\nAddress: 1000 J Street"));
+		assertTrue(description.contains("Phone: 916-555-0140") && description.contains("Build and maintain web applications"));
+		assertFalse(research.findViewById(ResourceIds.imgResearch).isEnabled());
+		research.findViewById(ResourceIds.btnBack).performClick();
+		await(() -> screen("EmployerResearchJobDetailFG") == null);
+	}
+}
