@@ -22,21 +22,21 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import lib.forms.text.validation.rules.EmailValidator;
+import lib.mobile.core.services.util.EmailValidator;
 
 import com.dranetro.common.ColorIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.StringIds;
 import com.dranetro.common.api.VosRequestFactory;
-import com.dranetro.common.api.support.AppSettings;
-import com.dranetro.common.api.support.IntentHelper;
-import com.dranetro.common.api.support.StringResources;
+import com.dranetro.common.api.util.AppSettings;
+import com.dranetro.common.api.util.IntentHelper;
+import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.ui.adapter.FeedbackTypeAdapter;
-import com.dranetro.common.ui.fragment.DetailHost;
+import com.dranetro.common.ui.fragments.DetailHost;
 import com.dranetro.common.filebrowser.BaseFragment;
 import com.dranetro.common.widget.dialog.FeedbackDialog;
-import com.dranetro.common.widget.factory.ViewFactory;
-import com.dranetro.common.widget.util.ViewUtils;
+import com.dranetro.common.views.factory.ViewFactory;
+import com.dranetro.common.views.utils.ViewUtils;
 
 import java.util.Locale;
 

@@ -4,7 +4,8 @@ import android.content.res.Resources;
 
 /**
  * AppSettings - the site's settings for the menu and the screens. The switches are off and the
- * texts unset until the site's settings are loaded; this part of the app loads none.
+ * texts unset (but the support email) until the site's settings are loaded; this part of the app
+ * loads none.
  */
 public class AppSettings {
 
@@ -17,6 +18,8 @@ public class AppSettings {
 	public float getDensity() {
 		return Resources.getSystem().getDisplayMetrics().density;
 	}
+
+	public float getScale() { return getDensity(); }
 
 	public boolean skipMenuWhenLoggedIn() { return false; }
 	public boolean showRedBannerESUI() { return false; }
@@ -32,4 +35,5 @@ public class AppSettings {
 	public boolean getShowResume() { return true; }
 	public boolean getShowMessageCenter() { return false; }
 	public String getAdditionalOption() { return null; }
+	public String getSupportEmail() { return "support@example.com"; }
 }

@@ -3,6 +3,7 @@ package com.dranetro.common.api.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dranetro.common.R;
 import com.dranetro.common.api.model.profile.ProfileDetails;
 
 import java.util.HashSet;
@@ -39,6 +40,21 @@ public class StringResources {
 
 		public static boolean isEnabled(Context context, int boolId) {
 			return context.getResources().getBoolean(boolId);
+		}
+	}
+
+	/**
+	 * FeedbackStrings - the feedback screen's types and its summary.
+	 */
+	public static class FeedbackStrings {
+
+		// The first type is the prompt to choose one; one of the others is the help option
+		public static String[] getFeedbackTypes(Context context) {
+			return getStringArray(context, R.array.feedback_types);
+		}
+
+		public static String getSummaryText(Context context) {
+			return getString(context, R.string.feedbackSummary);
 		}
 	}
 }

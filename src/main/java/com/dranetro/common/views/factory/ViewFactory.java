@@ -1,9 +1,11 @@
 package com.dranetro.common.views.factory;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -18,6 +20,50 @@ public class ViewFactory {
 
 	public static int createTitleBar(Context context, int dimenId) {
 		return context.getResources().getDimensionPixelSize(dimenId);
+	}
+
+	public static int getDimension(Context context, int dimenId) { return createTitleBar(context, dimenId); }
+
+	public static RelativeLayout createTitleBar(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
+
+	/**
+	 * The screen's title, centred in its title bar
+	 */
+	public static TextView createTitleView(Context context, int gravity, int textColor, String text, int bgColor) {
+		TextView title = new TextView(context);
+		title.setText(text);
+		title.setTextColor(textColor);
+		title.setBackgroundColor(bgColor);
+		title.setGravity(gravity | Gravity.CENTER_VERTICAL);
+		title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT);
+		title.setLayoutParams(params);
+		return title;
+	}
+
+	/**
+	 * The title bar's close button (id closeButton), at its left
+	 */
+	public static View createButton(Context context, String text, View.OnClickListener listener) {
+		Button button = new Button(context);
+		button.setId(ResourceIds.closeButton);
+		button.setText(text);
+		button.setContentDescription(text);
+		button.setOnClickListener(listener);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		params.addRule(RelativeLayout.CENTER_VERTICAL);
+		button.setLayoutParams(params);
+		return button;
+	}
+
+	public static RelativeLayout createContainer(Context context, int id, int bgColor, RelativeLayout.LayoutParams params) {
+		RelativeLayout container = new RelativeLayout(context);
+		container.setId(id);
+		container.setBackgroundColor(bgColor);
+		container.setLayoutParams(params);
+		return container;
 	}
 
 	public static RelativeLayout createToolbar(Context context, int id, int bgColor, int height, int width) {
@@ -67,6 +113,8 @@ public class ViewFactory {
 		root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return root;
 	}
+
+	public static RelativeLayout createClickableContainer(Context context, int bgColor, View.OnClickListener listener, String tag) { return createRootLayout(context, bgColor, listener, tag); }
 
 	public static View createDivider(Context context, int id, int belowId, int color, int height, int width, Object tag, boolean clickable) {
 		View divider = new View(context);

@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.dranetro.common.ColorIds;
 import com.dranetro.common.api.util.AppSettings;
 
 /**
@@ -16,8 +17,21 @@ public class ViewUtils {
 		return Math.round(dp * density);
 	}
 
+	public static int dp(int dp, float scale) { return scaleToPixels(dp, scale); }
+
 	public static int getColor(Context context, int colorId) {
 		return context.getColor(colorId);
+	}
+
+	public static int getPrimaryColor(Context context) {
+		return getColor(context, ColorIds.primary);
+	}
+
+	/**
+	 * Colour the drawable's shape with the colour (mode 0, the only one used: source-in)
+	 */
+	public static void tint(Drawable drawable, int color, int mode) {
+		drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 	}
 
 	public static int getIconSize(Context context) {
