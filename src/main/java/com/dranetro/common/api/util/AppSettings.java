@@ -36,4 +36,5 @@ public class AppSettings {
 	public boolean getShowMessageCenter() { return false; }
 	public String getAdditionalOption() { return null; }
 	public String getSupportEmail() { return "support@example.com"; }
+	public boolean allowStateSearches() { return false; }
 }
