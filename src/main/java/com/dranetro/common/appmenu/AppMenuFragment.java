@@ -475,7 +475,7 @@ public class AppMenuFragment extends BaseFragment implements AdapterView.OnItemC
 		addTrace("|backFromAppMenu");
 		
 		if(menuCallback != null) {
-			menuCallback.navigateTo("AppMenuFG");
+			menuCallback.navigateBack("AppMenuFG");
 		}
 	}
 	

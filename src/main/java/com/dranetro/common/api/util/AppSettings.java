@@ -4,8 +4,7 @@ import android.content.res.Resources;
 
 /**
  * AppSettings - the site's settings for the menu and the screens. The switches are off and the
- * texts unset (but the support email) until the site's settings are loaded; this part of the app
- * loads none.
+ * texts unset until the site's settings are loaded; this part of the app loads none.
  */
 public class AppSettings {
 
@@ -35,6 +34,6 @@ public class AppSettings {
 	public boolean getShowResume() { return true; }
 	public boolean getShowMessageCenter() { return false; }
 	public String getAdditionalOption() { return null; }
-	public String getSupportEmail() { return "support@example.com"; }
+	public String getSupportEmail() { return null; }
 	public boolean allowStateSearches() { return false; }
 }

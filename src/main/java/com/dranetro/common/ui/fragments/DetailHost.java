@@ -12,4 +12,8 @@ public interface DetailHost extends FragmentNavigator {
 	SearchHeader getSearchHeader();
 
 	void onMenuOptionSelected(int type, int flag);
+
+	void navigateBack(String tag);
+
+	void submitFeedback(String email, String feedbackType, String message, boolean includeSettings);
 }
