@@ -18,6 +18,8 @@ public class AppSettings {
 		return Resources.getSystem().getDisplayMetrics().density;
 	}
 
+	public float getScale() { return getDensity(); }
+
 	public boolean skipMenuWhenLoggedIn() { return false; }
 	public boolean showRedBannerESUI() { return false; }
 	public String getRedBannerESUIText() { return null; }
@@ -34,5 +36,6 @@ public class AppSettings {
 	public String getAdditionalOption() { return null; }
 	public boolean isSearchProfileEnabled() { return true; }
 	public boolean isProfileBannerEnabled() { return false; }
+	public String getSupportEmail() { return null; }
 	public boolean allowStateSearches() { return false; }
 }

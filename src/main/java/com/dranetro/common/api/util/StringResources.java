@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dranetro.common.StringIds;
+import com.dranetro.common.R;
 import com.dranetro.common.api.model.profile.ProfileDetails;
 
 import java.util.HashSet;
@@ -111,5 +112,19 @@ public class StringResources {
 	public static class Profiles {
 
 		public ProfileDetails loadDetails(Context context) { return LoginChecker.getProfile(context); }
+	}
+	/**
+	 * FeedbackStrings - the feedback screen's types and its summary.
+	 */
+	public static class FeedbackStrings {
+
+		// The first type is the prompt to choose one; one of the others is the help option
+		public static String[] getFeedbackTypes(Context context) {
+			return getStringArray(context, R.array.feedback_types);
+		}
+
+		public static String getSummaryText(Context context) {
+			return getString(context, R.string.feedbackSummary);
+		}
 	}
 }

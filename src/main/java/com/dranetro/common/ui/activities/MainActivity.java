@@ -5,17 +5,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.StringIds;
+import com.dranetro.common.R;
 import com.dranetro.common.api.VosRequestFactory;
 import com.dranetro.common.api.util.AppLogger;
 import com.dranetro.common.api.util.AppState;
 import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.api.util.TraceListener;
+import com.dranetro.common.appmenu.AppFeedbackFragment;
 import com.dranetro.common.appmenu.AppMenuFragment;
 import com.dranetro.common.appmenu.EmployerResearchJobDetailFragment;
 import com.dranetro.common.appmenu.FilterValuesFragment;
@@ -55,6 +58,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
+
+import lib.mobile.core.services.responses.ResponseBase;
+import ws.client.core.api.callbacks.ServiceCallback;
+import ws.client.core.data.tasks.ServiceTask;
 
 /**
  * MainActivity - the app's start: it shows the app menu and hosts the screens the menu opens.
@@ -97,6 +104,11 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 		addFragment(ResourceIds.moduleContainer, getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), nameOrTag), nameOrTag, true);
 	}
 
+	/**
+	 * Open the screen that serves the menu type. Timecard 0, badge scan 2, terminal 3, the
+	 * additional option 4, settings 9, about 10, message center 16 and approvals 24 are outside
+	 * this part of the app and open nothing.
+	 */
 	@Override
 	public void onMenuOptionSelected(int type, int flag) {
 		AppLogger.getInstance().info("MA", "onMenuOptionSelected --- type:" + type + ", flag:" + flag);
@@ -108,7 +120,24 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 		case 5: // job postings: the search options
 			if (!isFragmentAdded("SearchOptionsFG")) addFragment(ResourceIds.moduleContainer, new SearchOptionsFragment(), "SearchOptionsFG", false);
 			break;
+		case 6: { // contact us: the feedback form, with its FAQ panel
+			AppFeedbackFragment feedback = new AppFeedbackFragment();
+			Bundle args = new Bundle();
+			args.putBoolean("use_faq", true);
+			feedback.setArguments(args);
+			addFragment(ResourceIds.moduleContainer, feedback, "AppFeedbackFG", true);
+			break;
 		}
+		}
+	}
+
+	/**
+	 * Close the screen with the tag: a screen opened on top goes back to the one below, the first
+	 * screen (the app menu) closes the app
+	 */
+	@Override
+	public void navigateBack(String tag) {
+		if (isFragmentAdded(tag) && !getSupportFragmentManager().popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)) finish();
 	}
 
 	@Override
@@ -396,5 +425,26 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 		} else {
 			super.onBackPressed();
 		}
+	}
+
+	/**
+	 * Send the feedback to the VOS service and show its answer; once the feedback is received the
+	 * feedback screen closes, otherwise it stays for another try
+	 */
+	@Override
+	public void submitFeedback(String email, String feedbackType, String message, boolean includeSettings) {
+		trackEvent(true, "|submitFeedback");
+		new ServiceTask<ResponseBase>(getString(R.string.feedbackSending), new ServiceCallback<ResponseBase>() {
+			public void onProgress(String text) {
+				showProgress(true, false, text);
+			}
+
+			public void onResult(ResponseBase result) {
+				hideProgress();
+				boolean received = result.getHttpResponse().getError() == null;
+				Toast.makeText(MainActivity.this, received ? result.getMessage() : result.getHttpResponse().getError(), Toast.LENGTH_LONG).show();
+				if (received) navigateBack("AppFeedbackFG");
+			}
+		}).execute(VosRequestFactory.getFeedbackRequest(this, email, feedbackType, message, includeSettings));
 	}
 }

@@ -101,4 +101,7 @@ public interface DetailHost extends FragmentNavigator {
 	void showDetailIconInfo(String description, String tag);
 
 	default void popFragment(String tag, int code) { closeFragment(tag, code); }
+	void navigateBack(String tag);
+
+	void submitFeedback(String email, String feedbackType, String message, boolean includeSettings);
 }
