@@ -5,7 +5,7 @@ package com.dranetro.common;
  */
 public final class ResourceIds {
 
-    public static final int BACK_BUTTON = R.id.BACK_BUTTON;
+    public static final int BACK_BUTTON = R.id.back_button;
     public static final int BACK_ICON = R.id.BACK_ICON;
     public static final int BACK_TEXT = R.id.BACK_TEXT;
     public static final int CANCEL_VIEW = R.id.CANCEL_VIEW;
@@ -21,7 +21,7 @@ public final class ResourceIds {
     public static final int TOGGLE_LABEL = R.id.TOGGLE_LABEL;
     public static final int TOGGLE_LAYOUT = R.id.TOGGLE_LAYOUT;
     public static final int X7 = R.id.X7;
-    public static final int backButton = R.id.backButton;
+    public static final int backButton = R.id.back_button;
     public static final int backIcon = R.id.backIcon;
     public static final int backLayout = R.id.backLayout;
     public static final int backText = R.id.backText;

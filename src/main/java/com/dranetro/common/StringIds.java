@@ -190,5 +190,9 @@ public final class StringIds {
     public static final int weekly_cert_desc = R.string.weekly_cert_desc;
     public static final int weekly_cert_title = R.string.weekly_cert_title;
     public static final int yesText = R.string.yesText;
+    public static final int saveFileMessage = R.string.saveFileMessage;
+    public static final int previewLabel = R.string.previewLabel;
+    public static final int uploadResumeLabel = R.string.uploadResumeLabel;
+    public static final int nodeActionHint = R.string.nodeActionHint;
 
 }

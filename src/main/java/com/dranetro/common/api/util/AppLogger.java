@@ -20,4 +20,13 @@ public class AppLogger {
 	public void i(String tag, String message) {
 		info(tag, message);
 	}
+
+	public void debug(String tag, String message) {
+		Log.d(tag, message);
+	}
+
+	// Whether log-only work (formatting whole models) is worth doing
+	public boolean isEnabled() {
+		return Log.isLoggable("GMo", Log.DEBUG);
+	}
 }

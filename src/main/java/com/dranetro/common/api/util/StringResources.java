@@ -16,6 +16,8 @@ public class StringResources {
 		return context.getString(stringId);
 	}
 
+	public static String get(Context context, int stringId) { return getString(context, stringId); }
+
 	public static String[] getStringArray(Context context, int arrayId) {
 		return context.getResources().getStringArray(arrayId);
 	}

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranetro.common.ColorIds;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.StringIds;
 import com.dranetro.common.api.util.StringResources;
@@ -30,7 +31,41 @@ public class ViewFactory {
 		return bar;
 	}
 
-	public static View createBackButton(Context context, String label, View.OnClickListener listener) {
+	public static int resolveHeight(Context context, int dimenId) { return createTitleBar(context, dimenId); }
+
+	// The resume screens pass a width of 0 for the full width
+	public static RelativeLayout createHeader(Context context, int id, int bgColor, int height, int width) {
+		return createToolbar(context, id, bgColor, height, width == 0 ? -1 : width);
+	}
+
+	/**
+	 * Layout params of a header item: the given height, at the header's end and/or vertically
+	 * centred, with margins left, top, right, bottom.
+	 */
+	public static RelativeLayout.LayoutParams createHeaderParams(int height, boolean alignEnd, boolean centerVertical, int[] margins) {
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
+		if (alignEnd) params.addRule(RelativeLayout.ALIGN_PARENT_END);
+		if (centerVertical) params.addRule(RelativeLayout.CENTER_VERTICAL);
+		params.setMargins(margins[0], margins[1], margins[2], margins[3]);
+		return params;
+	}
+
+	public static TextView createTitle(Context context, int gravity, int textColor, String text, int bgColor) {
+		TextView title = new TextView(context);
+		title.setText(text);
+		title.setTextColor(textColor);
+		title.setBackgroundColor(bgColor);
+		title.setTextSize(18);
+		title.setGravity(gravity | Gravity.CENTER_VERTICAL);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT);
+		title.setLayoutParams(params);
+		return title;
+	}
+
+	public static TextView createTextView(Context context) { return new TextView(context); }
+
+	public static TextView createBackButton(Context context, String label, View.OnClickListener listener) {
 		TextView back = new TextView(context);
 		back.setId(ResourceIds.back_button);
 		back.setText(label);
@@ -67,6 +102,15 @@ public class ViewFactory {
 		root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return root;
 	}
+
+	public static RelativeLayout createRoot(Context context, int bgColor, View.OnClickListener listener, String tag) { return createRootLayout(context, bgColor, listener, tag); }
+	public static RelativeLayout createContainer(Context context, int bgColor, View.OnClickListener listener) { return createRootLayout(context, bgColor, listener, null); }
+
+	public static View createDivider(Context context, int id, int belowId) {
+		return createDivider(context, id, belowId, context.getColor(ColorIds.divider), 2, -1, null, false);
+	}
+
+	public static View createLine(Context context, int id, int belowId, int color, int height, int width, Object tag, boolean clickable) { return createDivider(context, id, belowId, color, height, width, tag, clickable); }
 
 	public static View createDivider(Context context, int id, int belowId, int color, int height, int width, Object tag, boolean clickable) {
 		View divider = new View(context);

@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.dranetro.common.ColorIds;
 import com.dranetro.common.api.util.AppSettings;
 
 /**
@@ -16,8 +17,24 @@ public class ViewUtils {
 		return Math.round(dp * density);
 	}
 
+	public static int toPixels(int dp, float density) { return scaleToPixels(dp, density); }
+	public static int scale(int dp, float density) { return scaleToPixels(dp, density); }
+
 	public static int getColor(Context context, int colorId) {
 		return context.getColor(colorId);
+	}
+
+	// The theme's text colour
+	public static int getTextColor(Context context) {
+		return getColor(context, ColorIds.text);
+	}
+
+	// Its callers take it as the text colour of a title, not as a width
+	public static int getDisplayWidth(Context context) { return getTextColor(context); }
+
+	public static void setPadding(View view, int dp, float density) {
+		int px = scaleToPixels(dp, density);
+		view.setPadding(px, px, px, px);
 	}
 
 	public static int getIconSize(Context context) {
