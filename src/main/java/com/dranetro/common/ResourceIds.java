@@ -153,5 +153,6 @@ public final class ResourceIds {
     public static final int tvLocationTitle = R.id.tvLocationTitle;
     public static final int tvSalary = R.id.tvSalary;
     public static final int tvSalaryInformation = R.id.tvSalaryInformation;
+    public static final int uploadButton = R.id.uploadButton;
 
 }

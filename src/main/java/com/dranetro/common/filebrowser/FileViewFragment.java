@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -38,7 +39,7 @@ import com.dranetro.common.views.dialogs.PreviewDialog;
 import com.dranetro.common.views.dialogs.SaveDialog;
 import com.dranetro.common.views.factory.ViewFactory;
 import com.dranetro.common.views.util.ViewBuilder;
-import com.dranetro.common.views.util.ViewUtils;
+import com.dranetro.common.views.utils.ViewUtils;
 
 import java.io.File;
 
@@ -202,7 +203,7 @@ public class FileViewFragment extends BaseFragment implements View.OnClickListen
     /**
      * populate directory list
      */
-    private void loadDirectoryList() {
+    public void loadDirectoryList() {
         if (getActivity() == null) {
             // invalid
             return;
@@ -239,8 +240,8 @@ public class FileViewFragment extends BaseFragment implements View.OnClickListen
         // The extension after the last dot is used with the dot removed, e.g.
         // "/sdcard/docs/report.pdf" passes "pdf". A name with no dot gives "".
         final String finalMimeType = file.getPath().contains(".") ?
-                c.a.a.j.b.b_2.h(file.getPath().substring(file.getPath().lastIndexOf(".")).replace(".", "")) :
-                (file.getName().contains(".") ? c.a.a.j.b.b_2.h(file.getName().substring(file.getName().lastIndexOf(".")).replace(".", "")) : "");
+                MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getPath().substring(file.getPath().lastIndexOf(".")).replace(".", "")) :
+                (file.getName().contains(".") ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".")).replace(".", "")) : "");
 
         // show progress of copy writing file
         if (progressListener != null) {
@@ -624,7 +625,7 @@ public class FileViewFragment extends BaseFragment implements View.OnClickListen
                     showItems(lstItems);
                 } else {
                     // file selected, check for accepted types
-                    if (c.a.a.j.b.b_2.e(selectedFile.getFile())) {
+                    if (FileNames.isAccepted(selectedFile.getFile())) {
                         // update selections
                         selectItem(position);
                     } else {

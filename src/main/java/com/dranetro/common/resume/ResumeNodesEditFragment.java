@@ -25,8 +25,8 @@ import com.dranetro.common.api.util.AppSettings;
 import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.filebrowser.BaseFragment;
 import com.dranetro.common.view.dialog.NodeActionDialog;
-import com.dranetro.common.view.factory.ViewFactory;
-import com.dranetro.common.view.util.ViewUtils;
+import com.dranetro.common.views.factory.ViewFactory;
+import com.dranetro.common.views.utils.ViewUtils;
 
 import core.data.model.resume.JobTypeProvider;
 import core.data.model.resume.node.ResumeNode;
@@ -135,7 +135,7 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
                 return true;
             }
         });
-        tvText.setOnDragListener(new View.OnDragListener() {
+        final View.OnDragListener dropListener = new View.OnDragListener() {
             @Override
             public boolean onDrag(View v, DragEvent event) {
 
@@ -145,10 +145,12 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
                     return false;
                 }
 
-                // Only ACTION_DRAG_ENDED is acted on. Every other action falls through and returns
-                // false.
+                // A row takes part in every drag (true to ACTION_DRAG_STARTED) and acts on
+                // ACTION_DROP, the one event that carries the clip. Others return false.
                 switch(event.getAction()) {
-                    case DragEvent.ACTION_DRAG_ENDED:
+                    case DragEvent.ACTION_DRAG_STARTED:
+                        return true;
+                    case DragEvent.ACTION_DROP:
                         AppLogger.getInstance().debug("RNEFG", " od ad --- cd:"+(event.getClipData() != null ? event.getClipData().toString() : ""));
                         if (event.getClipData() != null && event.getClipData().getItemCount() > 0 && event.getClipData().getItemAt(0) != null && event.getClipData().getItemAt(0).getText() != null) {
 
@@ -172,7 +174,7 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
 
                                 if (v instanceof LinearLayout && v.getTag() != null && v.getTag() instanceof Integer) {
 
-                                    int pos = (Integer)v.getTag();
+                                    int pos = (Integer)v.getTag() - 1;
 
                                     // Places the dragged node type at the drop row's position,
                                     // taken from the row's Integer tag.
@@ -189,6 +191,8 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
                                             }
                                         }
                                     }
+                                    // show the rows in their new order
+                                    getParentFragmentManager().beginTransaction().detach(ResumeNodesEditFragment.this).attach(ResumeNodesEditFragment.this).commitAllowingStateLoss();
                                 }
 
                                 return true;
@@ -198,7 +202,7 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
                 }
                 return false;
             }
-        });
+        };
 
         // The row container's tag is its list index, and the drop handler reads it as the target
         // position. The content description repeats the index as text.
@@ -208,6 +212,7 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
         layOne.setContentDescription(String.valueOf(tag));
         layOne.setTag(tag);
         layOne.addView(tvText);
+        layOne.setOnDragListener(dropListener);
 
         return layOne;
     }
@@ -372,6 +377,8 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
                 tlText.addView(createNodeView(i, nodeList.get(i)));
             }
         }
+
+        scrollRecipientsList.addView(tlText);
 
         RelativeLayout relMain = ViewFactory.createRoot(getActivity(), ViewUtils.getColor(getActivity(), ColorIds.background), this, "ResumeNodesEditFG");
 

@@ -23,8 +23,9 @@ import com.dranetro.common.api.util.AppLogger;
 import com.dranetro.common.api.util.AppSettings;
 import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.ui.adapter.resume.NodeListAdapter;
-import com.dranetro.common.view.factory.ViewFactory;
-import com.dranetro.common.view.util.ViewUtils;
+import com.dranetro.common.views.factory.ViewFactory;
+import com.dranetro.common.views.util.ViewBuilder;
+import com.dranetro.common.views.utils.ViewUtils;
 
 import core.data.model.resume.JobTypeProvider;
 import core.data.model.resume.node.ResumeNode;
@@ -243,6 +244,8 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
             addTrace("|backFromResumeHeadings");
             showNodesList();
         }
+        // the file picker, to upload a resume file
+        if (view.getId() == ResourceIds.uploadButton && navigator != null) navigator.showFragment(9, "FileViewFG", null);
     }
 
     @Override
@@ -258,6 +261,8 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
         RelativeLayout relHeader = ViewFactory.createHeader(getActivity(), ResourceIds.listHeader, ViewUtils.getColor(getActivity(), ColorIds.background), applixBarH, 0);
         relHeader.addView(tvTitle);
         relHeader.addView(ViewFactory.createBackButton(getActivity(), StringResources.get(getActivity(), StringIds.back), this));
+        relHeader.addView(new ViewBuilder(getActivity()).text(StringResources.get(getActivity(), StringIds.uploadResumeLabel)).id(ResourceIds.uploadButton).gravity(Gravity.CENTER_VERTICAL).textColor(ViewUtils.getColor(getActivity(), ColorIds.foreground)).clickListener(this)
+                .layoutParams(ViewFactory.createHeaderParams(ViewGroup.LayoutParams.MATCH_PARENT, true, false, new int[]{0, 0, ViewUtils.scale(15, AppSettings.getInstance().getDensity()), 0})).build());
 
         // 2. Title
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
