@@ -14,6 +14,12 @@ public class MessageAttachment {
 	private boolean isPublic;
 	private String fileData;
 
+	public MessageAttachment(String title, boolean isPublic, String fileData) {
+		this.title = title;
+		this.isPublic = isPublic;
+		this.fileData = fileData;
+	}
+
 	public String getTitle() {
 		return title;
 	}

@@ -45,15 +45,15 @@ public class ResumeTemplate {
 	 * @return the template the service sent: Id, Title, IsPredefined and its Sections in
 	 * display order, each with Type, Name and Selected
 	 */
-	public static ResumeTemplate fromJson(JSONObject json) throws JSONException {
+	public static ResumeTemplate fromJson(JSONObject json) {
 		ResumeTemplate template = new ResumeTemplate();
 		template.id = json.optInt("Id");
 		template.title = json.isNull("Title") ? null : json.optString("Title");
 		template.predefined = json.optBoolean("IsPredefined");
 		JSONArray sections = json.optJSONArray("Sections");
 		for (int i = 0; sections != null && i < sections.length(); i++) {
-			JSONObject section = sections.getJSONObject(i);
-			template.nodes.add(new ResumeNode(section.getString("Name"), section.getInt("Type"), i + 1, section.optBoolean("Selected"), false));
+			JSONObject section = sections.optJSONObject(i);
+			template.nodes.add(new ResumeNode(section.optString("Name"), section.optInt("Type"), i + 1, section.optBoolean("Selected"), false));
 		}
 		return template;
 	}

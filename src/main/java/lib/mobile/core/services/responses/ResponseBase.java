@@ -12,6 +12,8 @@ public class ResponseBase {
 	private HttpResponse httpResponse;
 	private boolean appMaintenance;
 	private String message;
+	// The service's answer as sent, for a call no response class of its own reads
+	private JSONObject json;
 
 	public HttpResponse getHttpResponse() {
 		return httpResponse;
@@ -25,6 +27,10 @@ public class ResponseBase {
 		return message;
 	}
 
+	public JSONObject getJson() {
+		return json;
+	}
+
 	/**
 	 * Take the outcome of the call and, when the service sent a JSON object, its message,
 	 * maintenance flag and the subclass's models. JSON that does not hold the models turns the
@@ -32,6 +38,7 @@ public class ResponseBase {
 	 */
 	public void read(HttpResponse httpResponse, JSONObject json) {
 		this.httpResponse = httpResponse;
+		this.json = json;
 		if (json == null) return;
 		appMaintenance = json.optBoolean("AppMaintenance");
 		message = json.isNull("Message") ? null : json.optString("Message");
