@@ -261,7 +261,7 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
         RelativeLayout relHeader = ViewFactory.createHeader(getActivity(), ResourceIds.listHeader, ViewUtils.getColor(getActivity(), ColorIds.background), applixBarH, 0);
         relHeader.addView(tvTitle);
         relHeader.addView(ViewFactory.createBackButton(getActivity(), StringResources.get(getActivity(), StringIds.back), this));
-        relHeader.addView(new ViewBuilder(getActivity()).text(StringResources.get(getActivity(), StringIds.uploadResumeLabel)).id(ResourceIds.uploadButton).gravity(Gravity.CENTER_VERTICAL).textColor(ViewUtils.getColor(getActivity(), ColorIds.foreground)).clickListener(this)
+        relHeader.addView(new ViewBuilder(getActivity()).text(StringResources.get(getActivity(), StringIds.uploadResumeLabel)).id(ResourceIds.uploadButton).textColor(ViewUtils.getColor(getActivity(), ColorIds.foreground)).clickListener(this)
                 .layoutParams(ViewFactory.createHeaderParams(ViewGroup.LayoutParams.MATCH_PARENT, true, false, new int[]{0, 0, ViewUtils.scale(15, AppSettings.getInstance().getDensity()), 0})).build());
 
         // 2. Title

@@ -70,6 +70,8 @@ public class ViewFactory {
 		back.setId(ResourceIds.back_button);
 		back.setText(label);
 		back.setTextColor(0xFFFFFFFF);
+		// on the app's colour, so it shows on a light header too
+		back.setBackgroundColor(context.getColor(ColorIds.primary));
 		back.setGravity(Gravity.CENTER_VERTICAL);
 		back.setPadding(24, 0, 24, 0);
 		back.setContentDescription(label);

@@ -3,12 +3,14 @@ package com.dranetro.common.views.util;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * ViewBuilder - builds a TextView one property at a time.
+ * ViewBuilder - builds a TextView one property at a time; its text is vertically centred unless
+ * a gravity is given.
  */
 public class ViewBuilder {
 
@@ -16,6 +18,7 @@ public class ViewBuilder {
 
 	public ViewBuilder(Context context) {
 		view = new TextView(context);
+		view.setGravity(Gravity.CENTER_VERTICAL);
 	}
 
 	public ViewBuilder text(CharSequence text) { view.setText(text); return this; }
