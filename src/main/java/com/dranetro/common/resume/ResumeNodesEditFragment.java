@@ -204,8 +204,8 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
             }
         };
 
-        // The row container's tag is its list index, and the drop handler reads it as the target
-        // position. The content description repeats the index as text.
+        // The row container's tag is its list index, one above its display position (onCreateView),
+        // and the drop handler takes the target position from it. The content description repeats the index as text.
         final LinearLayout layOne = new LinearLayout(getActivity());
         layOne.setOrientation(LinearLayout.HORIZONTAL);
         layOne.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
