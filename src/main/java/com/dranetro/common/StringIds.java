@@ -202,5 +202,9 @@ public final class StringIds {
     public static final int errorGeneral = R.string.errorGeneral;
     public static final int errorUnavailable = R.string.errorUnavailable;
     public static final int searchProgress = R.string.searchProgress;
+    public static final int saveFileMessage = R.string.saveFileMessage;
+    public static final int previewLabel = R.string.previewLabel;
+    public static final int uploadResumeLabel = R.string.uploadResumeLabel;
+    public static final int nodeActionHint = R.string.nodeActionHint;
 
 }

@@ -29,4 +29,13 @@ public class AppLogger {
 	public boolean isShowDetails() {
 		return Log.isLoggable("AppLogger", Log.DEBUG);
 	}
+
+	public void debug(String tag, String message) {
+		Log.d(tag, message);
+	}
+
+	// Whether log-only work (formatting whole models) is worth doing
+	public boolean isEnabled() {
+		return Log.isLoggable("GMo", Log.DEBUG);
+	}
 }

@@ -67,11 +67,34 @@ public class ViewFactory {
 		return bar;
 	}
 
-	public static View createBackButton(Context context, String label, View.OnClickListener listener) {
+	public static int resolveHeight(Context context, int dimenId) { return createTitleBar(context, dimenId); }
+
+	// The resume screens pass a width of 0 for the full width
+	public static RelativeLayout createHeader(Context context, int id, int bgColor, int height, int width) {
+		return createToolbar(context, id, bgColor, height, width == 0 ? -1 : width);
+	}
+
+	/**
+	 * Layout params of a header item: the given height, at the header's end and/or vertically
+	 * centred, with margins left, top, right, bottom.
+	 */
+	public static RelativeLayout.LayoutParams createHeaderParams(int height, boolean alignEnd, boolean centerVertical, int[] margins) {
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
+		if (alignEnd) params.addRule(RelativeLayout.ALIGN_PARENT_END);
+		if (centerVertical) params.addRule(RelativeLayout.CENTER_VERTICAL);
+		params.setMargins(margins[0], margins[1], margins[2], margins[3]);
+		return params;
+	}
+
+	public static TextView createTextView(Context context) { return new TextView(context); }
+
+	public static TextView createBackButton(Context context, String label, View.OnClickListener listener) {
 		TextView back = new TextView(context);
 		back.setId(ResourceIds.back_button);
 		back.setText(label);
 		back.setTextColor(0xFFFFFFFF);
+		// on the app's colour, so it shows on a light header too
+		back.setBackgroundColor(context.getColor(ColorIds.primary));
 		back.setGravity(Gravity.CENTER_VERTICAL);
 		back.setPadding(24, 0, 24, 0);
 		back.setContentDescription(label);
@@ -112,6 +135,10 @@ public class ViewFactory {
 	}
 
 	public static RelativeLayout createClickableContainer(Context context, int bgColor, View.OnClickListener listener, String tag) { return createRootLayout(context, bgColor, listener, tag); }
+	public static RelativeLayout createRoot(Context context, int bgColor, View.OnClickListener listener, String tag) { return createRootLayout(context, bgColor, listener, tag); }
+	public static RelativeLayout createContainer(Context context, int bgColor, View.OnClickListener listener) { return createRootLayout(context, bgColor, listener, null); }
+
+	public static View createLine(Context context, int id, int belowId, int color, int height, int width, Object tag, boolean clickable) { return createDivider(context, id, belowId, color, height, width, tag, clickable); }
 
 	public static View createDivider(Context context, int id, int belowId, int color, int height, int width, Object tag, boolean clickable) {
 		View divider = new View(context);

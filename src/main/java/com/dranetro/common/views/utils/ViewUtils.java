@@ -19,6 +19,7 @@ public class ViewUtils {
 	}
 
 	public static int dp(int dp, float scale) { return scaleToPixels(dp, scale); }
+	public static int scale(int dp, float density) { return scaleToPixels(dp, density); }
 
 	public static int getColor(Context context, int colorId) {
 		return context.getColor(colorId);
@@ -33,6 +34,19 @@ public class ViewUtils {
 	 */
 	public static void tint(Drawable drawable, int color, int mode) {
 		drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+	}
+
+	// The theme's text colour
+	public static int getTextColor(Context context) {
+		return getColor(context, ColorIds.text);
+	}
+
+	// Its callers take it as the text colour of a title, not as a width
+	public static int getDisplayWidth(Context context) { return getTextColor(context); }
+
+	public static void setPadding(View view, int dp, float density) {
+		int px = scaleToPixels(dp, density);
+		view.setPadding(px, px, px, px);
 	}
 
 	public static int getIconSize(Context context) {
