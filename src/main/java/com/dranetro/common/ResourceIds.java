@@ -8,7 +8,7 @@ public final class ResourceIds {
     public static final int BACK_BUTTON = R.id.BACK_BUTTON;
     public static final int BACK_ICON = R.id.BACK_ICON;
     public static final int BACK_TEXT = R.id.BACK_TEXT;
-    public static final int CANCEL_VIEW = R.id.CANCEL_VIEW;
+    public static final int CANCEL_VIEW = R.id.help_target_view;
     public static final int FILE_LIST = R.id.FILE_LIST;
     public static final int HEADER = R.id.HEADER;
     public static final int HEADER_DIVIDER = R.id.HEADER_DIVIDER;
@@ -20,7 +20,7 @@ public final class ResourceIds {
     public static final int TOGGLE_DIVIDER = R.id.TOGGLE_DIVIDER;
     public static final int TOGGLE_LABEL = R.id.TOGGLE_LABEL;
     public static final int TOGGLE_LAYOUT = R.id.TOGGLE_LAYOUT;
-    public static final int X7 = R.id.X7;
+    public static final int X7 = R.id.help_target_view;
     public static final int backButton = R.id.backButton;
     public static final int backIcon = R.id.backIcon;
     public static final int backLayout = R.id.backLayout;

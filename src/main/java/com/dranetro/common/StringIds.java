@@ -135,6 +135,7 @@ public final class StringIds {
     public static final int noticeStart = R.string.noticeStart;
     public static final int occupationLabel = R.string.occupationLabel;
     public static final int okLabel = R.string.okLabel;
+    public static final int privacyPolicyPath = R.string.privacyPolicyPath;
     public static final int privacy_policy_desc = R.string.privacy_policy_desc;
     public static final int privacy_policy_title = R.string.privacy_policy_title;
     public static final int productionBaseUrl = R.string.productionBaseUrl;
@@ -175,6 +176,7 @@ public final class StringIds {
     public static final int sosa_no_items_message = R.string.sosa_no_items_message;
     public static final int terminal_desc = R.string.terminal_desc;
     public static final int terminal_title = R.string.terminal_title;
+    public static final int termsOfUsePath = R.string.termsOfUsePath;
     public static final int terms_of_use_desc = R.string.terms_of_use_desc;
     public static final int terms_of_use_title = R.string.terms_of_use_title;
     public static final int timecard = R.string.timecard;

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.InputMethodManager;
 
+import com.dranetro.common.ColorIds;
+
 /**
  * ActivityThemer - window and keyboard helpers for the screens.
  */
@@ -23,5 +25,12 @@ public class ActivityThemer {
 	public static boolean isAccEnabled(Context context) {
 		AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
 		return manager != null && manager.isEnabled();
+	}
+
+	/**
+	 * The app's look on a screen's window: the status bar in the app bar's colour
+	 */
+	public static void apply(Activity activity) {
+		activity.getWindow().setStatusBarColor(activity.getColor(ColorIds.barBackground));
 	}
 }

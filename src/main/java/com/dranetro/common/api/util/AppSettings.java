@@ -33,4 +33,10 @@ public class AppSettings {
 	public boolean getShowMessageCenter() { return false; }
 	public String getAdditionalOption() { return null; }
 	public boolean allowStateSearches() { return false; }
+
+	// The web screens' user agent: the device's own
+	public String getDefaultUserAgent() { return System.getProperty("http.agent"); }
+	// The language the site's pages are asked for
+	public String getLanguageCode() { return ConfigHolder.isSpanish() ? "es" : "en"; }
+	public String getLanguage() { return getLanguageCode(); }
 }

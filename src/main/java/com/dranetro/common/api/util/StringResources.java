@@ -12,9 +12,17 @@ import java.util.HashSet;
  */
 public class StringResources {
 
+	/**
+	 * A text of the app. The site's addresses in it (siteBaseUrl, uiSiteBaseUrl, siteUrlTemplate)
+	 * are settings: the system property "vos.<name>", when set, stands for the text of that name.
+	 */
 	public static String getString(Context context, int stringId) {
-		return context.getString(stringId);
+		String setting = System.getProperty("vos." + context.getResources().getResourceEntryName(stringId));
+		return setting != null ? setting : context.getString(stringId);
 	}
+
+	public static String get(Context context, int stringId) { return getString(context, stringId); }
+	public static String getText(Context context, int stringId) { return getString(context, stringId); }
 
 	public static String[] getStringArray(Context context, int arrayId) {
 		return context.getResources().getStringArray(arrayId);

@@ -1,10 +1,14 @@
 package com.dranetro.common.ui.activities;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.dranetro.common.ResourceIds;
+import com.dranetro.common.StringIds;
 import com.dranetro.common.api.util.AppLogger;
+import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.api.util.TraceListener;
 import com.dranetro.common.appmenu.AppMenuFragment;
 import com.dranetro.common.base.BaseActivity;
@@ -53,6 +57,28 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 	public void onMenuOptionSelected(int type, int flag) {
 		AppLogger.getInstance().info("MA", "onMenuOptionSelected --- type:" + type + ", flag:" + flag);
 		trackEvent(true, "|menu" + type);
+		switch (type) {
+		case 7: // privacy policy and terms of use: the site's pages
+		case 8:
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringResources.getString(this, StringIds.siteBaseUrl)
+					+ StringResources.getString(this, type == 7 ? StringIds.privacyPolicyPath : StringIds.termsOfUsePath))));
+			break;
+		case 11: // job contacts, weekly cert, reemployment: the site's screens, the page chosen by the category
+			startActivity(new Intent(this, VosJobContactsActivity.class).addCategory("VOS_WC_JOB_CONTACTS"));
+			break;
+		case 12:
+			startActivity(new Intent(this, VosCertUiActivity.class).addCategory("FILE_CLAIM"));
+			break;
+		case 26:
+			startActivity(new Intent(this, VosReemploymentActivity.class).addCategory("REEMPLOYMENT_ACTIVITIES"));
+			break;
+		case 15: // copyright information, the row every user has: the site's registration
+			startActivity(new Intent(this, RegistrationActivity.class));
+			break;
+		case 20: // the site's system message: the site's support page
+			startActivity(new Intent(this, VosUserSupportActivity.class));
+			break;
+		}
 	}
 
 	@Override

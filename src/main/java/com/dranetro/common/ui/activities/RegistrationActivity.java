@@ -13,11 +13,11 @@ import client.mobile.core.net.calls.ActivityInitializer;
 
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.StringIds;
-import com.dranetro.common.api.browser.CssScriptBuilder;
-import com.dranetro.common.api.browser.ScriptInjectionCallback;
-import com.dranetro.common.api.browser.ScriptInjector;
-import com.dranetro.common.api.browser.WebViewEventListener;
-import com.dranetro.common.api.browser.WebViewHelper;
+import com.dranetro.common.api.web.CssScriptBuilder;
+import com.dranetro.common.api.web.ScriptInjectionCallback;
+import com.dranetro.common.api.web.ScriptInjector;
+import com.dranetro.common.api.web.WebViewEventListener;
+import com.dranetro.common.api.web.WebViewHelper;
 import com.dranetro.common.web.WebSessionSettings;
 import com.dranetro.common.web.WebViewClientImpl;
 import com.dranetro.common.api.util.ActivityThemer;
@@ -49,7 +49,7 @@ public class RegistrationActivity extends BaseActivity {
 		this.sessionSettings.setCacheEnabled(true);
 		this.sessionSettings.setConnectTimeout(1003);
 		this.sessionSettings.setReadTimeout(1002);
-		this.sessionSettings.setPageTimeout(1000);
+		this.sessionSettings.setStartUrlId(1000);
 		this.sessionSettings.setRetryDelay(1004);
 		
 		this.sessionSettings.setDebugMode(false);
@@ -66,7 +66,7 @@ public class RegistrationActivity extends BaseActivity {
 	 * Opens the base class help dialog directly, bypassing this class's showHelpDialog override.
 	 */
 	private void showBaseHelp() {
-		super.showHelpDialog();
+		super.handleHelpLinkAction();
 	}
 	
 	/**
@@ -108,9 +108,9 @@ public class RegistrationActivity extends BaseActivity {
 			}
 			
 			@Override
-			public void onScriptLoaded() {
-				super.onScriptLoaded();
-				sessionSettings.setScriptInjected(true);
+			public void onScriptInjected() {
+				super.onScriptInjected();
+				sessionSettings.setCssLoaded(true);
 			}
 
 			@Override
@@ -186,11 +186,11 @@ public class RegistrationActivity extends BaseActivity {
 			return;
 		}
 		
-		if(this.mainHandler == null || isFinishing()) {
+		if(this.handler == null || isFinishing()) {
 			return;
 		}
 		
-		this.mainHandler.post(new Runnable() {
+		this.handler.post(new Runnable() {
 			@Override
 			public void run() {
 				if(isFinishing()) {
@@ -236,7 +236,7 @@ public class RegistrationActivity extends BaseActivity {
 				", bComplete:" + this.sessionSettings.isComplete() + 
 				", bCssLoaded:" + this.sessionSettings.isCssLoaded());
 		this.sessionSettings.setCurrentUrl(strUrl);
-		this.sessionSettings.setPageActive(true);
+		this.sessionSettings.setLoading(true);
 		
 		// The match ignores case, so "/VOSNet/Default.aspx" also redirects.
 		if(strUrl != null && strUrl.toLowerCase(Locale.US).contains("vosnet/default")) {
@@ -247,7 +247,7 @@ public class RegistrationActivity extends BaseActivity {
 			}
 			
 			// The injected flag is cleared so the redirect target starts without it.
-			this.sessionSettings.setScriptInjected(false);
+			this.sessionSettings.setCssLoaded(false);
 			final String resolved = resolveUrl(1001);
 			view.loadUrl(resolved, WebViewHelper.buildHeaders(resolved));
 			return;
@@ -256,7 +256,7 @@ public class RegistrationActivity extends BaseActivity {
 			AppLogger.getInstance().verbose("RAY", "HPFD --- bCssLoaded:false, addToWebPage");
 			// The flag is set before injecting because injectPageScript calls back into this
 			// method when evaluation ends.
-			this.sessionSettings.setScriptInjected(true);
+			this.sessionSettings.setCssLoaded(true);
 			injectPageScript(strUrl);
 		}
 		else {
@@ -267,7 +267,7 @@ public class RegistrationActivity extends BaseActivity {
 			}
 
 			schedulePage(1, 1250);
-			this.sessionSettings.setScriptInjected(false);
+			this.sessionSettings.setCssLoaded(false);
 		}
 	}
 	
@@ -277,7 +277,7 @@ public class RegistrationActivity extends BaseActivity {
 	 * once the activity is finishing.
 	 */
 	@Override
-	protected void showHelpDialog() {
+	protected void handleHelpLinkAction() {
 		AppLogger.getInstance().verbose("RAY", "handleHelpLinkAction --- START");
 		closeDialog(1);
 		if(isFinishing()) {
@@ -335,7 +335,7 @@ public class RegistrationActivity extends BaseActivity {
 	       }
 		 });
 		
-		this.helpDialog = dialogBuilder.show();
+		this.alertDialog = dialogBuilder.show();
 	}
 	
 	/**
@@ -399,7 +399,7 @@ public class RegistrationActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void applyDefaultFlags() {
+	protected void processBackPressEvent() {
 		applyFlags(new boolean[] {true, true, true, true, true});
 	}
 	

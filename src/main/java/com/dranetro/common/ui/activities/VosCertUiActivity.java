@@ -22,11 +22,11 @@ import com.dranetro.common.api.web.CssScriptBuilder;
 import com.dranetro.common.api.web.ScriptInjectionCallback;
 import com.dranetro.common.api.web.WebViewEventListener;
 import com.dranetro.common.api.web.WebViewHelper;
-import com.dranetro.common.api.web.WebViewScripts;
+import com.dranetro.common.api.web.ScriptInjector;
 import com.dranetro.common.web.WebSessionSettings;
 import com.dranetro.common.web.WebViewClientImpl;
 import com.dranetro.common.base.BaseActivity;
-import com.dranetro.common.view.util.ViewUtils;
+import com.dranetro.common.views.utils.ViewUtils;
 
 import java.util.Locale;
 
@@ -44,23 +44,23 @@ public class VosCertUiActivity extends BaseActivity {
      */
     protected void configureSession () {
         AppLogger.getInstance().debug("VCUA", "configureSession --- START");
-        if (session == null) {
-            session = new WebSessionSettings();
+        if (sessionSettings == null) {
+            sessionSettings = new WebSessionSettings();
         }
 
-        session.setShowSplash(true);
-        session.setShowProgress(true);
-        session.setSplashLayoutId(3003);
-        session.setProgressLayoutId(3002);
-        session.setStartUrlId(3000);
-        session.setErrorUrlId(3004);
-        session.setCacheEnabled(false);
-        session.setLanguage(AppSettings.getInstance().getLanguageCode());
-        session.setConfigCode(3);
-        session.setHelpEnabled(true);
-        session.setBackEnabled(false);
+        sessionSettings.setShowSplash(true);
+        sessionSettings.setShowProgress(true);
+        sessionSettings.setSplashLayoutId(3003);
+        sessionSettings.setProgressLayoutId(3002);
+        sessionSettings.setStartUrlId(3000);
+        sessionSettings.setErrorUrlId(3004);
+        sessionSettings.setCacheEnabled(false);
+        sessionSettings.setLanguage(AppSettings.getInstance().getLanguageCode());
+        sessionSettings.setConfigCode(3);
+        sessionSettings.setHelpEnabled(true);
+        sessionSettings.setBackEnabled(false);
 
-        this.configured = true;
+        this.sessionConfigured = true;
     }
 
     /**
@@ -123,7 +123,7 @@ public class VosCertUiActivity extends BaseActivity {
                 }
             });
 
-            helpDialog = dialog.show();
+            alertDialog = dialog.show();
         }
     }
 
@@ -138,7 +138,7 @@ public class VosCertUiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         // Runs before super.onCreate, so the session and its config code exist before base setup
-        // and before session.isProd() below.
+        // and before the title is chosen below.
         configureSession();
         super.onCreate(savedInstanceState);
         // FLAG_SECURE keeps the page contents out of screenshots and off non-secure displays.
@@ -146,16 +146,16 @@ public class VosCertUiActivity extends BaseActivity {
         ActivityThemer.apply(this);
 
         AppLogger.getInstance().debug("CUA", "isProd --- START");
-        c.a.a.j.a.d.b(this);
-        boolean isProd  = session.isProd();
-        boolean isDebug = session.isDebugMode();
+        client.mobile.core.net.calls.ActivityInitializer.init(this);
+        boolean isCert = !sessionSettings.isStandaloneMode() && !sessionSettings.isRefreshOnStart();
+        boolean isContacts = sessionSettings.isStandaloneMode();
 
         /* Set up layout */
         String title0 = StringResources.get(this, StringIds.TITLE_CERT);
         String title1 = StringResources.get(this, StringIds.TITLE_WEEKLY);
-        // Production uses the certification title. Otherwise debug mode uses the weekly title, and
-        // anything else uses the reemployment title.
-        String title3 = isProd?title0:(isDebug?title1:StringResources.get(this, StringIds.TITLE_REEMP));
+        // The certification screen uses the certification title, the job contacts screen (standalone)
+        // the weekly title, and the reemployment screen (refresh on start) the reemployment title.
+        String title3 = isCert?title0:(isContacts?title1:StringResources.get(this, StringIds.TITLE_REEMP));
         String title4 = StringResources.get(this, StringIds.SUBTITLE);
         String title5 = StringResources.get(this, StringIds.FOOTER_TEXT);
         View layout = buildLayout(true, title3, title4, title5);
@@ -237,11 +237,11 @@ public class VosCertUiActivity extends BaseActivity {
         configureSession();
 
         if (webView != null) {
-            AppLogger.getInstance().info("VCUA", "onResume --- webviewReloadFlag:" + webviewReloadFlag);
+            AppLogger.getInstance().info("VCUA", "onResume --- webviewReloadFlag:" + webViewReloadFlag);
             // When the reload flag is set, the page is told verification finished. Then the
             // page-finished cycle is run with no URL, so no redirect happens and the view is never
             // touched.
-            if (webviewReloadFlag) {
+            if (webViewReloadFlag) {
                 AppLogger.getInstance().info("VCUA", "onResume --- mWebView.loadjs");
                 webView.evaluateJavascript("idMeOnVerify(true);", new ValueCallback<String>(){
                     @Override
@@ -262,13 +262,13 @@ public class VosCertUiActivity extends BaseActivity {
     @Override
     protected void processBackPressEvent() {
 
-        AppLogger.getInstance().debug("CUA", "processBackPressEvent --- START -- url:" + (webView != null && webView.getUrl() != null ? webView.getUrl() : "") +", config code:" + (session != null ? session.getConfigCode() : -1));
+        AppLogger.getInstance().debug("CUA", "processBackPressEvent --- START -- url:" + (webView != null && webView.getUrl() != null ? webView.getUrl() : "") +", config code:" + (sessionSettings != null ? sessionSettings.getConfigCode() : -1));
         // The weekly certification result page ends the flow whatever the config code is.
         if (webView != null && webView.getUrl()!= null && webView.getUrl().toLowerCase(Locale.US).contains("weeklycertificationsresult.asp")) {
             AppLogger.getInstance().debug("VCUA", "processBackPressEvent --- uiNotify, weeklycertificationsresult");
             finishFlow();
         }
-        else if (session == null || session.getConfigCode() != 3) {
+        else if (sessionSettings == null || sessionSettings.getConfigCode() != 3) {
 
             AppLogger.getInstance().debug("VCUA", "processBackPressEvent --- standard");
             handleBackNavigation(new boolean[]{true, true, true, true, true});
@@ -319,23 +319,23 @@ public class VosCertUiActivity extends BaseActivity {
         AppLogger.getInstance().debug("VCUA", "setInterface --- START");
 
         /* Set up interface for JavaScript to Android communications */
-        WebViewScripts.register(webView, new ScriptInjectionCallback() {
+        ScriptInjector.inject(webView, new ScriptInjectionCallback() {
             @Override
             public String getScript() {
                 logCall("getScript");
-                return session != null && session.getScript() != null ? session.getScript() : "";
+                return sessionSettings != null && sessionSettings.getScript() != null ? sessionSettings.getScript() : "";
             }
 
             @Override
             public String getStyle() {
                 logCall("getStyle");
-                return session != null && session.getStyle() != null ? session.getStyle() : "";
+                return sessionSettings != null && sessionSettings.getStyle() != null ? sessionSettings.getStyle() : "";
             }
 
             @Override
-            public void onScriptsInjected() {
-                super.onScriptsInjected();
-                session.setLoading(true);
+            public void onScriptInjected() {
+                super.onScriptInjected();
+                sessionSettings.setLoading(true);
             }
 
             // Message codes from the page: 0 picker value, 1 and 4 toast text, 2 script result, 3
@@ -350,10 +350,10 @@ public class VosCertUiActivity extends BaseActivity {
                         // e.g. "x'abc'y" becomes "abc".
                         if (data != null && data.contains("'")) {
                             String temp = data.substring(data.indexOf("'") + 1, data.lastIndexOf("'"));
-                            session.setPickerValue(temp);
+                            sessionSettings.setPickerValue(temp);
                         }
                         else {
-                            session.setPickerValue(data);
+                            sessionSettings.setPickerValue(data);
                         }
                         break;
                     case 1: // web context message
@@ -367,7 +367,7 @@ public class VosCertUiActivity extends BaseActivity {
                         }
                         break;
                     case 2: // script result
-                        session.setScriptResult(data);
+                        sessionSettings.setScriptResult(data);
                         break;
                     case 3: // picker initialization
 
@@ -382,13 +382,13 @@ public class VosCertUiActivity extends BaseActivity {
             @Override
             public void onLoadComplete() {
                 super.onLoadComplete();
-                session.setPageReady(true);
+                sessionSettings.setPageReady(true);
             }
 
             @Override
             public void onStyleLoaded() {
                 AppLogger.getInstance().debug("CUA", "styleLoaded --- START");
-                session.setCssApplied(true);
+                sessionSettings.setCssLoaded(true);
             }
         });
     }
@@ -403,9 +403,9 @@ public class VosCertUiActivity extends BaseActivity {
 
         // The work is posted to a handler, so by the time it runs the activity may be finishing.
         // That is checked again inside.
-        if (uiHandler != null && !isFinishing()) {
+        if (handler != null && !isFinishing()) {
 
-            uiHandler.post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
 
@@ -416,7 +416,7 @@ public class VosCertUiActivity extends BaseActivity {
 
                             // The CSS script depends on the session version and is evaluated on
                             // the UI thread.
-                            String what = new CssScriptBuilder().build(session.getVersion());
+                            String what = new CssScriptBuilder().build(sessionSettings.getVersion());
                             AppLogger.getInstance().debug("VCUA", "addToWebPage - what:" + what);
                             // The WebView may be gone by the time the posted task runs.
                             if (webView == null) return;
@@ -446,8 +446,8 @@ public class VosCertUiActivity extends BaseActivity {
     private void handlePageFinished (WebView view, String url) {
         AppLogger.getInstance().debug("CUA", "handlePageFinished --- START, URL:" + (url != null?url:""));
 
-        session.setCurrentUrl(url);
-        session.setLoading(true);
+        sessionSettings.setCurrentUrl(url);
+        sessionSettings.setLoading(true);
         // Checking "default.asp" alone would also match "default.aspx".
         if (url != null && !"".equals(url.trim()) && (url.toLowerCase(Locale.US).contains("default.aspx") || url.toLowerCase(Locale.US).contains("default.asp"))) {
 
@@ -467,38 +467,38 @@ public class VosCertUiActivity extends BaseActivity {
             }
             else {
 
-                session.setRetrievalMode(false);
+                sessionSettings.setRetrievalMode(false);
                 AppLogger.getInstance().debug("CUA", "handlePageFinished --- MOBILE_VOS_CERT_RETRIEVAL");
                 view.loadUrl(urlForPage(3001));
                 return;
             }
         }
-        else if (url != null && !"".equals(url.trim()) && url.toLowerCase(Locale.US).contains("default") && session.getCurrentPage() == 3006) {
+        else if (url != null && !"".equals(url.trim()) && url.toLowerCase(Locale.US).contains("default") && sessionSettings.getCurrentPage() == 3006) {
             AppLogger.getInstance().debug("CUA", "handlePageFinished --- picker");
             view.loadUrl("file:///android_asset/web/picker.html");
         }
 
         // The flag is set before injecting, so the callback's re-entry does not inject again.
-        if (!session.isCssApplied()) {
+        if (!sessionSettings.isCssLoaded()) {
             AppLogger.getInstance().debug("CUA", "handlePageFinished --- add CSS to page");
-            session.setCssApplied(true);
+            sessionSettings.setCssLoaded(true);
             addToWebPage(url);
             AppLogger.getInstance().debug("CUA", "handlePageFinished --- add to web page called");
             return;
         }
 
-        if (session == null || !session.isDoNotShow()) {
+        if (sessionSettings == null || !sessionSettings.isDoNotShow()) {
 
-            AppLogger.getInstance().debug("CUA", "handlePageFinished --- bDoNotShow:" + (session != null && session.isDoNotShow()) + ", hide Progress UI and Splash");
+            AppLogger.getInstance().debug("CUA", "handlePageFinished --- bDoNotShow:" + (sessionSettings != null && sessionSettings.isDoNotShow()) + ", hide Progress UI and Splash");
             // Waits 1500 before hiding the progress and splash UI.
             pause(1500);
             hideProgressUi(1, 1250);
         }
 
         // Cleared so the next page starts a fresh two-pass cycle.
-        session.setCssApplied(false);
-        session.setPageReady(false);
-        session.setLoading(false);
+        sessionSettings.setCssLoaded(false);
+        sessionSettings.setPageReady(false);
+        sessionSettings.setLoading(false);
         AppLogger.getInstance().debug("CUA", "handlePageFinished --- module config updated");
     }
 }

@@ -12,20 +12,20 @@ public class VosJobContactsActivity extends VosCertUiActivity {
         // The base method sets code 3 first, and this replaces it with 4. onResume calls it too,
         // so code 4 is restored each time.
         super.configureSession();
-        if (session == null) {
-            session = new WebSessionSettings();
+        if (sessionSettings == null) {
+            sessionSettings = new WebSessionSettings();
         }
-        session.setConfigCode(4);
+        sessionSettings.setConfigCode(4);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (session == null) {
-            session = new WebSessionSettings();
+        if (sessionSettings == null) {
+            sessionSettings = new WebSessionSettings();
         }
         // Set before super.onCreate, which keeps these flags when it reconfigures the session.
-        session.setStandaloneMode(true);
-        session.setRefreshOnStart(false);
+        sessionSettings.setStandaloneMode(true);
+        sessionSettings.setRefreshOnStart(false);
         super.onCreate(savedInstanceState);
         getWindow().setFlags(LayoutParams.FLAG_SECURE, LayoutParams.FLAG_SECURE);
     }

@@ -12,21 +12,21 @@ public class VosReemploymentActivity extends VosCertUiActivity {
         // The base method sets code 3 first, and this replaces it with 5. onResume calls it too,
         // so code 5 is restored each time.
         super.configureSession();
-        if (session == null) {
-            session = new WebSessionSettings();
+        if (sessionSettings == null) {
+            sessionSettings = new WebSessionSettings();
         }
-        session.setConfigCode(5);
+        sessionSettings.setConfigCode(5);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        if (session == null) {
-            session = new WebSessionSettings();
+        if (sessionSettings == null) {
+            sessionSettings = new WebSessionSettings();
         }
         // Set before super.onCreate, which keeps these flags when it reconfigures the session.
-        session.setStandaloneMode(false);
-        session.setRefreshOnStart(true);
+        sessionSettings.setStandaloneMode(false);
+        sessionSettings.setRefreshOnStart(true);
         super.onCreate(savedInstanceState);
         getWindow().setFlags(LayoutParams.FLAG_SECURE, LayoutParams.FLAG_SECURE);
     }

@@ -40,8 +40,8 @@ public class VosUserSupportActivity extends BaseActivity {
   private void handlePageFinished(WebView view, String url) {
     AppLogger.getInstance().log("VUSA", "handlePageFinished --- START, URL:" + (url != null ? url : "") +
         ", bCssLoaded:" + sessionSettings.isCssLoaded() + ", bDoNotShow:" + sessionSettings.isDoNotShow());
-    sessionSettings.setUrl(url);
-    sessionSettings.setPageLoaded(true);
+    sessionSettings.setCurrentUrl(url);
+    sessionSettings.setLoading(true);
     // Pages whose URL contains "default.aspx", in any letter case, are never styled. The view
     // loads page 2001 instead, and the CSS flag is cleared so that page gets its own injection.
     // Only this branch uses view, and it needs a non-null url, so the null view passed from the
@@ -82,7 +82,7 @@ public class VosUserSupportActivity extends BaseActivity {
     sessionSettings.setCacheEnabled(true);
     sessionSettings.setPrimaryPageId(2003);
     sessionSettings.setSecondaryPageId(2002);
-    sessionSettings.setErrorPageId(2000);
+    sessionSettings.setStartUrlId(2000);
     sessionSettings.setFallbackPageId(2004);
     sessionSettings.setDebugEnabled(false);
     sessionSettings.setLocale(AppSettings.getInstance().getLanguage());
@@ -96,7 +96,7 @@ public class VosUserSupportActivity extends BaseActivity {
    */
   private void resumeSupportFlow() {
     // Calls the base version directly, so this class's override and its dialog are not run again.
-    super.showSupportDialog();
+    super.handleHelpLinkAction();
   }
 
   /**
@@ -153,7 +153,7 @@ public class VosUserSupportActivity extends BaseActivity {
     setViewFlags(webView, settings);
     AppLogger.getInstance().log("VUSA", "initializeWebView --- addChromeClient");
     addChromeClient();
-    webView.setWebViewClient(new WebViewClientImpl(this, eventListener));
+    webView.setWebViewClient(new WebViewClientImpl(this, webViewListener));
     setupScriptBridge();
   }
 
@@ -230,9 +230,9 @@ public class VosUserSupportActivity extends BaseActivity {
    * {@inheritDoc}
    */
   @Override
-  protected void showSupportDialog() {
+  protected void handleHelpLinkAction() {
     // The support state is set even when the activity is finishing. Only the dialog is skipped.
-    super.showSupportDialog();
+    super.handleHelpLinkAction();
     setSupportState(1);
     if (isFinishing()) {
       return;
@@ -290,7 +290,7 @@ public class VosUserSupportActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     // This runs before super.onCreate, so sessionSettings is non-null for everything that follows.
     configureSession();
-    c.a.a.j.a.d.b(this);
+    client.mobile.core.net.calls.ActivityInitializer.init(this);
     super.onCreate(savedInstanceState);
     // FLAG_SECURE blocks screenshots and shows a blank preview in recent apps.
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -300,7 +300,7 @@ public class VosUserSupportActivity extends BaseActivity {
         StringResources.get(this, StringIds.B4),
         StringResources.get(this, StringIds.N9)));
     // The listener must exist before initializeWebView, which hands it to the WebViewClientImpl.
-    eventListener = new WebViewEventListener(false, true) {
+    webViewListener = new WebViewEventListener(false, true) {
       @Override
       public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
@@ -326,9 +326,9 @@ public class VosUserSupportActivity extends BaseActivity {
       }
 
       @Override
-      public boolean shouldOverrideUrlLoading(WebView view, String url) {
+      public boolean shouldOverrideUrl(WebView view, String url) {
         // Null or blank URLs are never overridden, so WebView handles them itself.
-        return url != null && !"".equals(url.trim()) && shouldOverrideUrl(url);
+        return url != null && !"".equals(url.trim()) && handleUrlOverride(url);
       }
 
       @Override
@@ -344,7 +344,7 @@ public class VosUserSupportActivity extends BaseActivity {
    * {@inheritDoc}
    */
   @Override
-  protected void resetPageState() {
+  protected void processBackPressEvent() {
     setSupportFlags(new boolean[]{true, true, true, true, true});
   }
 

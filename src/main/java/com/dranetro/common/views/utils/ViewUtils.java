@@ -41,4 +41,8 @@ public class ViewUtils {
 	public static void applyStyle(View view, Drawable drawable) {
 		view.setBackground(drawable);
 	}
+
+	public static void setLayerType(View view, int layerType) {
+		view.setLayerType(layerType, null);
+	}
 }
