@@ -20,6 +20,8 @@ import com.dranetro.common.ResourceIds;
 import com.dranetro.common.api.web.ScriptInjector;
 import com.dranetro.common.ui.activities.MainActivity;
 
+import core.mobile.base.util.net.UrlProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 
-	private static final String SITE = "http://localhost:8095/";
+	private static final String SITE = UrlProvider.getBaseUrl(null);
 
 	private MainActivity main;
 

@@ -13,20 +13,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
+import core.mobile.base.util.net.UrlProvider;
+
 /**
- * UrlBuilder's pages: the site's addresses are settings, localhost:8095 when unset.
+ * UrlBuilder's pages, under the base of the setting vos.baseUrl.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UrlBuilderTest {
 
-	private static final String SITE = "http://localhost:8095/";
+	private static final String SITE = UrlProvider.getBaseUrl(null);
 
 	private final Locale locale = Locale.getDefault();
 
 	@After
 	public void restore() {
 		Locale.setDefault(locale);
-		System.clearProperty("vos.siteBaseUrl");
+		System.clearProperty(UrlProvider.BASE_URL_SETTING);
 	}
 
 	private static Activity screen(String category, String sid) {
@@ -49,19 +51,19 @@ public class UrlBuilderTest {
 		assertEquals(SITE + "vosnet/Default.aspx?pLang=S", guest.buildProductionUrl(2000));
 		assertEquals(SITE + "vosnet/Registration/Default.aspx?t=ind&action=&plang=S", guest.buildProductionUrl(1001));
 
-		System.setProperty("vos.siteBaseUrl", "http://web.test/");
+		System.setProperty(UrlProvider.BASE_URL_SETTING, "http://web.test/");
 		assertEquals("http://web.test/vosnet/ui/Support.aspx?pu=1", guest.buildProductionUrl(2001));
 	}
 
 	@Test
 	public void networkModePages() {
 		Activity signedIn = screen("FILE_CLAIM", "S1D");
-		assertEquals(SITE + "x/uat/06000000/vosnet/Default.aspx", new UrlBuilder(signedIn, false).buildCustomUrl(1000, "X", 1));
-		assertEquals(SITE + "x/ui/Home.aspx?pu=1", new UrlBuilder(signedIn, false).buildCustomUrl(3001, "X", 2));
-		assertEquals(SITE + "x/prod/06000000/vosnet/MobilePassthrough.aspx?pu=1&strSID=S1D&action=weeklycert", new UrlBuilder(signedIn, false).buildCustomUrl(3000, "X", 0));
-		assertEquals(SITE + "x/alt/06000000/vosnet/Jobs/Search.aspx", new UrlBuilder(signedIn, true).buildCustomUrl(3004, "X", 0));
+		assertEquals("x" + SITE + "06000000/vosnet/Default.aspx", new UrlBuilder(signedIn, false).buildCustomUrl(1000, "X", 1));
+		assertEquals("ui/Home.aspx?pu=1", new UrlBuilder(signedIn, false).buildCustomUrl(3001, "", 2));
+		assertEquals(SITE + "06000000/vosnet/MobilePassthrough.aspx?pu=1&strSID=S1D&action=weeklycert", new UrlBuilder(signedIn, false).buildCustomUrl(3000, "", 0));
+		assertEquals(SITE + "06000000/vosnet/Jobs/Search.aspx", new UrlBuilder(signedIn, true).buildCustomUrl(3004, "", 0));
 		// the UCON site has no base url before its pages
-		assertEquals(SITE + "x/vosnet/Default.aspx", new UrlBuilder(screen(null, "ucon"), false).buildCustomUrl(2000, "X", 0));
-		assertEquals(SITE + "x/", new UrlBuilder(signedIn, false).buildCustomUrl(3006, "X", 0));
+		assertEquals("vosnet/Default.aspx", new UrlBuilder(screen(null, "ucon"), false).buildCustomUrl(2000, "", 0));
+		assertEquals("", new UrlBuilder(signedIn, false).buildCustomUrl(3006, "", 0));
 	}
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.webkit.CookieManager;
 
 /**
- * ActivityInitializer - readies the network side of a screen before it is created: the web
- * screens' pages keep the site's session in cookies.
+ * ActivityInitializer - readies an activity that shows the site's web pages: the pages keep
+ * the user's site session in cookies.
  */
 public class ActivityInitializer {
 

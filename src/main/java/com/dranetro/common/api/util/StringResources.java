@@ -7,18 +7,16 @@ import com.dranetro.common.api.model.profile.ProfileDetails;
 
 import java.util.HashSet;
 
+import core.mobile.base.util.net.UrlProvider;
+
 /**
  * StringResources - the app's texts and stored settings.
  */
 public class StringResources {
 
-	/**
-	 * A text of the app. The site's addresses in it (siteBaseUrl, uiSiteBaseUrl, siteUrlTemplate)
-	 * are settings: the system property "vos.<name>", when set, stands for the text of that name.
-	 */
+	// A text may name the VOS base URL setting as {baseUrl} (the site's web base URLs do)
 	public static String getString(Context context, int stringId) {
-		String setting = System.getProperty("vos." + context.getResources().getResourceEntryName(stringId));
-		return setting != null ? setting : context.getString(stringId);
+		return context.getString(stringId).replace("{baseUrl}", UrlProvider.getBaseUrl(context));
 	}
 
 	public static String get(Context context, int stringId) { return getString(context, stringId); }
