@@ -38,4 +38,14 @@ public class AppLogger {
 	public boolean isEnabled() {
 		return Log.isLoggable("GMo", Log.DEBUG);
 	}
+
+	public void verbose(String tag, String message) { info(tag, message); }
+	public void trace(String tag, String message) { info(tag, message); }
+	public void log(String tag, String message) { info(tag, message); }
+
+	// Debug diagnostics (web contents debugging, page click logging) are on when the log tag
+	// "AppLogger" is set to DEBUG (adb shell setprop log.tag.AppLogger DEBUG)
+	public boolean isDebugEnabled() {
+		return Log.isLoggable("AppLogger", Log.DEBUG);
+	}
 }

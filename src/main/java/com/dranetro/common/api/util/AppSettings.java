@@ -38,4 +38,10 @@ public class AppSettings {
 	public boolean isProfileBannerEnabled() { return false; }
 	public String getSupportEmail() { return null; }
 	public boolean allowStateSearches() { return false; }
+
+	// The web screens' user agent: the device's own
+	public String getDefaultUserAgent() { return System.getProperty("http.agent"); }
+	// The language the site's pages are asked for
+	public String getLanguageCode() { return ConfigHolder.isSpanish() ? "es" : "en"; }
+	public String getLanguage() { return getLanguageCode(); }
 }

@@ -22,6 +22,7 @@ public class StringResources {
 	}
 
 	public static String get(Context context, int stringId) { return getString(context, stringId); }
+	public static String getText(Context context, int stringId) { return getString(context, stringId); }
 
 	public static String[] getStringArray(Context context, int arrayId) {
 		return context.getResources().getStringArray(arrayId);

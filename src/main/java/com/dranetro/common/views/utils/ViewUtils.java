@@ -116,4 +116,8 @@ public class ViewUtils {
 		if (border != null) shape.setStroke(border[0], border[1]);
 		return shape;
 	}
+
+	public static void setLayerType(View view, int layerType) {
+		view.setLayerType(layerType, null);
+	}
 }
