@@ -5,10 +5,10 @@ package com.dranetro.common;
  */
 public final class ResourceIds {
 
-    public static final int BACK_BUTTON = R.id.BACK_BUTTON;
+    public static final int BACK_BUTTON = R.id.back_button;
     public static final int BACK_ICON = R.id.BACK_ICON;
     public static final int BACK_TEXT = R.id.BACK_TEXT;
-    public static final int CANCEL_VIEW = R.id.CANCEL_VIEW;
+    public static final int CANCEL_VIEW = R.id.help_target_view;
     public static final int FILE_LIST = R.id.FILE_LIST;
     public static final int HEADER = R.id.HEADER;
     public static final int HEADER_DIVIDER = R.id.HEADER_DIVIDER;
@@ -20,13 +20,13 @@ public final class ResourceIds {
     public static final int TOGGLE_DIVIDER = R.id.TOGGLE_DIVIDER;
     public static final int TOGGLE_LABEL = R.id.TOGGLE_LABEL;
     public static final int TOGGLE_LAYOUT = R.id.TOGGLE_LAYOUT;
-    public static final int X7 = R.id.X7;
-    public static final int backButton = R.id.backButton;
+    public static final int X7 = R.id.help_target_view;
+    public static final int backButton = R.id.back_button;
     public static final int backIcon = R.id.backIcon;
     public static final int backLayout = R.id.backLayout;
     public static final int backText = R.id.backText;
     public static final int back_button = R.id.back_button;
-    public static final int btnBack = R.id.btnBack;
+    public static final int btnBack = R.id.back_button;
     public static final int cancel_button = R.id.cancel_button;
     public static final int closeArea = R.id.closeArea;
     public static final int closeButton = R.id.closeButton;
@@ -157,5 +157,6 @@ public final class ResourceIds {
     public static final int resultsList = R.id.resultsList;
     public static final int pinList = R.id.pinList;
     public static final int resultsEmpty = R.id.resultsEmpty;
+    public static final int uploadButton = R.id.uploadButton;
 
 }

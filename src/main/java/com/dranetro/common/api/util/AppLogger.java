@@ -23,6 +23,13 @@ public class AppLogger {
 		info(tag, message);
 	}
 
+	public void notice(String tag, String message) { info(tag, message); }
+
+	// Whether the screens log the details of what they show (setprop log.tag.AppLogger DEBUG)
+	public boolean isShowDetails() {
+		return Log.isLoggable("AppLogger", Log.DEBUG);
+	}
+
 	public void debug(String tag, String message) {
 		Log.d(tag, message);
 	}
@@ -34,5 +41,13 @@ public class AppLogger {
 
 	public static AppLogger get() { return getInstance(); }
 
-	public void verbose(String tag, String message) { debug(tag, message); }
+	public void verbose(String tag, String message) { info(tag, message); }
+	public void trace(String tag, String message) { info(tag, message); }
+	public void log(String tag, String message) { info(tag, message); }
+
+	// Debug diagnostics (web contents debugging, page click logging) are on when the log tag
+	// "AppLogger" is set to DEBUG (adb shell setprop log.tag.AppLogger DEBUG)
+	public boolean isDebugEnabled() {
+		return Log.isLoggable("AppLogger", Log.DEBUG);
+	}
 }

@@ -18,6 +18,8 @@ public class AppSettings {
 		return Resources.getSystem().getDisplayMetrics().density;
 	}
 
+	public float getScale() { return getDensity(); }
+
 	public boolean skipMenuWhenLoggedIn() { return false; }
 	public boolean showRedBannerESUI() { return false; }
 	public String getRedBannerESUIText() { return null; }
@@ -34,6 +36,7 @@ public class AppSettings {
 	public String getAdditionalOption() { return null; }
 	public boolean isSearchProfileEnabled() { return true; }
 	public boolean isProfileBannerEnabled() { return false; }
+	public String getSupportEmail() { return null; }
 	public boolean allowStateSearches() { return false; }
 	// Resumes are shown in the app rather than handed to another app
 	public boolean isInAppRendering() { return true; }
@@ -44,4 +47,10 @@ public class AppSettings {
 	public int getViewHeight() {
 		return Resources.getSystem().getDisplayMetrics().heightPixels;
 	}
+
+	// The web screens' user agent: the device's own
+	public String getDefaultUserAgent() { return System.getProperty("http.agent"); }
+	// The language the site's pages are asked for
+	public String getLanguageCode() { return ConfigHolder.isSpanish() ? "es" : "en"; }
+	public String getLanguage() { return getLanguageCode(); }
 }

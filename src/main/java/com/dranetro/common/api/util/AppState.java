@@ -5,6 +5,7 @@ import com.dranetro.common.services.geography.model.SearchLocation;
 import com.dranetro.gsimobilewslib.geo.model.GeoCoordinates;
 import com.dranetro.gsimobilewslib.mobile_apply.model.ResumeItem;
 import com.dranetro.gsimobilewslib.mobile_apply.responses.VosJobApplicationDetailResponse;
+import com.dranetro.gsimobilewslib.search.headers.VosJobDetailHeader;
 
 /**
  * AppState - what the app holds while it runs: the search criteria, the saved search place and
@@ -24,6 +25,9 @@ public class AppState {
 	// How to apply to the job being applied to, and the resume a picker chose for it
 	private VosJobApplicationDetailResponse applicationDetail;
 	private ResumeItem selectedResume;
+	// The job whose detail is shown, and the last job marked at the service as one the user applies to
+	private VosJobDetailHeader currentJobDetail;
+	private VosJobDetailHeader lastMarkedJob;
 
 	public static AppState getInstance() {
 		return instance;
@@ -51,6 +55,18 @@ public class AppState {
 
 	public void setSortOrder(int sortOrder) {
 		this.sortOrder = sortOrder;
+	}
+
+	public void setCurrentJobDetail(VosJobDetailHeader currentJobDetail) {
+		this.currentJobDetail = currentJobDetail;
+	}
+
+	public VosJobDetailHeader getLastMarkedJob() {
+		return lastMarkedJob;
+	}
+
+	public void setLastMarkedJob(VosJobDetailHeader lastMarkedJob) {
+		this.lastMarkedJob = lastMarkedJob;
 	}
 
 	public SearchLocation getSearchLocation() {

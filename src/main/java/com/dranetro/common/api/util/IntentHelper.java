@@ -9,10 +9,31 @@ import android.webkit.MimeTypeMap;
 import com.dranetro.gsimobilewslib.services.model.ResumeFileInfo;
 
 /**
- * IntentHelper - hands files to the device's other apps, and makes the results the app's
+ * IntentHelper - the intents that hand the user over to other apps, and the results the app's
  * screens give back.
  */
 public class IntentHelper {
+
+	/**
+	 * Open the user's email app with a new message to the address
+	 */
+	public static void sendEmail(Activity activity, String emailAddress, int requestCode) {
+		activity.startActivityForResult(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + emailAddress)), requestCode);
+	}
+
+	/**
+	 * Open the uri in the device's viewer for the mime type, adding the given intent flags
+	 */
+	public static void openPreview(Activity activity, String uri, String mimeType, int flags) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.parse(uri), mimeType);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | flags);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			AppLogger.getInstance().info("IH", "openPreview --- no viewer for " + mimeType);
+		}
+	}
 
 	/**
 	 * @return the result of a screen left because the user's session has ended (result code 10010)
@@ -25,14 +46,14 @@ public class IntentHelper {
 	 * Show the resume's document (at uri) in the device's viewer for its type
 	 */
 	public static void previewResume(Activity activity, ResumeFileInfo resume, String uri) {
-		view(activity, uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri)));
+		openPreview(activity, uri, getMimeType(uri), 0);
 	}
 
 	/**
 	 * Show a document the service made (a PDF) in the device's viewer
 	 */
 	public static void openDocument(Activity activity, String uri) {
-		view(activity, uri, "application/pdf");
+		openPreview(activity, uri, "application/pdf", 0);
 	}
 
 	/**
@@ -40,24 +61,17 @@ public class IntentHelper {
 	 */
 	public static void share(Activity activity, String action, Uri uri, boolean chooser) {
 		Intent intent = new Intent(action);
-		intent.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString())));
+		intent.setType(getMimeType(uri.toString()));
 		intent.putExtra(Intent.EXTRA_STREAM, uri);
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		start(activity, chooser ? Intent.createChooser(intent, null) : intent);
-	}
-
-	private static void view(Activity activity, String uri, String mimeType) {
-		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.parse(uri), mimeType != null ? mimeType : "*/*");
-		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		start(activity, intent);
-	}
-
-	private static void start(Activity activity, Intent intent) {
 		try {
-			activity.startActivity(intent);
+			activity.startActivity(chooser ? Intent.createChooser(intent, null) : intent);
 		} catch (ActivityNotFoundException e) {
-			AppLogger.getInstance().info("IH", "start --- no app for " + intent);
+			AppLogger.getInstance().info("IH", "share --- no app for " + uri);
 		}
+	}
+
+	private static String getMimeType(String uri) {
+		return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri));
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dranetro.common.StringIds;
+import com.dranetro.common.R;
 import com.dranetro.common.api.model.profile.ProfileDetails;
 
 import java.util.HashSet;
@@ -20,6 +21,7 @@ public class StringResources {
 		return context.getString(stringId).replace("{baseUrl}", UrlProvider.getBaseUrl(context));
 	}
 
+	public static String get(Context context, int stringId) { return getString(context, stringId); }
 	public static String getText(Context context, int stringId) { return getString(context, stringId); }
 
 	public static String[] getStringArray(Context context, int arrayId) {
@@ -44,6 +46,12 @@ public class StringResources {
 		}
 
 		public static ProfileDetails getProfileDetails(Context context) { return getProfile(context); }
+
+		// A stored profile with the logged-in flag (0)
+		public static boolean isLoggedIn(Context context) {
+			ProfileDetails profile = getProfile(context);
+			return profile != null && profile.hasFlag(0);
+		}
 
 		// Forget the signed-in user: the app goes on as a guest
 		public static void signOut(Context context) {
@@ -136,6 +144,21 @@ public class StringResources {
 
 		public static String resolve(Context context, String text) {
 			return text;
+		}
+	}
+
+	/**
+	 * FeedbackStrings - the feedback screen's types and its summary.
+	 */
+	public static class FeedbackStrings {
+
+		// The first type is the prompt to choose one; one of the others is the help option
+		public static String[] getFeedbackTypes(Context context) {
+			return getStringArray(context, R.array.feedback_types);
+		}
+
+		public static String getSummaryText(Context context) {
+			return getString(context, R.string.feedbackSummary);
 		}
 	}
 }

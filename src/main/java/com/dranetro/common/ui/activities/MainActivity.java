@@ -1,21 +1,37 @@
 package com.dranetro.common.ui.activities;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.util.Base64;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.StringIds;
+import com.dranetro.common.R;
 import com.dranetro.common.api.VosRequestFactory;
+
+import com.dranetro.common.api.progress.ProgressListener;
+import com.dranetro.common.api.session.ResumeSession;
+import com.dranetro.common.api.session.callback.ResumeNavigator;
+import com.dranetro.common.api.storage.FileResultListener;
 import com.dranetro.common.api.util.AppLogger;
 import com.dranetro.common.api.util.AppState;
 import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.api.util.TraceListener;
+import com.dranetro.common.appmenu.AppFeedbackFragment;
 import com.dranetro.common.appmenu.AppMenuFragment;
+import com.dranetro.common.appmenu.EmployerResearchJobDetailFragment;
 import com.dranetro.common.appmenu.FilterValuesFragment;
+import com.dranetro.common.appmenu.JobDetailFragment;
 import com.dranetro.common.appmenu.LocationSelectionFragment;
 import com.dranetro.common.appmenu.SearchOptionsFragment;
 import com.dranetro.common.base.BaseActivity;
@@ -29,23 +45,75 @@ import com.dranetro.common.services.core.search.SearchFilterValue;
 import com.dranetro.common.services.core.search.SortOptions;
 import com.dranetro.common.services.geography.model.MapJobPin;
 import com.dranetro.common.ui.fragments.DetailHost;
+import com.dranetro.common.widgets.factory.DetailViewFactory;
+import com.dranetro.common.filebrowser.FileViewFragment;
+import com.dranetro.common.resume.ResumeNodesEditFragment;
+import com.dranetro.common.resume.ResumeNodesListFragment;
+import com.dranetro.common.views.factory.ViewFactory;
+import com.dranetro.gsimobilewslib.communications.model.MessageAttachment;
+import com.dranetro.gsimobilewslib.mobile_apply.responses.ResumeListResponse;
+import com.dranetro.gsimobilewslib.mobile_apply.responses.VosJobApplicationDetailResponse;
 import com.dranetro.gsimobilewslib.search.headers.SearchHeader;
+import com.dranetro.gsimobilewslib.search.headers.VosJobDetailHeader;
 import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
+import com.dranetro.gsimobilewslib.search.requests.VosJobDetailRequest;
 import com.dranetro.gsimobilewslib.search.requests.VosJobSearchRequest;
+import com.dranetro.gsimobilewslib.search.responses.VosJobDetailResponse;
 import com.dranetro.gsimobilewslib.search.responses.VosJobSearchResponse;
+import com.dranetro.gsimobilewslib.services.requests.VosUserConnectionRequest;
 
+import org.json.JSONObject;
+
+import lib.mobile.core.services.responses.ResponseBase;
 import ws.client.core.api.callbacks.ServiceCallback;
 import ws.client.core.data.tasks.ServiceTask;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
+
+import lib.mobile.core.services.responses.ResponseBase;
+import ws.client.core.api.callbacks.ServiceCallback;
+import ws.client.core.data.tasks.ServiceTask;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import core.mobile.base.data.resume.ResumeTemplate;
+import lib.mobile.core.services.responses.ResponseBase;
+import ws.client.core.api.callbacks.ServiceCallback;
+import ws.client.core.data.tasks.ServiceTask;
 
 /**
  * MainActivity - the app's start: it shows the app menu and hosts the screens the menu opens.
  */
-public class MainActivity extends BaseActivity implements DetailHost, TraceListener {
+public class MainActivity extends BaseActivity implements DetailHost, TraceListener, ResumeNavigator, FileResultListener, ProgressListener {
 
 	// Header of the last job search, shown in the menu's guest-view row
 	protected SearchHeader searchHeader = null;
+
+	// The jobs the last search found, which their rows open by display id
+	protected List<VosJobSearchHeader> foundJobs = new ArrayList<VosJobSearchHeader>();
+
+	// The signed-in user's resume whose sections are open
+	private int resumeId = 0;
+
+	// Tells the user how a call went, by the service's message
+	private final ServiceCallback<ResponseBase> resultMessage = new ServiceCallback<ResponseBase>() {
+		public void onProgress(String message) {
+		}
+
+		public void onResult(ResponseBase result) {
+			AppLogger.getInstance().info("MA", "onResult --- " + result);
+			if (result.getMessage() != null) Toast.makeText(MainActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +145,11 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 		addFragment(ResourceIds.moduleContainer, getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), nameOrTag), nameOrTag, true);
 	}
 
+	/**
+	 * Open the screen that serves the menu type. Timecard 0, badge scan 2, terminal 3, the
+	 * additional option 4, settings 9, about 10, message center 16 and approvals 24 are outside
+	 * this part of the app and open nothing.
+	 */
 	@Override
 	public void onMenuOptionSelected(int type, int flag) {
 		AppLogger.getInstance().info("MA", "onMenuOptionSelected --- type:" + type + ", flag:" + flag);
@@ -88,13 +161,160 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 		case 5: // job postings: the search options
 			if (!isFragmentAdded("SearchOptionsFG")) addFragment(ResourceIds.moduleContainer, new SearchOptionsFragment(), "SearchOptionsFG", false);
 			break;
+		case 6: { // contact us: the feedback form, with its FAQ panel
+			AppFeedbackFragment feedback = new AppFeedbackFragment();
+			Bundle args = new Bundle();
+			args.putBoolean("use_faq", true);
+			feedback.setArguments(args);
+			addFragment(ResourceIds.moduleContainer, feedback, "AppFeedbackFG", true);
+			break;
 		}
+		case 1: // resume: its sections
+			openResumeSections();
+			break;
+		case 7: // privacy policy and terms of use: the site's pages
+		case 8:
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringResources.getString(this, StringIds.siteBaseUrl)
+					+ StringResources.getString(this, type == 7 ? StringIds.privacyPolicyPath : StringIds.termsOfUsePath))));
+			break;
+		case 11: // job contacts, weekly cert, reemployment: the site's screens, the page chosen by the category
+			startActivity(new Intent(this, VosJobContactsActivity.class).addCategory("VOS_WC_JOB_CONTACTS"));
+			break;
+		case 12:
+			startActivity(new Intent(this, VosCertUiActivity.class).addCategory("FILE_CLAIM"));
+			break;
+		case 26:
+			startActivity(new Intent(this, VosReemploymentActivity.class).addCategory("REEMPLOYMENT_ACTIVITIES"));
+			break;
+		case 15: // copyright information, the row every user has: the site's registration
+			startActivity(new Intent(this, RegistrationActivity.class));
+			break;
+		case 20: // the site's system message: the site's support page
+			startActivity(new Intent(this, VosUserSupportActivity.class));
+			break;
+		}
+	}
+
+	/**
+	 * Close the screen with the tag: a screen opened on top goes back to the one below, the first
+	 * screen (the app menu) closes the app
+	 */
+	@Override
+	public void navigateBack(String tag) {
+		if (isFragmentAdded(tag) && !getSupportFragmentManager().popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)) finish();
 	}
 
 	@Override
 	public void showDetails(int mode, String displayId) {
 		AppLogger.getInstance().info("MA", "showDetails --- mode:" + mode + ", displayId:" + displayId);
 		trackEvent(true, "|showDetails " + displayId);
+		for (VosJobSearchHeader job : foundJobs) {
+			if (!displayId.equals(job.getDisplayId())) continue;
+			call(VosRequestFactory.getJobDetailWithStatusRequest(this, job), null, (VosJobDetailResponse response) -> {
+				VosJobDetailHeader detail = response.getDetail();
+				if (favorites().contains(detail.getSource() + "/" + detail.getId())) detail.setAsFavorite(true);
+				showDetail(new JobDetailFragment(), "JobDetailFG", detail, true);
+			});
+			return;
+		}
+	}
+
+	// Show the job in the detail screen given, on top, in place of the job it shows
+	private void showDetail(Fragment screen, String tag, VosJobDetailHeader job, boolean showResearch) {
+		Bundle args = new Bundle();
+		args.putSerializable("immediate_details", job);
+		args.putBoolean("show_research", showResearch);
+		screen.setArguments(args);
+		removeFragment(tag);
+		addFragment(ResourceIds.moduleContainer, screen, tag, false);
+	}
+
+	@Override
+	public void onJobAction(int action, final VosJobDetailHeader job) {
+		AppLogger.getInstance().info("MA", "onJobAction --- action:" + action + ", job:" + job);
+		switch (action) {
+		case 35: // share it through the app the user picks
+			Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, job.formatDisplayId())
+					.putExtra(Intent.EXTRA_TEXT, job.formatDisplayId() + "\n" + job.formatLocationLabel() + "\n" + DetailViewFactory.getSalaryInformation(this, job));
+			startActivity(Intent.createChooser(share, StringResources.getString(this, StringIds.shareJob)));
+			break;
+		case 38: // mark it at the service; once marked, it is the last marked job
+			call(VosRequestFactory.getApplicationMarkedRequest(this, job), null, response -> AppState.getInstance().setLastMarkedJob(job));
+			break;
+		case 20: // research its employer: the job again, its description led by what the service knows of the employer
+			call(VosRequestFactory.getEmployerRequest(this, job.getId()), null, response -> {
+				StringBuilder profile = new StringBuilder();
+				JSONObject employer = response.getJson().optJSONObject("Employer");
+				for (Iterator<String> keys = employer.keys(); keys.hasNext(); ) {
+					String key = keys.next();
+					profile.append("<b>").append(key).append(":</b> ").append(TextUtils.htmlEncode(employer.optString(key))).append("<br>");
+				}
+				VosJobDetailHeader research = job.copy();
+				research.setDescription(profile + "<br>" + DetailViewFactory.getDescription(this, job));
+				showDetail(new EmployerResearchJobDetailFragment(), "EmployerResearchJobDetailFG", research, false);
+			});
+			break;
+		case 37: // apply to it: the mobile apply flow starts here, with the job's apply options and questions
+			call(VosRequestFactory.getApplicationDetailRequest(this, job), null, (VosJobApplicationDetailResponse response) -> {
+				AppState.getInstance().setApplicationDetail(response);
+				startActivity(new Intent(this, MobileAppActivity.class));
+			});
+			break;
+		}
+	}
+
+	/**
+	 * A signed-in user's new favorite is kept at the service (the detail screen then marks it a
+	 * system resource); a guest's, and the removal of one that is not a system resource, on the device
+	 */
+	@Override
+	public void updateFavorite(int action, VosJobDetailHeader job, boolean flag) {
+		if (action == 36 && StringResources.LoginChecker.isLoggedIn(this)) {
+			call(VosRequestFactory.getFavoriteJobDetailRequest(this, job), "POST", response -> { });
+			return;
+		}
+		Set<String> favorites = favorites();
+		if (action == 36) favorites.add(job.getSource() + "/" + job.getId());
+		if (action == 43) favorites.remove(job.getSource() + "/" + job.getId());
+		getSharedPreferences("favorites", MODE_PRIVATE).edit().putStringSet("jobs", favorites).apply();
+	}
+
+	// The favorites kept on the device, as source/id
+	private Set<String> favorites() {
+		return new HashSet<String>(getSharedPreferences("favorites", MODE_PRIVATE).getStringSet("jobs", new HashSet<String>()));
+	}
+
+	// The request's job detail URL names the favorite; the removal is its DELETE
+	@Override
+	public void submitRequest(VosJobDetailRequest request) {
+		call(request, "DELETE", response -> { });
+	}
+
+	@Override
+	public void showDetailIconInfo(String description, String tag) {
+		showMessage(tag, description, false, true);
+	}
+
+	/**
+	 * Send the request, by the method given (null: as it goes), and hand a good answer to then; a
+	 * call that fails is told to the user
+	 */
+	private <T extends ResponseBase> void call(VosUserConnectionRequest request, String method, final Consumer<T> then) {
+		if (method != null) request.getBaseHttpRequest().setMethod(method);
+		new ServiceTask<T>("", new ServiceCallback<T>() {
+			@Override
+			public void onProgress(String message) {
+				showProgress(true, false, message);
+			}
+
+			@Override
+			public void onResult(T response) {
+				hideProgress();
+				int status = response.getHttpResponse().getStatusCode();
+				if (status == 200) then.accept(response);
+				else showErrorState(status == 503 || response.getHttpResponse().isNetworkUnavailable() ? 4 : 2);
+			}
+		}).execute(request);
 	}
 
 	/**
@@ -141,6 +361,7 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 			return;
 		}
 		List<VosJobSearchHeader> jobs = response.getJobs();
+		foundJobs = jobs;
 		if (home != null) home.showResults(jobs);
 		if (!showNotice || jobs.isEmpty()) return;
 		int positions = 0;
@@ -266,10 +487,139 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 			((SearchOptionsFragment) top).goBack();
 		} else if (top instanceof JobPinDetailFragment) {
 			((JobPinDetailFragment) top).goBack();
-		} else if (top instanceof FilterValuesFragment || top instanceof LocationSelectionFragment || top instanceof JobsNoticeFragment) {
+		} else if (top instanceof FilterValuesFragment || top instanceof LocationSelectionFragment || top instanceof JobsNoticeFragment
+				|| top instanceof JobDetailFragment || top instanceof EmployerResearchJobDetailFragment) {
 			removeFragment(top.getTag());
-		} else {
+		} else if (!(top instanceof ResumeNodesListFragment || top instanceof ResumeNodesEditFragment || top instanceof FileViewFragment)) {
 			super.onBackPressed();
 		}
+	}
+
+	/**
+	 * Send the feedback to the VOS service and show its answer; once the feedback is received the
+	 * feedback screen closes, otherwise it stays for another try
+	 */
+	@Override
+	public void submitFeedback(String email, String feedbackType, String message, boolean includeSettings) {
+		trackEvent(true, "|submitFeedback");
+		new ServiceTask<ResponseBase>(getString(R.string.feedbackSending), new ServiceCallback<ResponseBase>() {
+			public void onProgress(String text) {
+				showProgress(true, false, text);
+			}
+
+			public void onResult(ResponseBase result) {
+				hideProgress();
+				boolean received = result.getHttpResponse().getError() == null;
+				Toast.makeText(MainActivity.this, received ? result.getMessage() : result.getHttpResponse().getError(), Toast.LENGTH_LONG).show();
+				if (received) navigateBack("AppFeedbackFG");
+			}
+		}).execute(VosRequestFactory.getFeedbackRequest(this, email, feedbackType, message, includeSettings));
+	}
+
+	/**
+	 * Open the sections of the signed-in user's resume (the first one the service lists), with
+	 * its template from the service
+	 */
+	private void openResumeSections() {
+		new ServiceTask<ResumeListResponse>("", new ServiceCallback<ResumeListResponse>() {
+			public void onProgress(String message) {
+			}
+
+			public void onResult(ResumeListResponse resumes) {
+				if (resumes.getResumes().isEmpty()) return;
+				resumeId = resumes.getResumes().get(0).getId();
+				new ServiceTask<ResponseBase>("", new ServiceCallback<ResponseBase>() {
+					public void onProgress(String message) {
+					}
+
+					public void onResult(ResponseBase template) {
+						if (template.getHttpResponse().getStatusCode() != 200) {
+							resultMessage.onResult(template);
+							return;
+						}
+						ResumeSession.getInstance().setTemplate(ResumeTemplate.fromJson(template.getJson()));
+						addFragment(ResourceIds.moduleContainer, withHeaderHeight(new ResumeNodesListFragment()), "ResumeNodesListFG", false);
+					}
+				}).execute(VosRequestFactory.getResumeTemplateRequest(MainActivity.this, resumeId));
+			}
+		}).execute(VosRequestFactory.getResumesRequest(this, 0));
+	}
+
+	private void saveResumeTemplate() {
+		if (ResumeSession.getInstance().getTemplate() != null) new ServiceTask<ResponseBase>("", resultMessage).execute(VosRequestFactory.getResumeTemplateSaveRequest(this, ResumeSession.getInstance().getTemplate(), resumeId));
+	}
+
+	/**
+	 * Upload the picked file as one of the user's resumes, titled by its name
+	 */
+	@Override
+	public void onFileSelected(Uri uri) {
+		try (InputStream in = getContentResolver().openInputStream(uri)) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+			MessageAttachment upload = new MessageAttachment(uri.getLastPathSegment(), false, JSONObject.quote(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)));
+			new ServiceTask<ResponseBase>("", resultMessage).execute(VosRequestFactory.getResumeUploadRequest(this, upload));
+		} catch (IOException e) {
+			AppLogger.getInstance().info("MA", "onFileSelected --- " + e);
+		}
+	}
+
+	private Fragment withHeaderHeight(Fragment fragment) {
+		Bundle args = new Bundle();
+		args.putInt("header_height", ViewFactory.resolveHeight(this, ResourceIds.HEADER_HEIGHT));
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	/**
+	 * Resume screens: 7 the order of the sections, 9 the file picker. Any other screen is outside
+	 * this part of the app: the call returns to the screen before the one tagged.
+	 */
+	@Override
+	public void showFragment(int screen, String tag, Integer extra) {
+		if (screen == 7) addFragment(ResourceIds.moduleContainer, withHeaderHeight(new ResumeNodesEditFragment()), tag, false);
+		else if (screen == 9) addFragment(ResourceIds.moduleContainer, new FileViewFragment(), tag, false);
+		else closeFragment(tag);
+	}
+
+	@Override
+	public void loadFragment(int screen, String tag, int extra) {
+		showFragment(screen, tag, extra);
+	}
+
+	// The editors of single sections are outside this part of the app: the sections stay shown
+	@Override
+	public void openNode(int nodeType, String nodeKey, int extra) {
+		trackEvent(true, "|openNode" + nodeType);
+	}
+
+	/**
+	 * Close a resume screen: the template, changed there, is saved; the sections' list shows the
+	 * new order
+	 */
+	@Override
+	public void closeFragment(String tag) {
+		removeFragment(tag);
+		if (!tag.startsWith("ResumeNodes")) return;
+		saveResumeTemplate();
+		Fragment list = getSupportFragmentManager().findFragmentByTag("ResumeNodesListFG");
+		if (list != null) ((ResumeNodesListFragment) list).updateUI();
+	}
+
+	// The picker browses the device's shared storage, which needs the storage permission
+	@Override
+	public boolean prefersAppStorage() {
+		return false;
+	}
+
+	/**
+	 * 1070 is the storage permission the file picker asked for: once granted, it lists the files
+	 */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		Fragment picker = getSupportFragmentManager().findFragmentByTag("FileViewFG");
+		if (requestCode == 1070 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && picker != null) ((FileViewFragment) picker).loadDirectoryList();
 	}
 }

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.util.TypedValue;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,6 +26,37 @@ public class ViewFactory {
 		return context.getResources().getDimensionPixelSize(dimenId);
 	}
 
+	public static int getDimension(Context context, int dimenId) { return createTitleBar(context, dimenId); }
+
+	public static RelativeLayout createTitleBar(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
+
+	/**
+	 * The screen's title, centred in its title bar
+	 */
+	public static TextView createTitleView(Context context, int gravity, int textColor, String text, int bgColor) {
+		TextView title = new TextView(context);
+		title.setText(text);
+		title.setTextColor(textColor);
+		title.setBackgroundColor(bgColor);
+		title.setGravity(gravity | Gravity.CENTER_VERTICAL);
+		title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT);
+		title.setLayoutParams(params);
+		return title;
+	}
+
+	/**
+	 * The title bar's close button (id closeButton), at its left
+	 */
+	public static RelativeLayout createContainer(Context context, int id, int bgColor, RelativeLayout.LayoutParams params) {
+		RelativeLayout container = new RelativeLayout(context);
+		container.setId(id);
+		container.setBackgroundColor(bgColor);
+		container.setLayoutParams(params);
+		return container;
+	}
+
 	public static RelativeLayout createToolbar(Context context, int id, int bgColor, int height, int width) {
 		RelativeLayout bar = new RelativeLayout(context);
 		bar.setId(id);
@@ -35,11 +67,34 @@ public class ViewFactory {
 		return bar;
 	}
 
-	public static View createBackButton(Context context, String label, View.OnClickListener listener) {
+	public static int resolveHeight(Context context, int dimenId) { return createTitleBar(context, dimenId); }
+
+	// The resume screens pass a width of 0 for the full width
+	public static RelativeLayout createHeader(Context context, int id, int bgColor, int height, int width) {
+		return createToolbar(context, id, bgColor, height, width == 0 ? -1 : width);
+	}
+
+	/**
+	 * Layout params of a header item: the given height, at the header's end and/or vertically
+	 * centred, with margins left, top, right, bottom.
+	 */
+	public static RelativeLayout.LayoutParams createHeaderParams(int height, boolean alignEnd, boolean centerVertical, int[] margins) {
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
+		if (alignEnd) params.addRule(RelativeLayout.ALIGN_PARENT_END);
+		if (centerVertical) params.addRule(RelativeLayout.CENTER_VERTICAL);
+		params.setMargins(margins[0], margins[1], margins[2], margins[3]);
+		return params;
+	}
+
+	public static TextView createTextView(Context context) { return new TextView(context); }
+
+	public static TextView createBackButton(Context context, String label, View.OnClickListener listener) {
 		TextView back = new TextView(context);
 		back.setId(ResourceIds.back_button);
 		back.setText(label);
 		back.setTextColor(0xFFFFFFFF);
+		// on the app's colour, so it shows on a light header too
+		back.setBackgroundColor(context.getColor(ColorIds.primary));
 		back.setGravity(Gravity.CENTER_VERTICAL);
 		back.setPadding(24, 0, 24, 0);
 		back.setContentDescription(label);
@@ -64,6 +119,12 @@ public class ViewFactory {
 		return logo;
 	}
 
+	public static TextView createTitleText(Context context, int gravity, int textColor, String text, int bgColor) { return createTitle(context, gravity, textColor, text, bgColor); }
+	public static RelativeLayout createTitleRow(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
+	public static RelativeLayout createTitleLayout(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
+	public static int getTitleRowHeight(Context context, int dimenId) { return createTitleBar(context, dimenId); }
+	public static int getTitleHeight(Context context, int dimenId) { return createTitleBar(context, dimenId); }
+
 	public static RelativeLayout createRootLayout(Context context, int bgColor, View.OnClickListener listener, String tag) {
 		RelativeLayout root = new RelativeLayout(context);
 		root.setBackgroundColor(bgColor);
@@ -72,6 +133,12 @@ public class ViewFactory {
 		root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return root;
 	}
+
+	public static RelativeLayout createClickableContainer(Context context, int bgColor, View.OnClickListener listener, String tag) { return createRootLayout(context, bgColor, listener, tag); }
+	public static RelativeLayout createRoot(Context context, int bgColor, View.OnClickListener listener, String tag) { return createRootLayout(context, bgColor, listener, tag); }
+	public static RelativeLayout createContainer(Context context, int bgColor, View.OnClickListener listener) { return createRootLayout(context, bgColor, listener, null); }
+
+	public static View createLine(Context context, int id, int belowId, int color, int height, int width, Object tag, boolean clickable) { return createDivider(context, id, belowId, color, height, width, tag, clickable); }
 
 	public static View createDivider(Context context, int id, int belowId, int color, int height, int width, Object tag, boolean clickable) {
 		View divider = new View(context);

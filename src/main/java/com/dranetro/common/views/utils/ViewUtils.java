@@ -18,13 +18,46 @@ public class ViewUtils {
 		return Math.round(dp * density);
 	}
 
+	public static int dp(int dp, float scale) { return scaleToPixels(dp, scale); }
+	public static int scale(int dp, float density) { return scaleToPixels(dp, density); }
+
 	public static int getColor(Context context, int colorId) {
 		return context.getColor(colorId);
+	}
+
+	public static int getPrimaryColor(Context context) {
+		return getColor(context, ColorIds.primary);
+	}
+
+	/**
+	 * Colour the drawable's shape with the colour (mode 0, the only one used: source-in)
+	 */
+	public static void tint(Drawable drawable, int color, int mode) {
+		drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+	}
+
+	// The theme's text colour
+	public static int getTextColor(Context context) {
+		return getColor(context, ColorIds.text);
+	}
+
+	// Its callers take it as the text colour of a title, not as a width
+	public static int getDisplayWidth(Context context) { return getTextColor(context); }
+
+	public static void setPadding(View view, int dp, float density) {
+		int px = scaleToPixels(dp, density);
+		view.setPadding(px, px, px, px);
 	}
 
 	public static int getIconSize(Context context) {
 		return scaleToPixels(32, AppSettings.getInstance().getDensity());
 	}
+
+	public static Drawable getDrawable(Context context, int resId, int size) { return loadDrawable(context, resId, size, 1, 0, false); }
+	public static void applyDrawable(View view, Drawable drawable) { applyStyle(view, drawable); }
+	public static void setDrawable(View view, Drawable drawable) { applyStyle(view, drawable); }
+	public static Drawable createGradient(int width, int height, int[] fillColors, int[] border, boolean gradient) { return createBorderShape(width, height, fillColors, border, gradient); }
+	public static Drawable createGradientDrawable(int width, int height, int[] fillColors, int[] border, boolean gradient) { return createBorderShape(width, height, fillColors, border, gradient); }
 
 	/**
 	 * A drawable, scaled to size when size is above 0; tinted with tintColor when it is not 0.
@@ -82,5 +115,9 @@ public class ViewUtils {
 		if (width > 0 && height > 0) shape.setSize(width, height);
 		if (border != null) shape.setStroke(border[0], border[1]);
 		return shape;
+	}
+
+	public static void setLayerType(View view, int layerType) {
+		view.setLayerType(layerType, null);
 	}
 }

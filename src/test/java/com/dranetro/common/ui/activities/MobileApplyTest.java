@@ -13,9 +13,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranetro.common.R;
+import com.dranetro.common.ResourceIds;
 import com.dranetro.common.api.VosRequestFactory;
 import com.dranetro.common.api.util.AppState;
 import com.dranetro.common.screens.fragments.apply.ApplyQuestionFragment;
@@ -23,6 +25,7 @@ import com.dranetro.common.widgets.dialogs.LetterEditDialog;
 import com.dranetro.common.widgets.dialogs.ResumePreviewDialog;
 import com.dranetro.gsimobilewslib.mobile_apply.responses.VosJobApplicationDetailResponse;
 import com.dranetro.gsimobilewslib.search.headers.VosJobDetailHeader;
+import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -75,6 +78,21 @@ public class MobileApplyTest {
 		AppState.getInstance().setApplicationDetail(ServiceConnection.send(
 				VosRequestFactory.getApplicationDetailRequest(RuntimeEnvironment.getApplication(), job), new VosJobApplicationDetailResponse()));
 		activity = Robolectric.setupActivity(MobileAppActivity.class);
+	}
+
+	// The apply screen as the app starts it: the menu's guest view, the job found, its detail's apply
+	private void applyFromTheStart(String jobId) throws Exception {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		((ListView) main.findViewById(ResourceIds.menu_list)).performItemClick(null, 0, 0);
+		await(() -> main.findViewById(ResourceIds.resultsList) != null && ((ListView) main.findViewById(ResourceIds.resultsList)).getCount() > 0);
+		ListView results = main.findViewById(ResourceIds.resultsList);
+		for (int i = 0; i < results.getCount(); i++) {
+			if (((VosJobSearchHeader) results.getItemAtPosition(i)).getId().equals(jobId)) results.performItemClick(null, i, 0);
+		}
+		await(() -> main.findViewById(ResourceIds.tvHowToApply) != null);
+		main.findViewById(ResourceIds.tvHowToApply).performClick();
+		await(() -> shadowOf(main).peekNextStartedActivity() != null);
+		activity = Robolectric.buildActivity(MobileAppActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}
 
 	private void await(BooleanSupplier done) throws InterruptedException {
@@ -135,7 +153,7 @@ public class MobileApplyTest {
 
 	@Test
 	public void applyingWithAnswersAResumeAndANewLetterSendsTheApplication() throws Exception {
-		open("5001");
+		applyFromTheStart("5001");
 		click("Apply with a resume");
 		click("Yes");
 		click("2 to 5");
