@@ -1,7 +1,7 @@
 package lib.mobile.core.sosa;
 
 /**
- * LocationOption - a value a SOSA picker offers: its id and its text.
+ * LocationOption - a value a SOSA picker offers: its id (a place's, else "") and its text.
  */
 public class LocationOption {
 
@@ -25,8 +25,22 @@ public class LocationOption {
 		return value;
 	}
 
+	/**
+	 * @return the name of the applicant field an input type fills: the pickers' option lists
+	 * (1-9), places (10 admin area, 20 city), languages (60 written, 80 spoken) and dates
+	 */
 	public static String getTypeName(int inputType) {
-		return "type " + inputType;
+		switch (inputType) {
+		case 1: return "SalaryUnit";
+		case 3: return "Availability";
+		case 4: return "Shift";
+		case 10: return "AdminArea";
+		case 20: return "City";
+		case 60: return "WrittenLanguages";
+		case 80: return "SpokenLanguages";
+		case 86: return "StartDate";
+		default: return "Type" + inputType;
+		}
 	}
 
 	@Override

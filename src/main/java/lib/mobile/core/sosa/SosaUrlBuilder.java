@@ -1,17 +1,19 @@
 package lib.mobile.core.sosa;
 
+import org.json.JSONObject;
+
 /**
- * SosaUrlBuilder - builds what a SOSA save sends for the application at the path.
+ * SosaUrlBuilder - builds what a SOSA save sends: the application at the path, as JSON text.
  */
 public class SosaUrlBuilder {
 
-	private final String path;
+	private final JSONObject path;
 
-	public SosaUrlBuilder(String path) {
+	public SosaUrlBuilder(JSONObject path) {
 		this.path = path;
 	}
 
 	public String build() {
-		return path;
+		return path.toString();
 	}
 }

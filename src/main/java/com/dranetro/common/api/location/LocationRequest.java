@@ -1,8 +1,8 @@
 package com.dranetro.common.api.location;
 
 /**
- * LocationRequest - what a location lookup asks for: the filter text, the location type and
- * the option it fills.
+ * LocationRequest - what a location lookup asks for: the filter text, the location type
+ * (10 admin areas, 20 cities) and the option it fills.
  */
 public class LocationRequest {
 
@@ -16,5 +16,9 @@ public class LocationRequest {
 		this.exact = exact;
 		this.inputType = inputType;
 		this.optionId = optionId;
+	}
+
+	public int getInputType() {
+		return inputType;
 	}
 }

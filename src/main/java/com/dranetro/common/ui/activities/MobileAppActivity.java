@@ -2680,7 +2680,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
             // view mode that leaves RESULT_OK.
             if (!viewModeOnly)
                 setResult(RESULT_OK);
-            super.onBackPressed();
+            finish();
         }
     }
 

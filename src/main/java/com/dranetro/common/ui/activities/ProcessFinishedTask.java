@@ -1,7 +1,7 @@
 package com.dranetro.common.ui.activities;
 
 import com.dranetro.common.api.util.AppLogger;
-import com.dranetro.common.base.fragments.apply.ApplicationFragment;
+import com.dranetro.common.screens.fragments.sosa.SosaReviewFragment;
 
 /**
  * handle results for process results
@@ -25,7 +25,7 @@ class ProcessFinishedTask implements Runnable {
 		// Navigation to the application module happens only on HTTP 200. A null response or any
 		// other status leaves the current screen.
 		if(this.parentTask.callback.activity.submittedResumeResponse != null && this.parentTask.callback.activity.submittedResumeResponse.getHttpResponse() != null && this.parentTask.callback.activity.submittedResumeResponse.getHttpResponse().getStatusCode() == 200) {
-			this.parentTask.callback.activity.navigateToModule(ApplicationFragment.class.getName(), 24);
+			this.parentTask.callback.activity.navigateToModule(SosaReviewFragment.class.getName(), 24);
 		}
 	}
 	

@@ -27,9 +27,9 @@ class SosaDetailTask implements Runnable {
 		this.request.activity.checkHttpResponse(this.response);
 		AppLogger.getInstance().info("MoAppA", "processSosaDetailRequest - sosaResponse:" + (this.response != null ? this.response.toString() : ""));
 		// The detail and application id are stored for every response, even a failed one. The id
-		// falls back to 0 when there is no application detail.
+		// is the SOSA application's (-1 for a new one), which a submit sends.
 		ModelStore.getInstance().storeSosaDetail(this.response);
-		ModelStore.getInstance().setApplicationId(this.request.activity.applicationDetail != null ? this.request.activity.applicationDetail.getId() : 0);
+		ModelStore.getInstance().setApplicationId(this.response != null ? this.response.getApplicationId() : -1);
 		
 		// Follow-up navigation runs only on HTTP 200.
 		if(this.response != null && this.response.getHttpResponse() != null && this.response.getHttpResponse().getStatusCode() == 200) {

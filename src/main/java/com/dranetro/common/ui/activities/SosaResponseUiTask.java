@@ -4,7 +4,7 @@ import com.dranetro.common.StringIds;
 import com.dranetro.common.api.sosa.ModelStore;
 import com.dranetro.common.api.util.AppLogger;
 import com.dranetro.common.api.util.StringResources;
-import com.dranetro.common.base.fragments.apply.ApplicationFragment;
+import com.dranetro.common.screens.fragments.sosa.SosaReviewFragment;
 import com.dranetro.common.widgets.dialogs.StyledAlertBuilder;
 
 /**
@@ -46,9 +46,9 @@ class SosaResponseUiTask implements Runnable {
 				this.parentTask.callback.activity.alertDialog = new StyledAlertBuilder(this.parentTask.callback.activity, 411, "", strText, false).show();
 				ModelStore.getInstance().storeSosaResult(this.parentTask.response);
 				// The fragment is refreshed only when it is both registered and found by its tag.
-				if(this.parentTask.callback.activity.isFragmentAdded(ApplicationFragment.class.getName()))
+				if(this.parentTask.callback.activity.isFragmentAdded(SosaReviewFragment.class.getName()))
 				{
-					ApplicationFragment fragment = (ApplicationFragment)this.parentTask.callback.activity.getSupportFragmentManager().findFragmentByTag(ApplicationFragment.class.getName());
+					SosaReviewFragment fragment = (SosaReviewFragment)this.parentTask.callback.activity.getSupportFragmentManager().findFragmentByTag(SosaReviewFragment.class.getName());
 					if(fragment != null) {
 						fragment.refreshData();
 					}

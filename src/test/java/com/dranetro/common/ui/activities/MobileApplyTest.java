@@ -21,6 +21,14 @@ import com.dranetro.common.ResourceIds;
 import com.dranetro.common.api.VosRequestFactory;
 import com.dranetro.common.api.util.AppState;
 import com.dranetro.common.screens.fragments.apply.ApplyQuestionFragment;
+import com.dranetro.common.api.sosa.ModelStore;
+import com.dranetro.common.screens.fragments.sosa.SosaAccountFragment;
+import com.dranetro.common.screens.fragments.sosa.SosaEmployerFragment;
+import com.dranetro.common.screens.fragments.sosa.SosaHistoryFragment;
+import com.dranetro.common.screens.fragments.sosa.SosaReviewFragment;
+import com.dranetro.common.screens.fragments.sosa.SosaSalaryFragment;
+import com.dranetro.common.screens.fragments.sosa.SosaStatusFragment;
+import com.dranetro.common.widgets.alerts.SosaDetailDialog;
 import com.dranetro.common.widgets.dialogs.LetterEditDialog;
 import com.dranetro.common.widgets.dialogs.ResumePreviewDialog;
 import com.dranetro.gsimobilewslib.mobile_apply.responses.VosJobApplicationDetailResponse;
@@ -45,6 +53,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import client.mobile.core.docs.sosa.SosaDetailResponse;
 import core.mobile.base.util.net.UrlProvider;
 import lib.mobile.core.services.responses.HttpResponse;
 import lib.mobile.core.services.responses.ResponseBase;
@@ -294,5 +303,107 @@ public class MobileApplyTest {
 		// only the last submit reached the service
 		assertEquals(1, user().getJSONArray("Applications").length());
 		assertEquals("vos/5005", user().getJSONArray("Applications").getJSONObject(0).getString("Job"));
+	}
+
+	private View screen() {
+		return activity.getWindow().getDecorView();
+	}
+
+	private void type(String field, String value) {
+		((EditText) screen().findViewWithTag(field)).setText(value);
+	}
+
+	// The SOSA history, reached from the start through the job's questions
+	private void openSosaHistory() throws Exception {
+		applyFromTheStart("5001");
+		click("SOSA application");
+		click("Yes");
+		click("2 to 5");
+		click(R.id.questionSubmit);
+		await(() -> find(screen(), "Start a new application") != null);
+	}
+
+	// A new application filled in up to its review, the pay unit picked; the account step stops it until filled in
+	private void walkToReview() throws Exception {
+		click("Start a new application");
+		await(() -> activity.isFragmentAdded(SosaEmployerFragment.class.getName()));
+		for (int step = 0; step < 30 && !activity.isFragmentAdded(SosaReviewFragment.class.getName()); step++) {
+			if (activity.isFragmentAdded(SosaAccountFragment.class.getName())) {
+				click("Next");
+				assertEquals("Check your entries", alertTitle());
+				type("FirstName", "Ada");
+				type("LastName", "Lovelace");
+				type("Email", "ada@example.com");
+				type("Phone", "916 555 0100");
+			}
+			if (activity.isFragmentAdded(SosaSalaryFragment.class.getName())) {
+				screen().findViewWithTag("SalaryUnit").performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				click("Year");
+			}
+			click("Next");
+		}
+		assertTrue(activity.isFragmentAdded(SosaReviewFragment.class.getName()));
+	}
+
+	@Test
+	public void aNewSosaApplicationIsWalkedStepByStepToItsReview() throws Exception {
+		openSosaHistory();
+		walkToReview();
+		String review = ((TextView) activity.findViewById(R.id.sosaSummary)).getText().toString();
+		assertTrue(review, review.contains("First Name: Ada\nLast Name: Lovelace\nEmail: ada@example.com\nPhone: 916 555 0100"));
+		assertTrue(review, review.contains("Salary Unit: Year"));
+		// not saved yet: no PDF, nothing to submit
+		assertEquals(null, find(screen(), "Submit application"));
+	}
+
+	@Test
+	public void savingTheApplicationKeepsItAtTheService() throws Exception {
+		openSosaHistory();
+		walkToReview();
+		click("Next");
+		screen().findViewWithTag("City").performClick();
+		await(() -> find(screen(), "Fresno") != null);
+		click("Fresno");
+		click("Save");
+		await(() -> "SOSA application".equals(alertTitle()));
+		JSONObject saved = user().getJSONObject("Sosa").getJSONObject("1000");
+		assertEquals("Saved", saved.getString("Status"));
+		assertEquals(5001, saved.getInt("JobId"));
+		assertEquals("Ada Fresno 93721 Year", saved.getJSONObject("Applicant").getString("FirstName") + " " + saved.getJSONObject("Applicant").getString("City")
+				+ " " + saved.getJSONObject("Applicant").getString("CityId") + " " + saved.getJSONObject("Applicant").getString("SalaryUnit"));
+	}
+
+	@Test
+	public void aSavedApplicationOpensFromTheHistoryForItsPdfEditAndPreviewAndIsSubmitted() throws Exception {
+		ServiceConnection.send(VosRequestFactory.getApplicationSosaDetailsRequest(RuntimeEnvironment.getApplication(), new JSONObject().put("ApplicationId", -1).put("JobId", 5001)
+				.put("Applicant", new JSONObject().put("FirstName", "Ada").put("LastName", "Lovelace").put("Email", "ada@example.com").put("Phone", "9165550100")
+				.put("City", "Sacramento")).toString()), new SosaDetailResponse());
+		openSosaHistory();
+		click("Application 1000: Saved");
+		((SosaDetailDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertTrue(shadowOf(activity).getNextStartedActivity().getData().getPath().endsWith("1000.pdf"));
+		// edit: the saved city found, with its state
+		click("Application 1000: Saved");
+		((SosaDetailDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		await(() -> activity.isFragmentAdded(SosaEmployerFragment.class.getName()));
+		assertEquals("CA", ModelStore.getInstance().getApplicant().get("AdminArea"));
+		activity.onBackPressed();
+		await(() -> find(screen(), "Application 1000: Saved") != null);
+		click("Application 1000: Saved");
+		((SosaDetailDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		await(() -> activity.isFragmentAdded(SosaHistoryFragment.class.getName()));
+		click("Review the application");
+		click("Submit application");
+		await(() -> activity.isFragmentAdded(SosaStatusFragment.class.getName()));
+		assertFalse(activity.isFragmentAdded(SosaReviewFragment.class.getName()));
+		assertTrue(find(screen(), "Application sent\nYour application for Software Developer was sent to Capitol Data Systems.") != null);
+		assertEquals("Submitted", user().getJSONObject("Sosa").getJSONObject("1000").getString("Status"));
+		JSONObject application = user().getJSONArray("Applications").getJSONObject(0);
+		assertEquals("14 1000", application.getInt("ApplyOptionsId") + " " + application.getInt("ResumeId"));
+		// back from the status leaves the apply screen
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 }

@@ -65,7 +65,7 @@ public class ApplyIntroFragment extends Fragment implements View.OnClickListener
 	/**
 	 * @return a column of an apply screen, padded
 	 */
-	static LinearLayout column(Context context) {
+	public static LinearLayout column(Context context) {
 		LinearLayout column = new LinearLayout(context);
 		column.setOrientation(LinearLayout.VERTICAL);
 		int padding = ViewUtils.scaleToPixels(16, context.getResources().getDisplayMetrics().density);
@@ -73,7 +73,7 @@ public class ApplyIntroFragment extends Fragment implements View.OnClickListener
 		return column;
 	}
 
-	static TextView title(Context context, String text) {
+	public static TextView title(Context context, String text) {
 		TextView title = new TextView(context);
 		title.setText(text);
 		title.setTextSize(20);
@@ -84,7 +84,7 @@ public class ApplyIntroFragment extends Fragment implements View.OnClickListener
 	/**
 	 * @return the column as a whole scrolling screen, which covers the screens under it
 	 */
-	static ScrollView page(LinearLayout column) {
+	public static ScrollView page(LinearLayout column) {
 		ScrollView page = new ScrollView(column.getContext());
 		page.setBackgroundColor(ViewUtils.getColor(column.getContext(), ColorIds.screenBackground));
 		page.setClickable(true);

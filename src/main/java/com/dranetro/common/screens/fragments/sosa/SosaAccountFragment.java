@@ -1,13 +1,12 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaAccountFragment - the SOSA step of the applicant's account.
+ * SosaAccountFragment - the SOSA step of the applicant's name and contact details, which the
+ * application needs.
  */
-public class SosaAccountFragment extends Fragment {
+public class SosaAccountFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+	public SosaAccountFragment() {
+		super(8, "FirstName", "LastName", "Email", "Phone");
 	}
 }

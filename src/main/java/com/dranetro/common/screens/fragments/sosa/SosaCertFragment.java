@@ -1,16 +1,11 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaCertFragment - the SOSA step of the certificates.
+ * SosaCertFragment - the SOSA step of the applicant's certificate numbers.
  */
-public class SosaCertFragment extends Fragment {
+public class SosaCertFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadEntries() {
+	public SosaCertFragment() {
+		super(17, "CertificateNumbers");
 	}
 }

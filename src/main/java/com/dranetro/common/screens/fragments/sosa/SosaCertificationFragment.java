@@ -1,16 +1,11 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaCertificationFragment - the SOSA step of the certifications.
+ * SosaCertificationFragment - the SOSA step of the applicant's certifications.
  */
-public class SosaCertificationFragment extends Fragment {
+public class SosaCertificationFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadList() {
+	public SosaCertificationFragment() {
+		super(9, "Certifications");
 	}
 }

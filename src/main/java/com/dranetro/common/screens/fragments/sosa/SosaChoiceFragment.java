@@ -1,18 +1,12 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
-import lib.mobile.core.sosa.LocationOption;
-
 /**
- * SosaChoiceFragment - the SOSA step of the choices an entry offers.
+ * SosaChoiceFragment - the SOSA entry of the applicant's availability, picked from the template's
+ * options.
  */
-public class SosaChoiceFragment extends Fragment {
+public class SosaChoiceFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void updateOption(int inputType, LocationOption option) {
+	public SosaChoiceFragment() {
+		super(25, 3);
 	}
 }

@@ -1,13 +1,11 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaCommentFragment - a SOSA note shown over the current step.
+ * SosaCommentFragment - the screen opened by displayInfo to show a text over a step.
  */
-public class SosaCommentFragment extends Fragment {
+public class SosaCommentFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+	public SosaCommentFragment() {
+		super(51);
 	}
 }

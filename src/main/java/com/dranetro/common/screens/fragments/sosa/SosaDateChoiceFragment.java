@@ -1,13 +1,31 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+
+import java.util.Locale;
 
 /**
- * SosaDateChoiceFragment - the SOSA date picker.
+ * SosaDateChoiceFragment - the date chooser opened over a SOSA step; the date (MM/dd/yyyy) goes
+ * to the host for the input type.
  */
-public class SosaDateChoiceFragment extends Fragment {
+public class SosaDateChoiceFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+	private DatePicker date;
+
+	public SosaDateChoiceFragment() {
+		super(100);
+	}
+
+	@Override
+	void addViews(LinearLayout column) {
+		date = new DatePicker(getActivity());
+		column.addView(date);
+	}
+
+	@Override
+	void next() {
+		listener.updateDate(getArguments().getInt("InputType"), String.format(Locale.US, "%02d/%02d/%04d", date.getMonth() + 1, date.getDayOfMonth(), date.getYear()));
+		super.next();
 	}
 }

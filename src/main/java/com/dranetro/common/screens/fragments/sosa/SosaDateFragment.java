@@ -1,18 +1,12 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
-import lib.mobile.core.sosa.LocationOption;
-
 /**
- * SosaDateFragment - the SOSA step of an entry's dates.
+ * SosaDateFragment - the SOSA entry of the date the applicant can start, picked on the date
+ * chooser.
  */
-public class SosaDateFragment extends Fragment {
+public class SosaDateFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void updateOption(int inputType, LocationOption option) {
+	public SosaDateFragment() {
+		super(27, 86);
 	}
 }

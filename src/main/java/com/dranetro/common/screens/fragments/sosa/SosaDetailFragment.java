@@ -1,18 +1,12 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
-import lib.mobile.core.sosa.LocationOption;
-
 /**
- * SosaDetailFragment - the SOSA step of an entry's details.
+ * SosaDetailFragment - the SOSA entry of the shift the applicant works, picked from the template's
+ * options.
  */
-public class SosaDetailFragment extends Fragment {
+public class SosaDetailFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void updateOption(int inputType, LocationOption option) {
+	public SosaDetailFragment() {
+		super(26, 4);
 	}
 }

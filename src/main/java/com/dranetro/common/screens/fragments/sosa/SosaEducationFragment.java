@@ -1,16 +1,11 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaEducationFragment - the SOSA step of the education.
+ * SosaEducationFragment - the SOSA step of the applicant's education.
  */
-public class SosaEducationFragment extends Fragment {
+public class SosaEducationFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadItems() {
+	public SosaEducationFragment() {
+		super(14, "School", "Degree");
 	}
 }

@@ -1,13 +1,11 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaEmployerFragment - the SOSA step of the applicant and the employer.
+ * SosaEmployerFragment - the first SOSA step: the applicant's current or last employer and job.
  */
-public class SosaEmployerFragment extends Fragment {
+public class SosaEmployerFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+	public SosaEmployerFragment() {
+		super(5, "Employer", "JobTitle");
 	}
 }

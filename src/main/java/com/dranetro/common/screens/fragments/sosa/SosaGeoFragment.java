@@ -1,16 +1,12 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaGeoFragment - the SOSA step of the places the applicant would work.
+ * SosaGeoFragment - the last SOSA step: where the applicant lives, picked from the service's
+ * places; it saves the application.
  */
-public class SosaGeoFragment extends Fragment {
+public class SosaGeoFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadLocation() {
+	public SosaGeoFragment() {
+		super(23, 20, 10);
 	}
 }

@@ -1,16 +1,12 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaHistoryFragment - a saved SOSA application shown whole, for preview.
+ * SosaHistoryFragment - the SOSA step of the applicant's employment history; as the preview of a
+ * saved application it offers the review.
  */
-public class SosaHistoryFragment extends Fragment {
+public class SosaHistoryFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadEntries() {
+	public SosaHistoryFragment() {
+		super(20, "EmploymentHistory");
 	}
 }

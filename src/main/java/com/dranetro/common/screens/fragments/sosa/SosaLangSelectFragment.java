@@ -1,13 +1,14 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
+import lib.mobile.core.sosa.LocationOption;
 
 /**
- * SosaLangSelectFragment - the SOSA language picker.
+ * SosaLangSelectFragment - the screen over the language step that edits the languages the
+ * applicant speaks.
  */
-public class SosaLangSelectFragment extends Fragment {
+public class SosaLangSelectFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+	public SosaLangSelectFragment() {
+		super(80, LocationOption.getTypeName(80));
 	}
 }

@@ -1,13 +1,14 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
+import lib.mobile.core.sosa.LocationOption;
 
 /**
- * SosaLangWrittenFragment - the SOSA written-language picker.
+ * SosaLangWrittenFragment - the screen over the language step that edits the languages the
+ * applicant writes.
  */
-public class SosaLangWrittenFragment extends Fragment {
+public class SosaLangWrittenFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+	public SosaLangWrittenFragment() {
+		super(60, LocationOption.getTypeName(60));
 	}
 }

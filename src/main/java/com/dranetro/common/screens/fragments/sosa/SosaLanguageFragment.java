@@ -1,13 +1,12 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaLanguageFragment - the SOSA step of the languages.
+ * SosaLanguageFragment - the SOSA step of the applicant's languages; the spoken and written ones
+ * are edited on the language screens.
  */
-public class SosaLanguageFragment extends Fragment {
+public class SosaLanguageFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+	public SosaLanguageFragment() {
+		super(6, "PrimaryLanguage", 80, 60);
 	}
 }

@@ -1,16 +1,11 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaLicenseFragment - the SOSA step of the licenses.
+ * SosaLicenseFragment - the SOSA step of the applicant's licenses.
  */
-public class SosaLicenseFragment extends Fragment {
+public class SosaLicenseFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadEntries() {
+	public SosaLicenseFragment() {
+		super(16, "Licenses");
 	}
 }

@@ -1,16 +1,11 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaMilitaryFragment - the SOSA step of the military service.
+ * SosaMilitaryFragment - the SOSA step of the applicant's military service.
  */
-public class SosaMilitaryFragment extends Fragment {
+public class SosaMilitaryFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadEntries() {
+	public SosaMilitaryFragment() {
+		super(18, "MilitaryService");
 	}
 }

@@ -1,13 +1,12 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaNoticeFragment - the SOSA step of the notice period.
+ * SosaNoticeFragment - the SOSA step of the notice the applicant must give; opened by displayInfo,
+ * it also shows the text it is given.
  */
-public class SosaNoticeFragment extends Fragment {
+public class SosaNoticeFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+	public SosaNoticeFragment() {
+		super(19, "NoticePeriod");
 	}
 }

@@ -1,16 +1,11 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaReferenceFragment - the SOSA step of the references.
+ * SosaReferenceFragment - the SOSA step of the applicant's reference.
  */
-public class SosaReferenceFragment extends Fragment {
+public class SosaReferenceFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadValues() {
+	public SosaReferenceFragment() {
+		super(10, "ReferenceName", "ReferencePhone");
 	}
 }

@@ -1,13 +1,48 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dranetro.common.R;
+import com.dranetro.common.api.sosa.ModelStore;
+
+import java.util.Map;
+
+import lib.mobile.core.sosa.profile.ApplicantData;
 
 /**
- * SosaReviewFragment - the SOSA review of the whole application, to save, preview or submit it.
+ * SosaReviewFragment - the SOSA step that shows the whole application; once saved, its PDF can
+ * be viewed and the application submitted from here.
  */
-public class SosaReviewFragment extends Fragment {
+public class SosaReviewFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+	private TextView summary;
+
+	public SosaReviewFragment() {
+		super(22);
+	}
+
+	@Override
+	void addViews(LinearLayout column) {
+		summary = text("");
+		summary.setId(R.id.sosaSummary);
+		column.addView(summary);
+		if (ModelStore.getInstance().getPdfUrl() != null) column.addView(button(R.string.sosaPdfLabel, view -> listener.processApplication(0)));
+		if (!"-1".equals(ModelStore.getInstance().getApplicationInfo().getApplicationId())) {
+			column.addView(button(R.string.submitLabel, view -> listener.processApplication(2)));
+		}
+	}
+
+	@Override
+	public void reload() {
+		StringBuilder text = new StringBuilder();
+		for (Map.Entry<String, String> field : ModelStore.getInstance().getApplicant().getFields().entrySet()) {
+			if (!field.getKey().endsWith("Id")) text.append(ApplicantData.label(field.getKey())).append(": ").append(field.getValue()).append('\n');
+		}
+		summary.setText(text.toString().trim());
+	}
+
+	public void refreshData() {
+		reload();
 	}
 }

@@ -1,16 +1,12 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaSalaryFragment - the SOSA step of the salary wanted.
+ * SosaSalaryFragment - the SOSA step of the pay the applicant asks, its unit picked from the
+ * template's options.
  */
-public class SosaSalaryFragment extends Fragment {
+public class SosaSalaryFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadValues() {
+	public SosaSalaryFragment() {
+		super(7, "Salary", 1);
 	}
 }

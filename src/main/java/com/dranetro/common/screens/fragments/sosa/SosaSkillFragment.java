@@ -1,16 +1,11 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaSkillFragment - the SOSA step of the skills.
+ * SosaSkillFragment - the SOSA step of the applicant's skills.
  */
-public class SosaSkillFragment extends Fragment {
+public class SosaSkillFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadEntries() {
+	public SosaSkillFragment() {
+		super(11, "Skills");
 	}
 }

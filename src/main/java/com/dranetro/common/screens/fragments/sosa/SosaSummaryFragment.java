@@ -1,16 +1,11 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaSummaryFragment - the SOSA step of the summary.
+ * SosaSummaryFragment - the SOSA step of the applicant's summary of qualifications.
  */
-public class SosaSummaryFragment extends Fragment {
+public class SosaSummaryFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadList() {
+	public SosaSummaryFragment() {
+		super(15, "Summary");
 	}
 }

@@ -1,16 +1,11 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaTrainingFragment - the SOSA step of the training.
+ * SosaTrainingFragment - the SOSA step of the applicant's training.
  */
-public class SosaTrainingFragment extends Fragment {
+public class SosaTrainingFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadItems() {
+	public SosaTrainingFragment() {
+		super(13, "Training");
 	}
 }

@@ -1,16 +1,11 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaVolunteerFragment - the SOSA step of the volunteer work.
+ * SosaVolunteerFragment - the SOSA step of the applicant's volunteer work.
  */
-public class SosaVolunteerFragment extends Fragment {
+public class SosaVolunteerFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadList() {
+	public SosaVolunteerFragment() {
+		super(21, "VolunteerWork");
 	}
 }

@@ -1,16 +1,11 @@
 package com.dranetro.common.screens.fragments.sosa;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * SosaWorkFragment - the SOSA step of the work history.
+ * SosaWorkFragment - the SOSA step of the applicant's work experience.
  */
-public class SosaWorkFragment extends Fragment {
+public class SosaWorkFragment extends SosaStepFragment {
 
-	public void handleBack() {
-		getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-	}
-
-	public void reloadEntries() {
+	public SosaWorkFragment() {
+		super(12, "YearsOfExperience");
 	}
 }
