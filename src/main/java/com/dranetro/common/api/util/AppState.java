@@ -22,7 +22,8 @@ public class AppState {
 	// How the results are laid out (0 auto, 1 mostly list, 2 all list, 3 mostly map) and ordered (SortOptions)
 	private int layoutMode;
 	private int sortOrder;
-	// How to apply to the job being applied to, and the resume a picker chose for it
+	// How to apply to the job being applied to, and the resume a picker chose for it (the resume
+	// picker, request 202, is outside this part of the app: none is chosen)
 	private VosJobApplicationDetailResponse applicationDetail;
 	private ResumeItem selectedResume;
 	// The job whose detail is shown, and the last job marked at the service as one the user applies to
@@ -97,9 +98,5 @@ public class AppState {
 
 	public ResumeItem getSelectedResume() {
 		return selectedResume;
-	}
-
-	public void setSelectedResume(ResumeItem selectedResume) {
-		this.selectedResume = selectedResume;
 	}
 }

@@ -20,10 +20,6 @@ public class VosUpdateSearchRequest extends VosJobSearchRequest {
 		searchKey = (startup ? "startup-" : "") + UUID.randomUUID();
 	}
 
-	public String getSearchKey() {
-		return searchKey;
-	}
-
 	@Override
 	public JSONObject toJson() {
 		JSONObject json = super.toJson();
