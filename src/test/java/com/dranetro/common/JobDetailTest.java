@@ -1,5 +1,6 @@
 package com.dranetro.common;
 
+import static com.dranetro.common.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,8 @@ import com.dranetro.common.api.util.AppState;
 import com.dranetro.common.ui.activities.MainActivity;
 import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,39 +32,19 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
-
-import core.mobile.base.util.net.UrlProvider;
-import vos.stub.VosStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobDetailTest {
 
-	private VosStubServer stub;
+	@Rule
+	public final StubServerRule stub = new StubServerRule();
 	private MainActivity activity;
 
 	@Before
 	public void start() throws Exception {
-		stub = VosStubServer.start(0, Paths.get("stubs/vos-data.json"));
-		System.setProperty(UrlProvider.BASE_URL_SETTING, "http://localhost:" + stub.port() + "/");
 		activity = Robolectric.setupActivity(MainActivity.class);
-	}
-
-	@After
-	public void stop() {
-		System.clearProperty(UrlProvider.BASE_URL_SETTING);
-		stub.stop();
-	}
-
-	private void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private Fragment screen(String tag) {
@@ -88,7 +69,7 @@ public class JobDetailTest {
 	}
 
 	private String stubState() {
-		try (InputStream in = new URL("http://localhost:" + stub.port() + "/stub/state").openStream()) {
+		try (InputStream in = new URL("http://localhost:" + stub.server().port() + "/stub/state").openStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);

@@ -1,59 +1,40 @@
 package com.dranetro.common.api;
 
+import static com.dranetro.common.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.dranetro.common.StubServerRule;
 import com.dranetro.gsimobilewslib.mobile_apply.responses.CoverLetterUploadResponse;
 import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
 import com.dranetro.gsimobilewslib.search.responses.VosJobSearchResponse;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import client.mobile.core.net.calls.ResponseCallback;
-import core.mobile.base.util.net.UrlProvider;
 import lib.mobile.core.letters.tasks.CoverLetterUploadTask;
-import vos.stub.VosStubServer;
 import ws.client.core.api.callbacks.ServiceCallback;
 import ws.client.core.data.tasks.ServiceTask;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTaskStubTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-	private VosStubServer stub;
+	@Rule
+	public final StubServerRule stub = new StubServerRule();
 	private final List<Object> results = new ArrayList<Object>();
 
-	@Before
-	public void startStub() throws Exception {
-		stub = VosStubServer.start(0, Paths.get("stubs/vos-data.json"));
-		System.setProperty(UrlProvider.BASE_URL_SETTING, "http://localhost:" + stub.port() + "/");
-	}
-
-	@After
-	public void stopStub() {
-		System.clearProperty(UrlProvider.BASE_URL_SETTING);
-		stub.stop();
-	}
-
 	private Object awaitResult() throws InterruptedException {
-		for (int i = 0; i < 500 && results.isEmpty(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> !results.isEmpty());
 		return results.remove(0);
 	}
 

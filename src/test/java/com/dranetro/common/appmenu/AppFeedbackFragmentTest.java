@@ -1,5 +1,6 @@
 package com.dranetro.common.appmenu;
 
+import static com.dranetro.common.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,12 +14,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds;
+import com.dranetro.common.StubServerRule;
 import com.dranetro.common.services.core.menu.MenuItem;
 import com.dranetro.common.ui.activities.MainActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
-
-import core.mobile.base.util.net.UrlProvider;
-import vos.stub.VosStubServer;
 
 /**
  * The feedback screen, opened from the app menu's Contact Us row as a user does.
@@ -43,22 +40,11 @@ import vos.stub.VosStubServer;
 public class AppFeedbackFragmentTest {
 
 	private MainActivity activity;
-	private VosStubServer stub;
-
-	@Before
-	public void startStub() throws Exception {
-		stub = VosStubServer.start(0, Paths.get("stubs/vos-data.json"));
-		System.setProperty(UrlProvider.BASE_URL_SETTING, "http://localhost:" + stub.port() + "/");
-	}
-
-	@After
-	public void stopStub() {
-		System.clearProperty(UrlProvider.BASE_URL_SETTING);
-		stub.stop();
-	}
+	@Rule
+	public final StubServerRule stub = new StubServerRule();
 
 	private String feedbackAtTheStub() throws Exception {
-		try (InputStream in = new URL("http://localhost:" + stub.port() + "/vosAPI/06000000/feedback").openStream()) {
+		try (InputStream in = new URL("http://localhost:" + stub.server().port() + "/vosAPI/06000000/feedback").openStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 	}
@@ -86,10 +72,7 @@ public class AppFeedbackFragmentTest {
 	public void feedbackSentFromTheMenuReachesTheStub() throws Exception {
 		openFeedback();
 		fill("ann@example.org", 2, "The search is slow");
-		for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
+		await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
 		JSONObject sent = new JSONObject(feedbackAtTheStub()).getJSONArray("Feedback").getJSONObject(0);
 		assertEquals("ann@example.org|Problem|The search is slow", sent.getString("UserEmail") + "|" + sent.getString("Category") + "|" + sent.getString("Comment"));

@@ -1,5 +1,6 @@
 package com.dranetro.common.resume;
 
+import static com.dranetro.common.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,14 +20,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds;
+import com.dranetro.common.StubServerRule;
 import com.dranetro.common.api.VosRequestFactory;
 import com.dranetro.common.services.core.menu.MenuItem;
 import com.dranetro.common.ui.activities.MainActivity;
 import com.dranetro.gsimobilewslib.mobile_apply.model.ResumeItem;
 import com.dranetro.gsimobilewslib.mobile_apply.responses.ResumeListResponse;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,16 +42,12 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import core.mobile.base.data.resume.ResumeTemplate;
-import core.mobile.base.util.net.UrlProvider;
 import lib.mobile.core.services.responses.ResponseBase;
-import vos.stub.VosStubServer;
 import ws.client.core.api.ServiceConnection;
 
 /**
@@ -58,29 +56,14 @@ import ws.client.core.api.ServiceConnection;
 @RunWith(RobolectricTestRunner.class)
 public class ResumeSectionsTest {
 
-	private VosStubServer stub;
+	@Rule
+	public final StubServerRule stub = new StubServerRule();
 	private MainActivity activity;
 
 	@Before
 	public void signInAndStart() throws Exception {
-		stub = VosStubServer.start(0, Paths.get("stubs/vos-data.json"));
-		System.setProperty(UrlProvider.BASE_URL_SETTING, "http://localhost:" + stub.port() + "/");
 		RuntimeEnvironment.getApplication().getSharedPreferences("profile", 0).edit().putString("sid", "pat").putStringSet("flags", Set.of("0", "1")).commit();
 		activity = Robolectric.setupActivity(MainActivity.class);
-	}
-
-	@After
-	public void stop() {
-		System.clearProperty(UrlProvider.BASE_URL_SETTING);
-		stub.stop();
-	}
-
-	private void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	// The view in the screen on top

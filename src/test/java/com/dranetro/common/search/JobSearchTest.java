@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dranetro.common.ResourceIds;
+import com.dranetro.common.StubServerRule;
 import com.dranetro.common.api.VosRequestFactory;
 import com.dranetro.common.api.util.AppState;
 import com.dranetro.common.services.core.menu.MenuItem;
@@ -22,8 +23,8 @@ import com.dranetro.common.ui.activities.MainActivity;
 import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
 import com.dranetro.gsimobilewslib.search.requests.VosJobSearchRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-
-import core.mobile.base.util.net.UrlProvider;
-import vos.stub.VosStubServer;
 
 /**
  * The job search from the menu's job postings row, against the stub VOS server.
@@ -44,24 +41,17 @@ import vos.stub.VosStubServer;
 @RunWith(RobolectricTestRunner.class)
 public class JobSearchTest {
 
-	private VosStubServer stub;
+	@Rule
+	public final StubServerRule stub = new StubServerRule();
 	private MainActivity activity;
 
 	@Before
 	public void start() throws Exception {
-		stub = VosStubServer.start(0, Paths.get("stubs/vos-data.json"));
-		System.setProperty(UrlProvider.BASE_URL_SETTING, "http://localhost:" + stub.port() + "/");
 		AppState.getInstance().setSearchCriteria(null);
 		AppState.getInstance().setSortOrder(0);
 		AppState.getInstance().setLayoutMode(0);
 		activity = Robolectric.setupActivity(MainActivity.class);
 		openMenuRow(5);
-	}
-
-	@After
-	public void stop() {
-		System.clearProperty(UrlProvider.BASE_URL_SETTING);
-		stub.stop();
 	}
 
 	private void idle() {

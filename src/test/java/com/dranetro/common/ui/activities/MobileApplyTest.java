@@ -1,5 +1,6 @@
 package com.dranetro.common.ui.activities;
 
+import static com.dranetro.common.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.dranetro.common.R;
 import com.dranetro.common.ResourceIds;
+import com.dranetro.common.StubServerRule;
 import com.dranetro.common.api.VosRequestFactory;
 import com.dranetro.common.api.util.AppState;
 import com.dranetro.common.screens.fragments.apply.ApplyQuestionFragment;
@@ -37,8 +39,7 @@ import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,14 +51,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import client.mobile.core.docs.sosa.SosaDetailResponse;
-import core.mobile.base.util.net.UrlProvider;
 import lib.mobile.core.services.responses.HttpResponse;
 import lib.mobile.core.services.responses.ResponseBase;
-import vos.stub.VosStubServer;
 import ws.client.core.api.ServiceConnection;
 
 /**
@@ -66,20 +63,9 @@ import ws.client.core.api.ServiceConnection;
 @RunWith(RobolectricTestRunner.class)
 public class MobileApplyTest {
 
-	private VosStubServer stub;
+	@Rule
+	public final StubServerRule stub = new StubServerRule();
 	private MobileAppActivity activity;
-
-	@Before
-	public void startStub() throws Exception {
-		stub = VosStubServer.start(0, Paths.get("stubs/vos-data.json"));
-		System.setProperty(UrlProvider.BASE_URL_SETTING, "http://localhost:" + stub.port() + "/");
-	}
-
-	@After
-	public void stopStub() {
-		System.clearProperty(UrlProvider.BASE_URL_SETTING);
-		stub.stop();
-	}
 
 	// The apply screen for the job, its application detail fetched as the job detail's apply does
 	private void open(String jobId) throws Exception {
@@ -102,14 +88,6 @@ public class MobileApplyTest {
 		main.findViewById(ResourceIds.tvHowToApply).performClick();
 		await(() -> shadowOf(main).peekNextStartedActivity() != null);
 		activity = Robolectric.buildActivity(MobileAppActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-	}
-
-	private void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private static View find(View view, String text) {
@@ -150,7 +128,7 @@ public class MobileApplyTest {
 	}
 
 	private JSONObject user() throws Exception {
-		try (InputStream in = new URL("http://localhost:" + stub.port() + "/stub/state").openStream()) {
+		try (InputStream in = new URL("http://localhost:" + stub.server().port() + "/stub/state").openStream()) {
 			JSONObject users = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("Users");
 			return users.has("") ? users.getJSONObject("") : new JSONObject();
 		}
