@@ -63,7 +63,7 @@ public class RegistrationActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Opens the base class help dialog directly, bypassing this class's showHelpDialog override.
+	 * Opens the base class help dialog directly, bypassing this class's handleHelpLinkAction override.
 	 */
 	private void showBaseHelp() {
 		super.handleHelpLinkAction();

@@ -65,7 +65,7 @@ public class VosCertUiActivity extends BaseActivity {
 
     /**
      * Shows a Reload / Cancel / Back dialog when the help link is used. The dialog is kept in
-     * helpDialog.
+     * alertDialog.
      */
     @Override
     protected void handleHelpLinkAction() {
