@@ -109,6 +109,10 @@ public class JobSearchTest {
 	public void aSearchListsTheJobsTheStubMatchesOrNoJobs() throws Exception {
 		((EditText) activity.findViewById(ResourceIds.keywordInput)).setText("developer");
 		assertEquals(List.of("Software Developer"), search());
+		ArrayList<View> notice = new ArrayList<View>();
+		activity.findViewById(ResourceIds.moduleContainer).findViewsWithText(notice, "Found 1 jobs with 2 open positions", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, notice.size());
+		StubServerRule.await(() -> !activity.isFragmentAdded("JobsNoticeFG"));
 		click(ResourceIds.closeButton);
 		((EditText) activity.findViewById(ResourceIds.keywordInput)).setText("astronaut");
 		assertEquals(List.of(), search());
