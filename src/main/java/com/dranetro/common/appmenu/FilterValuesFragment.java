@@ -44,7 +44,7 @@ public class FilterValuesFragment extends BaseFragment {
 
     DetailHost host = null;
     /**
-     * Starts true, is cleared in D0 and set again in I0. While it is false, resume results are
+     * Starts true, is cleared in onPause and set again in onResume. While it is false, resume results are
      * dropped and handleResponseError shows nothing.
      */
     boolean resumed = true;

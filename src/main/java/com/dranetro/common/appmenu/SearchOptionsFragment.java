@@ -2106,7 +2106,7 @@ public class SearchOptionsFragment extends BaseFragment
    }
 
    /**
-    * Dismisses the layout dialog here only when getActivity() is finishing; otherwise it is left for L0.
+    * Dismisses the layout dialog here only when getActivity() is finishing; otherwise it is left for onStop.
     */
    @Override
    public void onPause()
@@ -2242,7 +2242,7 @@ public class SearchOptionsFragment extends BaseFragment
    }
 
    /**
-    * Always closes the layout dialog before delegating to super.L0.
+    * Always closes the layout dialog before delegating to super.onStop.
     */
    @Override
    public void onStop()

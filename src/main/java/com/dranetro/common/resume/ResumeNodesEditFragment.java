@@ -219,7 +219,7 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onPause() {
-        // The dialog is dismissed here only while getActivity() is finishing; L0 dismisses it
+        // The dialog is dismissed here only while getActivity() is finishing; onStop dismisses it
         // unconditionally.
         if (getActivity() != null && getActivity().isFinishing()) {
             dismissDialog();
