@@ -397,6 +397,8 @@ public class AppFeedbackFragment extends BaseFragment implements AdapterView.OnI
 		rl.addView(tv);
 		/* add the close button */
 		rl.addView(ViewFactory.createButton(getActivity(), StringResources.getString(getActivity(), StringIds.close), this));
+		// The FAQ toggle takes the bar's right end, so the close button goes to its left end
+		((RelativeLayout.LayoutParams) rl.findViewById(ResourceIds.closeButton).getLayoutParams()).removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		/* add the FAQ toggle view */
 		rl.addView(faqToggle);
 

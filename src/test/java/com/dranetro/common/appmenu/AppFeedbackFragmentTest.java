@@ -115,6 +115,8 @@ public class AppFeedbackFragmentTest {
 	@Test
 	public void closeGoesBackToTheMenuAndItsBackClosesTheApp() {
 		openFeedback();
+		// the FAQ toggle, at the bar's right end, leaves the close button free to tap
+		assertTrue(activity.findViewById(ResourceIds.closeButton).getRight() <= activity.findViewById(ResourceIds.feedbackFaqToggle).getLeft());
 		activity.findViewById(ResourceIds.closeButton).performClick();
 		ShadowLooper.idleMainLooper();
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("AppFeedbackFG"));
