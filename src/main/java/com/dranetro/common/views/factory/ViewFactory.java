@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.util.TypedValue;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -30,24 +29,10 @@ public class ViewFactory {
 
 	public static RelativeLayout createTitleBar(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
 
-	/**
-	 * The screen's title, centred in its title bar
-	 */
-	public static TextView createTitleView(Context context, int gravity, int textColor, String text, int bgColor) {
-		TextView title = new TextView(context);
-		title.setText(text);
-		title.setTextColor(textColor);
-		title.setBackgroundColor(bgColor);
-		title.setGravity(gravity | Gravity.CENTER_VERTICAL);
-		title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		params.addRule(RelativeLayout.CENTER_IN_PARENT);
-		title.setLayoutParams(params);
-		return title;
-	}
+	public static TextView createTitleView(Context context, int gravity, int textColor, String text, int bgColor) { return createTitle(context, gravity, textColor, text, bgColor); }
 
 	/**
-	 * The title bar's close button (id closeButton), at its left
+	 * A container with the id, background colour and layout params given
 	 */
 	public static RelativeLayout createContainer(Context context, int id, int bgColor, RelativeLayout.LayoutParams params) {
 		RelativeLayout container = new RelativeLayout(context);

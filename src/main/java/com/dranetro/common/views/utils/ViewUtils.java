@@ -25,9 +25,7 @@ public class ViewUtils {
 		return context.getColor(colorId);
 	}
 
-	public static int getPrimaryColor(Context context) {
-		return getColor(context, ColorIds.primary);
-	}
+	public static int getPrimaryColor(Context context) { return getThemeColor(context); }
 
 	/**
 	 * Colour the drawable's shape with the colour (mode 0, the only one used: source-in)
