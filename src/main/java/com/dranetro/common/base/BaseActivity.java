@@ -36,7 +36,7 @@ import java.util.Locale;
 
 /**
  * BaseActivity - foundation of the app's activities: its fragments by tag, the progress
- * dialog, the one tracked alert dialog, the UI handler and the event trace; and for the site's
+ * dialog, the one tracked alert dialog, the UI handler and the event log; and for the site's
  * web screens, the page view with its header, overlays, start page and hooks.
  */
 public class BaseActivity extends FragmentActivity {
@@ -52,9 +52,6 @@ public class BaseActivity extends FragmentActivity {
 
 	// Whether the session check has run for this activity
 	protected boolean loginChecked = false;
-
-	// The events recorded by trackEvent, oldest first
-	protected final StringBuilder trace = new StringBuilder();
 
 	// A web screen's page view, its settings (made before onCreate) and its client's events
 	protected WebView webView = null;
@@ -357,11 +354,10 @@ public class BaseActivity extends FragmentActivity {
 	public void setProgressState(int state, long delayMs) { hideProgressUi(state, delayMs); }
 
 	/**
-	 * Record an event of the user's path through the app
+	 * Record an event of the user's path through the app in the log
 	 */
 	public void trackEvent(boolean record, String eventTag) {
-		AppLogger.getInstance().info("BA", "trackEvent --- " + eventTag);
-		if (record) trace.append(eventTag);
+		if (record) AppLogger.getInstance().info("BA", "trackEvent --- " + eventTag);
 	}
 
 	public void setUiState(boolean record, String eventTag) { trackEvent(record, eventTag); }

@@ -47,7 +47,5 @@ public class AppLogger {
 
 	// Debug diagnostics (web contents debugging, page click logging) are on when the log tag
 	// "AppLogger" is set to DEBUG (adb shell setprop log.tag.AppLogger DEBUG)
-	public boolean isDebugEnabled() {
-		return Log.isLoggable("AppLogger", Log.DEBUG);
-	}
+	public boolean isDebugEnabled() { return isShowDetails(); }
 }

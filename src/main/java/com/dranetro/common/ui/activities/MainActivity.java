@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.util.Base64;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -75,20 +74,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
 
-import lib.mobile.core.services.responses.ResponseBase;
-import ws.client.core.api.callbacks.ServiceCallback;
-import ws.client.core.data.tasks.ServiceTask;
-
-import org.json.JSONObject;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 import core.mobile.base.data.resume.ResumeTemplate;
-import lib.mobile.core.services.responses.ResponseBase;
-import ws.client.core.api.callbacks.ServiceCallback;
-import ws.client.core.data.tasks.ServiceTask;
 
 /**
  * MainActivity - the app's start: it shows the app menu and hosts the screens the menu opens.
