@@ -71,6 +71,14 @@ public class JobSearchTest {
 		idle();
 	}
 
+	private MenuItem menuRow(int type) {
+		ListView menu = activity.findViewById(ResourceIds.menu_list);
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			if (((MenuItem) menu.getAdapter().getItem(i)).getType() == type) return (MenuItem) menu.getAdapter().getItem(i);
+		}
+		return null;
+	}
+
 	// Tap the first row of the list that shows the label
 	private void pick(int listId, String label) {
 		ListView list = activity.findViewById(listId);
@@ -112,6 +120,7 @@ public class JobSearchTest {
 		ArrayList<View> notice = new ArrayList<View>();
 		activity.findViewById(ResourceIds.moduleContainer).findViewsWithText(notice, "Found 1 jobs with 2 open positions", View.FIND_VIEWS_WITH_TEXT);
 		assertEquals(1, notice.size());
+		assertEquals("Found 1 jobs", menuRow(14).getDescription());
 		StubServerRule.await(() -> !activity.isFragmentAdded("JobsNoticeFG"));
 		click(ResourceIds.closeButton);
 		((EditText) activity.findViewById(ResourceIds.keywordInput)).setText("astronaut");

@@ -353,6 +353,10 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 		List<VosJobSearchHeader> jobs = response.getJobs();
 		foundJobs = jobs;
 		if (home != null) home.showResults(jobs);
+		// The menu's guest-view row tells what the last search found
+		searchHeader = new SearchHeader(StringResources.getString(this, StringIds.noticeStart) + " " + jobs.size() + " " + StringResources.getString(this, StringIds.jobsLabel));
+		AppMenuFragment menu = (AppMenuFragment) getSupportFragmentManager().findFragmentByTag("AppMenuFG");
+		if (menu != null) menu.updateMenuUI(18);
 		if (!showNotice || jobs.isEmpty()) return;
 		int positions = 0;
 		for (VosJobSearchHeader job : jobs) positions += job.getOpenings();

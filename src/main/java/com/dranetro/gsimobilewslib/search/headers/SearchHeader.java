@@ -6,4 +6,14 @@ import java.io.Serializable;
  * SearchHeader - the summary of the last job search.
  */
 public class SearchHeader implements Serializable {
+
+	private final String summary;
+
+	public SearchHeader(String summary) {
+		this.summary = summary;
+	}
+
+	public String getSummary() {
+		return summary;
+	}
 }

@@ -23,6 +23,6 @@ public class TextMenuItem extends MenuItem {
 
 	@Override
 	public String getDescription() {
-		return header != null ? header.toString() : null;
+		return header != null ? header.getSummary() : null;
 	}
 }
