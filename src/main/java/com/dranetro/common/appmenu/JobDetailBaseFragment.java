@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.dranetro.common.ColorIds;
 import com.dranetro.common.ResourceIds;
@@ -73,14 +72,8 @@ public class JobDetailBaseFragment extends BaseFragment implements View.OnClickL
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		RelativeLayout header = ViewFactory.createToolbar(getActivity(), ResourceIds.headerLayout, ViewUtils.getColor(getActivity(), ColorIds.primary),
-				ViewFactory.createTitleBar(getActivity(), ResourceIds.titleBar), -1);
-		header.addView(ViewFactory.createBackButton(getActivity(), StringResources.getString(getActivity(), StringIds.back_label), this));
-		header.addView(ViewFactory.createTitle(getActivity(), 0, ViewUtils.getDefaultColor(getActivity()),
-				StringResources.getString(getActivity(), StringIds.locationLabel), ViewUtils.getColor(getActivity(), ColorIds.primary)));
-		TextView done = (TextView) ViewFactory.createButton(getActivity(), StringResources.getString(getActivity(), StringIds.doneLabel), this);
-		done.setTextColor(ViewUtils.getDefaultColor(getActivity()));
-		header.addView(done);
+		RelativeLayout header = ViewFactory.createScreenHeader(getActivity(), StringResources.getString(getActivity(), StringIds.locationLabel),
+				StringResources.getString(getActivity(), StringIds.doneLabel), this);
 
 		EditText input = new EditText(getActivity());
 		input.setId(ResourceIds.locationInput);

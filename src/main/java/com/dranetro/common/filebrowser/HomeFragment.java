@@ -118,14 +118,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		RelativeLayout header = ViewFactory.createToolbar(getActivity(), ResourceIds.headerLayout, ViewUtils.getColor(getActivity(), ColorIds.primary),
-				ViewFactory.createTitleBar(getActivity(), ResourceIds.titleBar), -1);
-		header.addView(ViewFactory.createBackButton(getActivity(), StringResources.getString(getActivity(), StringIds.back_label), this));
-		header.addView(ViewFactory.createTitle(getActivity(), 0, ViewUtils.getDefaultColor(getActivity()),
-				StringResources.getString(getActivity(), StringIds.jobListTitle), ViewUtils.getColor(getActivity(), ColorIds.primary)));
-		TextView options = (TextView) ViewFactory.createButton(getActivity(), StringResources.getString(getActivity(), StringIds.searchOptionsTitle), this);
-		options.setTextColor(ViewUtils.getDefaultColor(getActivity()));
-		header.addView(options);
+		RelativeLayout header = ViewFactory.createScreenHeader(getActivity(), StringResources.getString(getActivity(), StringIds.jobListTitle),
+				StringResources.getString(getActivity(), StringIds.searchOptionsTitle), this);
 
 		TextView empty = new TextView(getActivity());
 		empty.setId(ResourceIds.resultsEmpty);

@@ -223,4 +223,17 @@ public class ViewFactory {
 	public static ImageView.ScaleType getDefaultScaleType() {
 		return ImageView.ScaleType.CENTER_INSIDE;
 	}
+
+	/**
+	 * A screen's header bar in the theme colour: back on the left, the title, and a button on the right
+	 */
+	public static RelativeLayout createScreenHeader(Context context, String title, String buttonLabel, View.OnClickListener listener) {
+		RelativeLayout header = createToolbar(context, ResourceIds.headerLayout, ViewUtils.getColor(context, ColorIds.primary), createTitleBar(context, ResourceIds.titleBar), -1);
+		header.addView(createBackButton(context, StringResources.getString(context, StringIds.back_label), listener));
+		header.addView(createTitle(context, 0, ViewUtils.getDefaultColor(context), title, ViewUtils.getColor(context, ColorIds.primary)));
+		TextView button = (TextView) createButton(context, buttonLabel, listener);
+		button.setTextColor(ViewUtils.getDefaultColor(context));
+		header.addView(button);
+		return header;
+	}
 }
