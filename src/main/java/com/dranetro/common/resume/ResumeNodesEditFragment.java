@@ -192,7 +192,7 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
                                         }
                                     }
                                     // show the rows in their new order
-                                    getParentFragmentManager().beginTransaction().detach(ResumeNodesEditFragment.this).attach(ResumeNodesEditFragment.this).commitAllowingStateLoss();
+                                    addRows((LinearLayout) v.getParent());
                                 }
 
                                 return true;
@@ -269,6 +269,28 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
         }
 
         return list;
+    }
+
+    /**
+     * (re)build the rows in the template's display order
+     * @param tlText LinearLayout holding the rows
+     */
+    private void addRows(LinearLayout tlText) {
+        tlText.removeAllViews();
+        ArrayList<ResumeNode> nodeList = new ArrayList<>();
+        // An extra empty node goes in ahead of buildNodeList's own placeholder. This shifts every
+        // row index by one, e.g. display position 1 gets row tag 2.
+        nodeList.add(new ResumeNode());
+        nodeList.addAll(buildNodeList());
+        // add empty node as first item in list
+
+        for (int i=0;i<nodeList.size();i++) {
+            // Null entries are skipped, but the index still advances, so row tags stay equal to
+            // list indices.
+            if (nodeList.get(i) != null) {
+                tlText.addView(createNodeView(i, nodeList.get(i)));
+            }
+        }
     }
 
     @Override
@@ -363,20 +385,7 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
         tlText.setOrientation(LinearLayout.VERTICAL);
         tlText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        ArrayList<ResumeNode> nodeList = new ArrayList<>();
-        // An extra empty node goes in ahead of buildNodeList's own placeholder. This shifts every
-        // row index by one, e.g. display position 1 gets row tag 2.
-        nodeList.add(new ResumeNode());
-        nodeList.addAll(buildNodeList());
-        // add empty node as first item in list
-
-        for (int i=0;i<nodeList.size();i++) {
-            // Null entries are skipped, but the index still advances, so row tags stay equal to
-            // list indices.
-            if (nodeList.get(i) != null) {
-                tlText.addView(createNodeView(i, nodeList.get(i)));
-            }
-        }
+        addRows(tlText);
 
         scrollRecipientsList.addView(tlText);
 

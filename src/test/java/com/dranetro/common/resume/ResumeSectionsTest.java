@@ -116,6 +116,9 @@ public class ResumeSectionsTest {
 		View target = rows.getChildAt(2);
 		assertTrue(target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, null, null, null, null, null, false)));
 		target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0, null, null, ClipData.newPlainText("Skills", "5"), null, null, false));
+		shadowOf(Looper.getMainLooper()).idle();
+		rows = (ViewGroup) ((ViewGroup) view(ResourceIds.nodesScroll)).getChildAt(0);
+		assertEquals("Skills", ((TextView) ((ViewGroup) rows.getChildAt(2)).getChildAt(0)).getText().toString());
 		close("ResumeNodesEditFG");
 		assertEquals(List.of("Skills", "Objective", "Summary", "Work history", "Education"), rows(list, false).subList(0, 5));
 	}
