@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.StubServerRule;
 import com.dranetro.common.api.VosRequestFactory;
+import com.dranetro.common.api.session.ResumeSession;
 import com.dranetro.common.services.core.menu.MenuItem;
 import com.dranetro.common.ui.activities.MainActivity;
 import com.dranetro.gsimobilewslib.mobile_apply.model.ResumeItem;
@@ -121,6 +122,12 @@ public class ResumeSectionsTest {
 		assertEquals("Skills", ((TextView) ((ViewGroup) rows.getChildAt(2)).getChildAt(0)).getText().toString());
 		close("ResumeNodesEditFG");
 		assertEquals(List.of("Skills", "Objective", "Summary", "Work history", "Education"), rows(list, false).subList(0, 5));
+		// that save keeps the Id the service gave, so the save on leaving the sections updates the same template
+		await(() -> ResumeSession.getInstance().getTemplate().getId() > 0);
+		int id = ResumeSession.getInstance().getTemplate().getId();
+		close("ResumeNodesListFG");
+		await(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals(id, ResumeSession.getInstance().getTemplate().getId());
 	}
 
 	// The picker, opened from the sections, asks for storage access and lists the files once granted

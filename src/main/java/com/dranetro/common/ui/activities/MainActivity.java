@@ -539,8 +539,18 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 		}).execute(VosRequestFactory.getResumesRequest(this, 0));
 	}
 
+	// The template keeps the Id the service gives it on its first save, so later saves update it
 	private void saveResumeTemplate() {
-		if (ResumeSession.getInstance().getTemplate() != null) new ServiceTask<ResponseBase>("", resultMessage).execute(VosRequestFactory.getResumeTemplateSaveRequest(this, ResumeSession.getInstance().getTemplate(), resumeId));
+		final ResumeTemplate template = ResumeSession.getInstance().getTemplate();
+		if (template != null) new ServiceTask<ResponseBase>("", new ServiceCallback<ResponseBase>() {
+			public void onProgress(String message) {
+			}
+
+			public void onResult(ResponseBase saved) {
+				if (saved.getJson() != null && saved.getJson().optInt("Id") > 0) template.setId(saved.getJson().optInt("Id"));
+				resultMessage.onResult(saved);
+			}
+		}).execute(VosRequestFactory.getResumeTemplateSaveRequest(this, template, resumeId));
 	}
 
 	/**

@@ -26,6 +26,10 @@ public class ResumeTemplate {
 		return id;
 	}
 
+	public void setId(int id) {
+		this.id = id;
+	}
+
 	public String getTitle() {
 		return title;
 	}
