@@ -44,7 +44,7 @@ public class AppFeedbackFragmentTest {
 	public final StubServerRule stub = new StubServerRule();
 
 	private String feedbackAtTheStub() throws Exception {
-		try (InputStream in = new URL("http://localhost:" + stub.server().port() + "/vosAPI/06000000/feedback").openStream()) {
+		try (InputStream in = new URL("http://localhost:" + stub.server().port() + "/stub/state").openStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 	}
@@ -88,7 +88,7 @@ public class AppFeedbackFragmentTest {
 		fill("ann@example", 1, "Nice app");
 		fill("ann@example.org", 0, "Nice app");
 		assertNull(ShadowDialog.getLatestDialog());
-		assertEquals("{\"Feedback\":[]}", feedbackAtTheStub());
+		assertEquals(0, new JSONObject(feedbackAtTheStub()).getJSONArray("Feedback").length());
 	}
 
 	@Test

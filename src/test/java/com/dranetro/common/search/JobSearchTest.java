@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.dranetro.common.ResourceIds;
 import com.dranetro.common.StubServerRule;
 import com.dranetro.common.api.VosRequestFactory;
@@ -30,10 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The job search from the menu's job postings row, against the stub VOS server.
@@ -189,6 +191,13 @@ public class JobSearchTest {
 		assertEquals("Jobs  (1 jobs)", text(ResourceIds.listTitle));
 		pick(ResourceIds.jobList, "Software Developer");
 		assertNull(activity.findViewById(ResourceIds.listTitle));
-		assertEquals("showDetails --- mode:7, displayId:5001", ShadowLog.getLogsForTag("MA").get(ShadowLog.getLogsForTag("MA").size() - 1).msg);
+		StubServerRule.await(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				Fragment detail = activity.getSupportFragmentManager().findFragmentByTag("JobDetailFG");
+				return detail != null && detail.getView() != null;
+			}
+		});
+		assertEquals("Software Developer - #5001", ((TextView) activity.getSupportFragmentManager().findFragmentByTag("JobDetailFG").getView().findViewById(ResourceIds.tvLocationTitle)).getText().toString());
 	}
 }

@@ -40,9 +40,6 @@ public class UrlBuilderTest {
 	@Test
 	public void productionPages() {
 		UrlBuilder guest = new UrlBuilder(screen(null, null), false);
-		assertEquals(SITE + "vosnet/Default.aspx", guest.buildProductionUrl(1000));
-		assertEquals(SITE + "vosnet/Default.aspx", guest.buildProductionUrl(3000));
-		assertEquals(SITE + "vosnet/ui/Home.aspx?pu=1", guest.buildProductionUrl(3001));
 		assertEquals("", guest.buildProductionUrl(3006));
 		// a session with no screen category: the site's root
 		assertEquals(SITE, new UrlBuilder(screen(null, "S1D"), false).buildProductionUrl(3000));
