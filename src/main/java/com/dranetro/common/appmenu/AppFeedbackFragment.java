@@ -393,7 +393,7 @@ public class AppFeedbackFragment extends BaseFragment implements AdapterView.OnI
 			faqToggle.setVisibility(View.INVISIBLE);
 		}
 
-		RelativeLayout rl = ViewFactory.createTitleBar(getActivity(), ResourceIds.feedbackTitleBar, ViewUtils.getColor(getActivity(), ColorIds.background), ViewFactory.getDimension(getActivity(), ResourceIds.titleBarHeight), RelativeLayout.LayoutParams.FILL_PARENT);
+		RelativeLayout rl = ViewFactory.createToolbar(getActivity(), ResourceIds.feedbackTitleBar, ViewUtils.getColor(getActivity(), ColorIds.background), ViewFactory.getDimension(getActivity(), ResourceIds.titleBarHeight), RelativeLayout.LayoutParams.FILL_PARENT);
 		rl.addView(tv);
 		/* add the close button */
 		rl.addView(ViewFactory.createButton(getActivity(), StringResources.getString(getActivity(), StringIds.close), this));

@@ -173,7 +173,7 @@ public class AppMenuFragment extends BaseFragment implements AdapterView.OnItemC
 		final int TOP_TOOLBAR_TAG = ResourceIds.top_toolbar;
 		final int TOP_DIVIDER_TAG = ResourceIds.top_divider;
 		
-		RelativeLayout topToolbar = ViewFactory.createToolbar(getActivity(), TOP_TOOLBAR_TAG, ViewUtils.getColor(getActivity(), ColorIds.primary), ViewFactory.createTitleBar(getActivity(), ResourceIds.toolbar_title), -1);
+		RelativeLayout topToolbar = ViewFactory.createToolbar(getActivity(), TOP_TOOLBAR_TAG, ViewUtils.getColor(getActivity(), ColorIds.primary), ViewFactory.getDimension(getActivity(), ResourceIds.toolbar_title), -1);
 		topToolbar.addView(ViewFactory.createBackButton(getActivity(), StringResources.getString(getActivity(), StringIds.back_label), this));
 		topToolbar.addView(ViewFactory.createLogo(getActivity(), 0, ViewUtils.getIconSize(getActivity()), "", ViewUtils.getColor(getActivity(), ColorIds.primary)));
 		

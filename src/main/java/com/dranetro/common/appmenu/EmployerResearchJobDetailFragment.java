@@ -268,8 +268,8 @@ public class EmployerResearchJobDetailFragment extends BaseFragment implements V
                 ViewUtils.getColor(getActivity(), ColorIds.barBackground));
         oTitleBar.setEllipsize(TextUtils.TruncateAt.END);
 
-        RelativeLayout oTitleLayout = ViewFactory.createTitleLayout(getActivity(), ResourceIds.layoutTitle, ViewUtils.getColor(getActivity(),
-                ColorIds.barBackground), ViewFactory.getTitleHeight(getActivity(), ResourceIds.titleBar), -1);
+        RelativeLayout oTitleLayout = ViewFactory.createToolbar(getActivity(), ResourceIds.layoutTitle, ViewUtils.getColor(getActivity(),
+                ColorIds.barBackground), ViewFactory.getDimension(getActivity(), ResourceIds.titleBar), -1);
         oTitleLayout.addView(ViewFactory.createBackButton(getActivity(), StringResources.getString(getActivity(), StringIds.back), this));
         oTitleLayout.addView(oTitleBar);
 

@@ -77,10 +77,10 @@ public class FilterValuesFragment extends BaseFragment {
                     }
                 }, "SearchFilterValuesFG");
 
-        RelativeLayout topBar = ViewFactory.createLayout(getActivity(), ResourceIds.topBar,
-                ViewUtils.getColor(getActivity(), ColorIds.background), ViewFactory.createTitleBar(getActivity(),
+        RelativeLayout topBar = ViewFactory.createToolbar(getActivity(), ResourceIds.topBar,
+                ViewUtils.getColor(getActivity(), ColorIds.background), ViewFactory.getDimension(getActivity(),
                         ResourceIds.titleBar), RelativeLayout.LayoutParams.MATCH_PARENT);
-        topBar.addView(ViewFactory.createTextView(getActivity(), 0,
+        topBar.addView(ViewFactory.createTitle(getActivity(), 0,
                 ViewUtils.getThemeColor(getActivity()), getFilterTitle(filterMode), 0));
         topBar.addView(ViewFactory.createButton(getActivity(), StringResources.getString(getActivity(), StringIds.clearLabel),
                 new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class FilterValuesFragment extends BaseFragment {
                 }));
         view.addView(topBar);
 
-        view.addView(ViewFactory.createSearchBar(getActivity(), ResourceIds.searchBar, ResourceIds.topBar,
+        view.addView(ViewFactory.createDivider(getActivity(), ResourceIds.searchBar, ResourceIds.topBar,
                 ViewUtils.getColor(getActivity(), ColorIds.searchBar), ViewUtils.getDimension(
                 2, AppSettings.getInstance().getDensity()),
                 RelativeLayout.LayoutParams.MATCH_PARENT, null, false));

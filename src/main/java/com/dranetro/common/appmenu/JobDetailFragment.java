@@ -279,7 +279,7 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
         TextView tvTitle = ViewFactory.createTitleText(getActivity(),0, ViewUtils.getThemeColor(getActivity()), StringResources.getString(getActivity(), StringIds.jobDetailTitle), ViewUtils.getColor(getActivity(),ColorIds.titleBackground));
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
 
-        final RelativeLayout rlTitleRow = ViewFactory.createTitleRow(getActivity(),ResourceIds.rlTitleRow, ViewUtils.getColor(getActivity(),ColorIds.titleBackground), ViewFactory.getTitleRowHeight(getActivity(), ResourceIds.titleBar), RelativeLayout.LayoutParams.MATCH_PARENT);
+        final RelativeLayout rlTitleRow = ViewFactory.createToolbar(getActivity(),ResourceIds.rlTitleRow, ViewUtils.getColor(getActivity(),ColorIds.titleBackground), ViewFactory.getDimension(getActivity(), ResourceIds.titleBar), RelativeLayout.LayoutParams.MATCH_PARENT);
         rlTitleRow.addView(ViewFactory.createBackButton(getActivity(), StringResources.getString(getActivity(), StringIds.back), this));
         rlTitleRow.addView(tvTitle);
         // The row has not been laid out yet, so getWidth() and getHeight() both return 0 here.

@@ -1774,7 +1774,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvSearchButton.setOnClickListener(this);
       
       // header bar with back navigation
-      RelativeLayout ll20 = ViewFactory.createHeaderBar(getActivity(), ResourceIds.headerBar, ViewUtils.getColor(getActivity(), ColorIds.background), ViewFactory.createTitleBar(getActivity(), ResourceIds.titleBar), ViewGroup.LayoutParams.MATCH_PARENT);
+      RelativeLayout ll20 = ViewFactory.createToolbar(getActivity(), ResourceIds.headerBar, ViewUtils.getColor(getActivity(), ColorIds.background), ViewFactory.getDimension(getActivity(), ResourceIds.titleBar), ViewGroup.LayoutParams.MATCH_PARENT);
       
       String text20a = StringResources.getString(getActivity(), StringIds.searchOptionsTitle);
 
@@ -1788,7 +1788,7 @@ public class SearchOptionsFragment extends BaseFragment
       String text20b = "";
       int bgColor20b = ViewUtils.getColor(getActivity(), ColorIds.background);
 
-      View tvTitle20b = ViewFactory.createSpacerView(getActivity(), id20b, textColor20b, text20b, bgColor20b);
+      View tvTitle20b = ViewFactory.createTitle(getActivity(), id20b, textColor20b, text20b, bgColor20b);
 
       ll20.addView(tvTitle20b);
 

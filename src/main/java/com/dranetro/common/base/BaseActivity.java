@@ -137,7 +137,7 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	public View createLayout(boolean showHeader, String title, String link, String backLink) {
 		RelativeLayout root = new RelativeLayout(this);
-		RelativeLayout header = ViewFactory.createToolbar(this, ResourceIds.HEADER, getColor(ColorIds.barBackground), ViewFactory.createTitleBar(this, ResourceIds.HEADER_HEIGHT), -1);
+		RelativeLayout header = ViewFactory.createToolbar(this, ResourceIds.HEADER, getColor(ColorIds.barBackground), ViewFactory.getDimension(this, ResourceIds.HEADER_HEIGHT), -1);
 		header.setVisibility(showHeader ? View.VISIBLE : View.GONE);
 		TextView back = headerText(header, backLink, RelativeLayout.ALIGN_PARENT_START);
 		back.setId(ResourceIds.help_target_view);
@@ -305,9 +305,6 @@ public class BaseActivity extends FragmentActivity {
 		if (webView != null) webView.postInvalidate();
 	}
 
-	public void refreshSession() { handleRenderRequest(); }
-	public void handleVisibilityChange() { handleRenderRequest(); }
-
 	/**
 	 * The help link: the page as it is, without the splash and the progress. Screens show their
 	 * help dialog instead, which comes back here when there is no page view
@@ -336,8 +333,6 @@ public class BaseActivity extends FragmentActivity {
 		}, delayMs);
 	}
 
-	public void pause(long delayMs) { hideProgress(delayMs); }
-
 	/**
 	 * After the delay, state 1 (the page is ready) hides the splash and the progress overlay
 	 */
@@ -350,18 +345,12 @@ public class BaseActivity extends FragmentActivity {
 		}, delayMs);
 	}
 
-	public void schedulePage(int state, long delayMs) { hideProgressUi(state, delayMs); }
-	public void setProgressState(int state, long delayMs) { hideProgressUi(state, delayMs); }
-
 	/**
 	 * Record an event of the user's path through the app in the log
 	 */
 	public void trackEvent(boolean record, String eventTag) {
 		if (record) AppLogger.getInstance().info("BA", "trackEvent --- " + eventTag);
 	}
-
-	public void setUiState(boolean record, String eventTag) { trackEvent(record, eventTag); }
-	public void showHelpLink(boolean record, String eventTag) { trackEvent(record, eventTag); }
 
 	public void showProgress(boolean show, boolean cancelable, String message) {
 		if (!show) {
@@ -401,9 +390,6 @@ public class BaseActivity extends FragmentActivity {
 		dismissDialogById(id);
 		alertDialogId = id;
 	}
-
-	public void setHelpState(int id) { closeDialog(id); }
-	public void setSupportState(int id) { closeDialog(id); }
 
 	public boolean isFragmentAdded(String tag) {
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);

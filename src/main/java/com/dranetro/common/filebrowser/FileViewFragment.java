@@ -561,7 +561,7 @@ public class FileViewFragment extends BaseFragment implements View.OnClickListen
         RelativeLayout rlHeader = ViewFactory.createHeader(getActivity(),
                 ResourceIds.HEADER,
                 ViewUtils.getColor(getActivity(), ColorIds.BACKGROUND),
-                ViewFactory.resolveHeight(getActivity(), ResourceIds.HEADER_HEIGHT),
+                ViewFactory.getDimension(getActivity(), ResourceIds.HEADER_HEIGHT),
                 ViewGroup.LayoutParams.MATCH_PARENT);
         //// header - back
         TextView tvTitle;

@@ -151,11 +151,11 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 
 		}
 
-		final RelativeLayout topHeader = ViewFactory.createHeaderLayout(
+		final RelativeLayout topHeader = ViewFactory.createToolbar(
 				getActivity(),
 				ResourceIds.headerLayout,
 				ViewUtils.getColor(getActivity(), ColorIds.primary),
-				ViewFactory.createHeaderChild(getActivity(),
+				ViewFactory.getDimension(getActivity(),
 						ResourceIds.headerContent
 				),
 				-1

@@ -335,10 +335,10 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
         // Both arguments fall back when absent: a header height of 0 and a date type of "".
         final int applixBarH = getArguments() != null ? getArguments().getInt("header_height",0) : 0;
         final String dateType = getArguments() != null ? getArguments().getString("date_type","") : "";
-        AppLogger.getInstance().debug("DSFG", "hh:"+applixBarH+", pc"+ViewUtils.getDisplayWidth(getActivity())+",type:"+(dateType != null ? dateType : ""));
+        AppLogger.getInstance().debug("DSFG", "hh:"+applixBarH+", pc"+ViewUtils.getTextColor(getActivity())+",type:"+(dateType != null ? dateType : ""));
 
         // header title
-        TextView tvTitle = ViewFactory.createTitle(getActivity(), 0, ViewUtils.getDisplayWidth(getActivity()), StringResources.get(getActivity(), StringIds.editNodesTitle), ViewUtils.getColor(getActivity(), ColorIds.background));
+        TextView tvTitle = ViewFactory.createTitle(getActivity(), 0, ViewUtils.getTextColor(getActivity()), StringResources.get(getActivity(), StringIds.editNodesTitle), ViewUtils.getColor(getActivity(), ColorIds.background));
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
         tvTitle.setMaxLines(1);
 

@@ -96,8 +96,6 @@ public class WebSessionSettings {
 	public String getStyle() { return style; }
 	public String getStyleSource() { return getStyle(); }
 	public String getPageScript() { return pageStyle; }
-	public String getVersion() { return getPageScript(); }
-	public String getStyleConfig() { return getPageScript(); }
 
 	public void setDataValue(String s) { dataValue = s; }
 	public void setPickerValue(String s) { pickerValue = s; }

@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 
 	private Fragment withHeaderHeight(Fragment fragment) {
 		Bundle args = new Bundle();
-		args.putInt("header_height", ViewFactory.resolveHeight(this, ResourceIds.HEADER_HEIGHT));
+		args.putInt("header_height", ViewFactory.getDimension(this, ResourceIds.HEADER_HEIGHT));
 		fragment.setArguments(args);
 		return fragment;
 	}

@@ -263,10 +263,10 @@ public class RegistrationActivity extends BaseActivity {
 			AppLogger.getInstance().verbose("RAY", "HPFD --- bDoNotShow:" + this.sessionSettings.isDoNotShow());
 			if(this.sessionSettings == null || !this.sessionSettings.isDoNotShow()) {
 				// The pause is skipped when do-not-show is set; page 1 is scheduled either way.
-				pause(1500);
+				hideProgress(1500);
 			}
 
-			schedulePage(1, 1250);
+			hideProgressUi(1, 1250);
 			this.sessionSettings.setCssLoaded(false);
 		}
 	}
@@ -389,7 +389,7 @@ public class RegistrationActivity extends BaseActivity {
 
 			@Override
 			public void onSessionUpdate(boolean bRegister) {
-				refreshSession();
+				handleRenderRequest();
 			}
 			
 		};

@@ -70,12 +70,12 @@ public class VosCertUiActivity extends BaseActivity {
     @Override
     protected void handleHelpLinkAction() {
         AppLogger.getInstance().debug("VCUA", "handleHelpLinkAction --- START");
-        setHelpState(1);
+        closeDialog(1);
 
         // No dialog is built for an activity that is already closing.
         if (!isFinishing()) {
 
-            setUiState(true, "|helpLinkUI");
+            trackEvent(true, "|helpLinkUI");
 
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 
@@ -416,7 +416,7 @@ public class VosCertUiActivity extends BaseActivity {
 
                             // The CSS script depends on the session version and is evaluated on
                             // the UI thread.
-                            String what = new CssScriptBuilder().build(sessionSettings.getVersion());
+                            String what = new CssScriptBuilder().build(sessionSettings.getPageScript());
                             AppLogger.getInstance().debug("VCUA", "addToWebPage - what:" + what);
                             // The WebView may be gone by the time the posted task runs.
                             if (webView == null) return;
@@ -491,7 +491,7 @@ public class VosCertUiActivity extends BaseActivity {
 
             AppLogger.getInstance().debug("CUA", "handlePageFinished --- bDoNotShow:" + (sessionSettings != null && sessionSettings.isDoNotShow()) + ", hide Progress UI and Splash");
             // Waits 1500 before hiding the progress and splash UI.
-            pause(1500);
+            hideProgress(1500);
             hideProgressUi(1, 1250);
         }
 

@@ -62,7 +62,7 @@ public class VosUserSupportActivity extends BaseActivity {
           AppLogger.getInstance().log("VUSA", "handlePageFinished --- hide Progress UI and Splash");
           hideProgress(1500);
         }
-        setProgressState(1, 1250);
+        hideProgressUi(1, 1250);
         // Clearing the flag lets the next page load go through injection again. Each page is
         // finished twice: first to inject, then to hide progress.
         sessionSettings.setCssLoaded(false);
@@ -119,7 +119,7 @@ public class VosUserSupportActivity extends BaseActivity {
           }
           runOnUiThread(new Runnable() {
             @Override public void run() {
-              final String what = new CssScriptBuilder().build(sessionSettings.getStyleConfig());
+              final String what = new CssScriptBuilder().build(sessionSettings.getPageScript());
               AppLogger.getInstance().log("VUSA", "addToWebPage - what:" + what);
               if (webView == null) {
                 return;
@@ -233,11 +233,11 @@ public class VosUserSupportActivity extends BaseActivity {
   protected void handleHelpLinkAction() {
     // The support state is set even when the activity is finishing. Only the dialog is skipped.
     super.handleHelpLinkAction();
-    setSupportState(1);
+    closeDialog(1);
     if (isFinishing()) {
       return;
     }
-    showHelpLink(true, "|supportHelpLink");
+    trackEvent(true, "|supportHelpLink");
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setPositiveButton(StringIds.rf, new DialogInterface.OnClickListener() {
       @Override
@@ -333,7 +333,7 @@ public class VosUserSupportActivity extends BaseActivity {
 
       @Override
       public void onVisibilityChanged(boolean isVisible) {
-        handleVisibilityChange();
+        handleRenderRequest();
       }
     };
     initializeWebView();

@@ -21,13 +21,9 @@ import com.dranetro.common.views.utils.ViewUtils;
  */
 public class ViewFactory {
 
-	public static int createTitleBar(Context context, int dimenId) {
+	public static int getDimension(Context context, int dimenId) {
 		return context.getResources().getDimensionPixelSize(dimenId);
 	}
-
-	public static int getDimension(Context context, int dimenId) { return createTitleBar(context, dimenId); }
-
-	public static RelativeLayout createTitleBar(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
 
 	public static TextView createTitleView(Context context, int gravity, int textColor, String text, int bgColor) { return createTitle(context, gravity, textColor, text, bgColor); }
 
@@ -51,8 +47,6 @@ public class ViewFactory {
 		bar.setLayoutParams(params);
 		return bar;
 	}
-
-	public static int resolveHeight(Context context, int dimenId) { return createTitleBar(context, dimenId); }
 
 	// The resume screens pass a width of 0 for the full width
 	public static RelativeLayout createHeader(Context context, int id, int bgColor, int height, int width) {
@@ -105,10 +99,6 @@ public class ViewFactory {
 	}
 
 	public static TextView createTitleText(Context context, int gravity, int textColor, String text, int bgColor) { return createTitle(context, gravity, textColor, text, bgColor); }
-	public static RelativeLayout createTitleRow(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
-	public static RelativeLayout createTitleLayout(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
-	public static int getTitleRowHeight(Context context, int dimenId) { return createTitleBar(context, dimenId); }
-	public static int getTitleHeight(Context context, int dimenId) { return createTitleBar(context, dimenId); }
 
 	public static RelativeLayout createRootLayout(Context context, int bgColor, View.OnClickListener listener, String tag) {
 		RelativeLayout root = new RelativeLayout(context);
@@ -123,8 +113,6 @@ public class ViewFactory {
 	public static RelativeLayout createRoot(Context context, int bgColor, View.OnClickListener listener, String tag) { return createRootLayout(context, bgColor, listener, tag); }
 	public static RelativeLayout createContainer(Context context, int bgColor, View.OnClickListener listener) { return createRootLayout(context, bgColor, listener, null); }
 
-	public static View createLine(Context context, int id, int belowId, int color, int height, int width, Object tag, boolean clickable) { return createDivider(context, id, belowId, color, height, width, tag, clickable); }
-
 	public static View createDivider(Context context, int id, int belowId, int color, int height, int width, Object tag, boolean clickable) {
 		View divider = new View(context);
 		divider.setId(id);
@@ -137,14 +125,7 @@ public class ViewFactory {
 		return divider;
 	}
 
-	public static RelativeLayout createHeaderBar(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
-	public static RelativeLayout createHeaderLayout(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
-	public static RelativeLayout createLayout(Context context, int id, int bgColor, int height, int width) { return createToolbar(context, id, bgColor, height, width); }
-	public static int createHeaderChild(Context context, int dimenId) { return createTitleBar(context, dimenId); }
 	public static RelativeLayout createContainer(Context context, int bgColor, View.OnClickListener listener, String tag) { return createRootLayout(context, bgColor, listener, tag); }
-	public static View createSearchBar(Context context, int id, int belowId, int color, int height, int width, Object tag, boolean clickable) { return createDivider(context, id, belowId, color, height, width, tag, clickable); }
-	public static View createSpacerView(Context context, int gravity, int textColor, String text, int bgColor) { return createTitle(context, gravity, textColor, text, bgColor); }
-	public static View createTextView(Context context, int gravity, int textColor, String text, int bgColor) { return createTitle(context, gravity, textColor, text, bgColor); }
 
 	/**
 	 * The back control of a header whose label is the screen's title
@@ -228,7 +209,7 @@ public class ViewFactory {
 	 * A screen's header bar in the theme colour: back on the left, the title, and a button on the right
 	 */
 	public static RelativeLayout createScreenHeader(Context context, String title, String buttonLabel, View.OnClickListener listener) {
-		RelativeLayout header = createToolbar(context, ResourceIds.headerLayout, ViewUtils.getColor(context, ColorIds.primary), createTitleBar(context, ResourceIds.titleBar), -1);
+		RelativeLayout header = createToolbar(context, ResourceIds.headerLayout, ViewUtils.getColor(context, ColorIds.primary), getDimension(context, ResourceIds.titleBar), -1);
 		header.addView(createBackButton(context, StringResources.getString(context, StringIds.back_label), listener));
 		header.addView(createTitle(context, 0, ViewUtils.getDefaultColor(context), title, ViewUtils.getColor(context, ColorIds.primary)));
 		TextView button = (TextView) createButton(context, buttonLabel, listener);

@@ -39,9 +39,6 @@ public class ViewUtils {
 		return getColor(context, ColorIds.text);
 	}
 
-	// Its callers take it as the text colour of a title, not as a width
-	public static int getDisplayWidth(Context context) { return getTextColor(context); }
-
 	public static void setPadding(View view, int dp, float density) {
 		int px = scaleToPixels(dp, density);
 		view.setPadding(px, px, px, px);
