@@ -141,16 +141,29 @@ public class BaseActivity extends FragmentActivity {
 		header.setVisibility(showHeader ? View.VISIBLE : View.GONE);
 		TextView back = headerText(header, backLink, RelativeLayout.ALIGN_PARENT_START);
 		back.setId(ResourceIds.help_target_view);
-		back.setOnClickListener(v -> finish());
+		back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 		titleView = headerText(header, title, RelativeLayout.CENTER_IN_PARENT);
 		setTitle(title);
-		headerText(header, link, RelativeLayout.ALIGN_PARENT_END).setOnClickListener(v -> handleHelpLinkAction());
+		headerText(header, link, RelativeLayout.ALIGN_PARENT_END).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				handleHelpLinkAction();
+			}
+		});
 		root.addView(header);
 
 		webView = new WebView(this);
-		webView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
-			float height = webView.getContentHeight() * getResources().getDisplayMetrics().density - webView.getHeight();
-			if (webViewListener != null) webViewListener.onScrollChanged(webView, height > 0 ? Math.min(100f, 100f * y / height) : 0f, Math.signum(y - oldY));
+		webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+			@Override
+			public void onScrollChange(View v, int x, int y, int oldX, int oldY) {
+				float height = webView.getContentHeight() * getResources().getDisplayMetrics().density - webView.getHeight();
+				if (webViewListener != null) webViewListener.onScrollChanged(webView, height > 0 ? Math.min(100f, 100f * y / height) : 0f, Math.signum(y - oldY));
+			}
 		});
 		splashView = new View(this);
 		splashView.setBackgroundColor(getColor(ColorIds.screenBackground));
@@ -328,8 +341,11 @@ public class BaseActivity extends FragmentActivity {
 	 * Hides the progress overlay after the delay
 	 */
 	public void hideProgress(long delayMs) {
-		handler.postDelayed(() -> {
-			if (progressView != null) progressView.setVisibility(View.GONE);
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (progressView != null) progressView.setVisibility(View.GONE);
+			}
 		}, delayMs);
 	}
 
@@ -337,10 +353,13 @@ public class BaseActivity extends FragmentActivity {
 	 * After the delay, state 1 (the page is ready) hides the splash and the progress overlay
 	 */
 	public void hideProgressUi(final int state, long delayMs) {
-		handler.postDelayed(() -> {
-			if (state == 1 && splashView != null) {
-				splashView.setVisibility(View.GONE);
-				progressView.setVisibility(View.GONE);
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (state == 1 && splashView != null) {
+					splashView.setVisibility(View.GONE);
+					progressView.setVisibility(View.GONE);
+				}
 			}
 		}, delayMs);
 	}

@@ -47,10 +47,30 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 	// The sort orders after the service's own (SortOptions): newest first, nearest first, by title, by employer
 	private static final List<Comparator<VosJobSearchHeader>> ORDERS = Arrays.asList(
-			Comparator.comparing(HomeFragment::postedTime).reversed(),
-			Comparator.comparingDouble(VosJobSearchHeader::getDistance),
-			Comparator.comparing(VosJobSearchHeader::getTitle, String.CASE_INSENSITIVE_ORDER),
-			Comparator.comparing(VosJobSearchHeader::getEmployer, String.CASE_INSENSITIVE_ORDER));
+			new Comparator<VosJobSearchHeader>() {
+				@Override
+				public int compare(VosJobSearchHeader a, VosJobSearchHeader b) {
+					return Long.compare(postedTime(b), postedTime(a));
+				}
+			},
+			new Comparator<VosJobSearchHeader>() {
+				@Override
+				public int compare(VosJobSearchHeader a, VosJobSearchHeader b) {
+					return Double.compare(a.getDistance(), b.getDistance());
+				}
+			},
+			new Comparator<VosJobSearchHeader>() {
+				@Override
+				public int compare(VosJobSearchHeader a, VosJobSearchHeader b) {
+					return String.CASE_INSENSITIVE_ORDER.compare(a.getTitle(), b.getTitle());
+				}
+			},
+			new Comparator<VosJobSearchHeader>() {
+				@Override
+				public int compare(VosJobSearchHeader a, VosJobSearchHeader b) {
+					return String.CASE_INSENSITIVE_ORDER.compare(a.getEmployer(), b.getEmployer());
+				}
+			});
 
 	protected DetailHost callback = null;
 	private List<VosJobSearchHeader> jobs = null;

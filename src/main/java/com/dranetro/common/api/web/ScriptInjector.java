@@ -43,7 +43,12 @@ public class ScriptInjector {
 
 		@JavascriptInterface
 		public String getStyle() {
-			view.post(callback::onStyleLoaded);
+			view.post(new Runnable() {
+				@Override
+				public void run() {
+					callback.onStyleLoaded();
+				}
+			});
 			return callback.getStyle();
 		}
 
@@ -51,21 +56,34 @@ public class ScriptInjector {
 		@JavascriptInterface
 		public void setTitle(final String title) {
 			if (view.getContext() instanceof Activity) {
-				view.post(() -> ((Activity) view.getContext()).setTitle(title));
+				view.post(new Runnable() {
+					@Override
+					public void run() {
+						((Activity) view.getContext()).setTitle(title);
+					}
+				});
 			}
 		}
 
 		@JavascriptInterface
 		public void isAdded() {
-			view.post(() -> {
-				callback.onScriptInjected();
-				callback.onLoadComplete();
+			view.post(new Runnable() {
+				@Override
+				public void run() {
+					callback.onScriptInjected();
+					callback.onLoadComplete();
+				}
 			});
 		}
 
 		@JavascriptInterface
 		public void receiveMessage(final int code, final String message) {
-			view.post(() -> callback.onMessage(code, message));
+			view.post(new Runnable() {
+				@Override
+				public void run() {
+					callback.onMessage(code, message);
+				}
+			});
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.dranetro.common.ui.activities;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -200,10 +201,13 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 		trackEvent(true, "|showDetails " + displayId);
 		for (VosJobSearchHeader job : foundJobs) {
 			if (!displayId.equals(job.getDisplayId())) continue;
-			call(VosRequestFactory.getJobDetailWithStatusRequest(this, job), null, (VosJobDetailResponse response) -> {
-				VosJobDetailHeader detail = response.getDetail();
-				if (favorites().contains(detail.getSource() + "/" + detail.getId())) detail.setAsFavorite(true);
-				showDetail(new JobDetailFragment(), "JobDetailFG", detail, true);
+			call(VosRequestFactory.getJobDetailWithStatusRequest(this, job), null, new Consumer<VosJobDetailResponse>() {
+				@Override
+				public void accept(VosJobDetailResponse response) {
+					VosJobDetailHeader detail = response.getDetail();
+					if (favorites().contains(detail.getSource() + "/" + detail.getId())) detail.setAsFavorite(true);
+					showDetail(new JobDetailFragment(), "JobDetailFG", detail, true);
+				}
 			});
 			return;
 		}
@@ -229,25 +233,36 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 			startActivity(Intent.createChooser(share, StringResources.getString(this, StringIds.shareJob)));
 			break;
 		case 38: // mark it at the service; once marked, it is the last marked job
-			call(VosRequestFactory.getApplicationMarkedRequest(this, job), null, response -> AppState.getInstance().setLastMarkedJob(job));
+			call(VosRequestFactory.getApplicationMarkedRequest(this, job), null, new Consumer<ResponseBase>() {
+				@Override
+				public void accept(ResponseBase response) {
+					AppState.getInstance().setLastMarkedJob(job);
+				}
+			});
 			break;
 		case 20: // research its employer: the job again, its description led by what the service knows of the employer
-			call(VosRequestFactory.getEmployerRequest(this, job.getId()), null, response -> {
-				StringBuilder profile = new StringBuilder();
-				JSONObject employer = response.getJson().optJSONObject("Employer");
-				for (Iterator<String> keys = employer.keys(); keys.hasNext(); ) {
-					String key = keys.next();
-					profile.append("<b>").append(key).append(":</b> ").append(TextUtils.htmlEncode(employer.optString(key))).append("<br>");
+			call(VosRequestFactory.getEmployerRequest(this, job.getId()), null, new Consumer<ResponseBase>() {
+				@Override
+				public void accept(ResponseBase response) {
+					StringBuilder profile = new StringBuilder();
+					JSONObject employer = response.getJson().optJSONObject("Employer");
+					for (Iterator<String> keys = employer.keys(); keys.hasNext(); ) {
+						String key = keys.next();
+						profile.append("<b>").append(key).append(":</b> ").append(TextUtils.htmlEncode(employer.optString(key))).append("<br>");
+					}
+					VosJobDetailHeader research = job.copy();
+					research.setDescription(profile + "<br>" + DetailViewFactory.getDescription(MainActivity.this, job));
+					showDetail(new EmployerResearchJobDetailFragment(), "EmployerResearchJobDetailFG", research, false);
 				}
-				VosJobDetailHeader research = job.copy();
-				research.setDescription(profile + "<br>" + DetailViewFactory.getDescription(this, job));
-				showDetail(new EmployerResearchJobDetailFragment(), "EmployerResearchJobDetailFG", research, false);
 			});
 			break;
 		case 37: // apply to it: the mobile apply flow starts here, with the job's apply options and questions
-			call(VosRequestFactory.getApplicationDetailRequest(this, job), null, (VosJobApplicationDetailResponse response) -> {
-				AppState.getInstance().setApplicationDetail(response);
-				startActivity(new Intent(this, MobileAppActivity.class));
+			call(VosRequestFactory.getApplicationDetailRequest(this, job), null, new Consumer<VosJobApplicationDetailResponse>() {
+				@Override
+				public void accept(VosJobApplicationDetailResponse response) {
+					AppState.getInstance().setApplicationDetail(response);
+					startActivity(new Intent(MainActivity.this, MobileAppActivity.class));
+				}
 			});
 			break;
 		}
@@ -260,7 +275,11 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 	@Override
 	public void updateFavorite(int action, VosJobDetailHeader job, boolean flag) {
 		if (action == 36 && StringResources.LoginChecker.isLoggedIn(this)) {
-			call(VosRequestFactory.getFavoriteJobDetailRequest(this, job), "POST", response -> { });
+			call(VosRequestFactory.getFavoriteJobDetailRequest(this, job), "POST", new Consumer<ResponseBase>() {
+				@Override
+				public void accept(ResponseBase response) {
+				}
+			});
 			return;
 		}
 		Set<String> favorites = favorites();
@@ -277,7 +296,11 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 	// The request's job detail URL names the favorite; the removal is its DELETE
 	@Override
 	public void submitRequest(VosJobDetailRequest request) {
-		call(request, "DELETE", response -> { });
+		call(request, "DELETE", new Consumer<ResponseBase>() {
+			@Override
+			public void accept(ResponseBase response) {
+			}
+		});
 	}
 
 	@Override
@@ -377,11 +400,14 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 			if (!isFragmentAdded("LocationSelectionFG")) addFragment(ResourceIds.moduleContainer, new LocationSelectionFragment(), "LocationSelectionFG", false);
 			break;
 		case 13:
-			alertDialog = new AlertDialog.Builder(this).setSingleChoiceItems(SortOptions.getLabels(this), AppState.getInstance().getSortOrder(), (dialog, which) -> {
-				dialog.dismiss();
-				SearchOptionsFragment options = (SearchOptionsFragment) getSupportFragmentManager().findFragmentByTag("SearchOptionsFG");
-				if (options != null) options.updateSelection(47, which);
-				onLayoutChanged(13);
+			alertDialog = new AlertDialog.Builder(this).setSingleChoiceItems(SortOptions.getLabels(this), AppState.getInstance().getSortOrder(), new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					dialog.dismiss();
+					SearchOptionsFragment options = (SearchOptionsFragment) getSupportFragmentManager().findFragmentByTag("SearchOptionsFG");
+					if (options != null) options.updateSelection(47, which);
+					onLayoutChanged(13);
+				}
 			}).show();
 			break;
 		}

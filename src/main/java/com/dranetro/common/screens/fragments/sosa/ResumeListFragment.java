@@ -1,5 +1,6 @@
 package com.dranetro.common.screens.fragments.sosa;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -40,7 +41,12 @@ public class ResumeListFragment extends SosaStepFragment {
 		for (int i = 0; i < items.size(); i++) {
 			final SosaRequestItem item = items.get(i);
 			final int position = i;
-			Button row = button(R.string.sosaNewApplication, view -> listener.processSosaRequest(position, item));
+			Button row = button(R.string.sosaNewApplication, new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					listener.processSosaRequest(position, item);
+				}
+			});
 			if (item.getType() != 0) row.setText(getString(R.string.sosaApplicationLabel, item.getDetail().getApplicationId(), item.getDetail().getStatus()));
 			rows.addView(row);
 		}

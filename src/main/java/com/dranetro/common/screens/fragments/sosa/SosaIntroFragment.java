@@ -1,5 +1,6 @@
 package com.dranetro.common.screens.fragments.sosa;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -23,9 +24,12 @@ public class SosaIntroFragment extends SosaStepFragment {
 		final int type = getArguments().getInt("InputType");
 		final boolean location = getArguments().getBoolean("isLocation");
 		for (final LocationOption option : location ? ModelStore.getInstance().getLocationData().getOptions() : ModelStore.getInstance().getOptions(type)) {
-			Button pick = button(R.string.sosaDone, view -> {
-				listener.updateInputOption(type, option, location);
-				handleBack();
+			Button pick = button(R.string.sosaDone, new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					listener.updateInputOption(type, option, location);
+					handleBack();
+				}
 			});
 			pick.setText(option.getLabel());
 			column.addView(pick);

@@ -1,5 +1,6 @@
 package com.dranetro.common.screens.fragments.sosa;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,9 +28,19 @@ public class SosaReviewFragment extends SosaStepFragment {
 		summary = text("");
 		summary.setId(R.id.sosaSummary);
 		column.addView(summary);
-		if (ModelStore.getInstance().getPdfUrl() != null) column.addView(button(R.string.sosaPdfLabel, view -> listener.processApplication(0)));
+		if (ModelStore.getInstance().getPdfUrl() != null) column.addView(button(R.string.sosaPdfLabel, new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				listener.processApplication(0);
+			}
+		}));
 		if (!"-1".equals(ModelStore.getInstance().getApplicationInfo().getApplicationId())) {
-			column.addView(button(R.string.submitLabel, view -> listener.processApplication(2)));
+			column.addView(button(R.string.submitLabel, new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					listener.processApplication(2);
+				}
+			}));
 		}
 	}
 

@@ -63,7 +63,12 @@ public class SosaStepFragment extends Fragment {
 			input.setTag(field instanceof Integer ? LocationOption.getTypeName((Integer) field) : field);
 			if (field instanceof Integer) {
 				input.setFocusable(false);
-				input.setOnClickListener(view -> pick((Integer) field, input));
+				input.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View view) {
+						pick((Integer) field, input);
+					}
+				});
 			}
 			column.addView(text(ApplicantData.label((String) input.getTag())));
 			column.addView(input);
@@ -71,9 +76,19 @@ public class SosaStepFragment extends Fragment {
 		}
 		addViews(column);
 		if (getArguments() != null && getArguments().getBoolean("allow_shortcut")) {
-			column.addView(button(R.string.sosaReviewShortcut, view -> listener.navigateToModule(getTag(), 22)));
+			column.addView(button(R.string.sosaReviewShortcut, new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					listener.navigateToModule(getTag(), 22);
+				}
+			}));
 		}
-		if (path != 4 && path != 24) column.addView(button(path == 23 ? R.string.sosaSave : path >= 50 ? R.string.sosaDone : R.string.sosaNext, view -> next()));
+		if (path != 4 && path != 24) column.addView(button(path == 23 ? R.string.sosaSave : path >= 50 ? R.string.sosaDone : R.string.sosaNext, new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				next();
+			}
+		}));
 		reload();
 		return ApplyIntroFragment.page(column);
 	}
