@@ -174,9 +174,14 @@ public final class StringIds {
     public static final int siteCodeId = R.string.siteCodeId;
     public static final int siteUrlTemplate = R.string.siteUrlTemplate;
     public static final int sortLabel = R.string.sortLabel;
+    public static final int sosaChooseTitle = R.string.sosaChooseTitle;
+    public static final int sosaDateTitle = R.string.sosaDateTitle;
     public static final int sosaEditLabel = R.string.sosaEditLabel;
+    public static final int sosaInformationTitle = R.string.sosaInformationTitle;
     public static final int sosaPdfLabel = R.string.sosaPdfLabel;
     public static final int sosaPreviewLabel = R.string.sosaPreviewLabel;
+    public static final int sosaSpokenLanguagesTitle = R.string.sosaSpokenLanguagesTitle;
+    public static final int sosaWrittenLanguagesTitle = R.string.sosaWrittenLanguagesTitle;
     public static final int sosa_items_message = R.string.sosa_items_message;
     public static final int sosa_no_items_message = R.string.sosa_no_items_message;
     public static final int terminal_desc = R.string.terminal_desc;

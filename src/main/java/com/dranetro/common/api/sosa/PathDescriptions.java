@@ -2,7 +2,7 @@ package com.dranetro.common.api.sosa;
 
 /**
  * PathDescriptions - the names of the SOSA steps (paths) and of the screens opened over them
- * (modules 50 and on), for the log and the screens' titles.
+ * (modules 50 and on), for the log; the screens take their titles from the texts.
  */
 public class PathDescriptions {
 

@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dranetro.common.AppConstants;
 import com.dranetro.common.ColorIds;
 import com.dranetro.common.R;
+import com.dranetro.common.StringIds;
 import com.dranetro.common.api.sosa.ModelStore;
 import com.dranetro.common.api.sosa.NavigationHelper;
-import com.dranetro.common.api.sosa.PathDescriptions;
 import com.dranetro.common.api.sosa.SosaModuleListener;
+import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.screens.fragments.apply.ApplyIntroFragment;
 import com.dranetro.common.views.utils.ViewUtils;
 
@@ -55,7 +57,7 @@ public class SosaStepFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		LinearLayout column = ApplyIntroFragment.column(getActivity());
-		column.addView(ApplyIntroFragment.title(getActivity(), PathDescriptions.describe(path)));
+		column.addView(ApplyIntroFragment.title(getActivity(), title()));
 		if (getArguments() != null && getArguments().getString("INFO") != null) column.addView(text(getArguments().getString("INFO")));
 		inputs.clear();
 		for (final Object field : fields) {
@@ -91,6 +93,13 @@ public class SosaStepFragment extends Fragment {
 		}));
 		reload();
 		return ApplyIntroFragment.page(column);
+	}
+
+	// The screen's title: a step's by its path; a screen opened over a step, its kind's
+	private String title() {
+		if (path < 50) return StringResources.getStringArray(getActivity(), AppConstants.sosaStepTitles)[path - 4];
+		return StringResources.getString(getActivity(), path == 50 ? StringIds.sosaChooseTitle : path == 51 ? StringIds.sosaInformationTitle
+				: path < 80 ? StringIds.sosaWrittenLanguagesTitle : path < 100 ? StringIds.sosaSpokenLanguagesTitle : StringIds.sosaDateTitle);
 	}
 
 	/**
