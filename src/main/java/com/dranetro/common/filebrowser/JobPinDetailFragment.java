@@ -123,7 +123,6 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 		if (view.getId() == ResourceIds.backButton
 				|| view.getId() == ResourceIds.backLayout
 				|| view.getId() == ResourceIds.backText
-				|| view.getId() == ResourceIds.back_button
 		) {
 			// The button, its layout and its text all lead to the same close.
 			backFromPinList();

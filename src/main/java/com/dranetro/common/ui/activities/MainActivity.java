@@ -530,7 +530,8 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 			public void onResult(ResponseBase result) {
 				hideProgress();
 				boolean received = result.getHttpResponse().getError() == null;
-				Toast.makeText(MainActivity.this, received ? result.getMessage() : result.getHttpResponse().getError(), Toast.LENGTH_LONG).show();
+				boolean unavailable = result.getHttpResponse().getStatusCode() == 503 || result.getHttpResponse().isNetworkUnavailable();
+				Toast.makeText(MainActivity.this, received ? result.getMessage() : StringResources.getString(MainActivity.this, unavailable ? StringIds.errorUnavailable : StringIds.errorGeneral), Toast.LENGTH_LONG).show();
 				if (received) navigateBack("AppFeedbackFG");
 			}
 		}).execute(VosRequestFactory.getFeedbackRequest(this, email, feedbackType, message, includeSettings));
