@@ -137,20 +137,33 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	public View createLayout(boolean showHeader, String title, String link, String backLink) {
 		RelativeLayout root = new RelativeLayout(this);
-		RelativeLayout header = ViewFactory.createToolbar(this, ResourceIds.HEADER, getColor(ColorIds.barBackground), ViewFactory.createTitleBar(this, ResourceIds.HEADER_HEIGHT), -1);
+		RelativeLayout header = ViewFactory.createToolbar(this, ResourceIds.HEADER, getColor(ColorIds.barBackground), ViewFactory.getDimension(this, ResourceIds.HEADER_HEIGHT), -1);
 		header.setVisibility(showHeader ? View.VISIBLE : View.GONE);
 		TextView back = headerText(header, backLink, RelativeLayout.ALIGN_PARENT_START);
 		back.setId(ResourceIds.help_target_view);
-		back.setOnClickListener(v -> finish());
+		back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 		titleView = headerText(header, title, RelativeLayout.CENTER_IN_PARENT);
 		setTitle(title);
-		headerText(header, link, RelativeLayout.ALIGN_PARENT_END).setOnClickListener(v -> handleHelpLinkAction());
+		headerText(header, link, RelativeLayout.ALIGN_PARENT_END).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				handleHelpLinkAction();
+			}
+		});
 		root.addView(header);
 
 		webView = new WebView(this);
-		webView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
-			float height = webView.getContentHeight() * getResources().getDisplayMetrics().density - webView.getHeight();
-			if (webViewListener != null) webViewListener.onScrollChanged(webView, height > 0 ? Math.min(100f, 100f * y / height) : 0f, Math.signum(y - oldY));
+		webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+			@Override
+			public void onScrollChange(View v, int x, int y, int oldX, int oldY) {
+				float height = webView.getContentHeight() * getResources().getDisplayMetrics().density - webView.getHeight();
+				if (webViewListener != null) webViewListener.onScrollChanged(webView, height > 0 ? Math.min(100f, 100f * y / height) : 0f, Math.signum(y - oldY));
+			}
 		});
 		splashView = new View(this);
 		splashView.setBackgroundColor(getColor(ColorIds.screenBackground));
@@ -305,9 +318,6 @@ public class BaseActivity extends FragmentActivity {
 		if (webView != null) webView.postInvalidate();
 	}
 
-	public void refreshSession() { handleRenderRequest(); }
-	public void handleVisibilityChange() { handleRenderRequest(); }
-
 	/**
 	 * The help link: the page as it is, without the splash and the progress. Screens show their
 	 * help dialog instead, which comes back here when there is no page view
@@ -331,27 +341,28 @@ public class BaseActivity extends FragmentActivity {
 	 * Hides the progress overlay after the delay
 	 */
 	public void hideProgress(long delayMs) {
-		handler.postDelayed(() -> {
-			if (progressView != null) progressView.setVisibility(View.GONE);
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (progressView != null) progressView.setVisibility(View.GONE);
+			}
 		}, delayMs);
 	}
-
-	public void pause(long delayMs) { hideProgress(delayMs); }
 
 	/**
 	 * After the delay, state 1 (the page is ready) hides the splash and the progress overlay
 	 */
 	public void hideProgressUi(final int state, long delayMs) {
-		handler.postDelayed(() -> {
-			if (state == 1 && splashView != null) {
-				splashView.setVisibility(View.GONE);
-				progressView.setVisibility(View.GONE);
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (state == 1 && splashView != null) {
+					splashView.setVisibility(View.GONE);
+					progressView.setVisibility(View.GONE);
+				}
 			}
 		}, delayMs);
 	}
-
-	public void schedulePage(int state, long delayMs) { hideProgressUi(state, delayMs); }
-	public void setProgressState(int state, long delayMs) { hideProgressUi(state, delayMs); }
 
 	/**
 	 * Record an event of the user's path through the app in the log
@@ -359,9 +370,6 @@ public class BaseActivity extends FragmentActivity {
 	public void trackEvent(boolean record, String eventTag) {
 		if (record) AppLogger.getInstance().info("BA", "trackEvent --- " + eventTag);
 	}
-
-	public void setUiState(boolean record, String eventTag) { trackEvent(record, eventTag); }
-	public void showHelpLink(boolean record, String eventTag) { trackEvent(record, eventTag); }
 
 	public void showProgress(boolean show, boolean cancelable, String message) {
 		if (!show) {
@@ -401,9 +409,6 @@ public class BaseActivity extends FragmentActivity {
 		dismissDialogById(id);
 		alertDialogId = id;
 	}
-
-	public void setHelpState(int id) { closeDialog(id); }
-	public void setSupportState(int id) { closeDialog(id); }
 
 	public boolean isFragmentAdded(String tag) {
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
