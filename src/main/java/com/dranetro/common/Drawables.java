@@ -372,6 +372,9 @@ public final class Drawables {
     public static final int icShare = R.drawable.ic_share;
     public static final int icResearch = R.drawable.ic_research;
     public static final int icInfo = R.drawable.ic_info;
+    // A job's requirement and property flags' icons, in the order of their meanings in AppConstants
+    public static final int[] jobRequirementIcons = {R.drawable.ic_requirement_degree, R.drawable.ic_requirement_experience, R.drawable.ic_requirement_license, R.drawable.ic_requirement_driver};
+    public static final int[] jobPropertyIcons = {R.drawable.ic_property_full_time, R.drawable.ic_property_part_time, R.drawable.ic_property_temporary, R.drawable.ic_property_benefits};
     public static final int icFavorite = R.drawable.ic_favorite;
     public static final int icFavoriteOn = R.drawable.ic_favorite_on;
     public static final int icFavoriteOff = R.drawable.ic_favorite_off;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -117,6 +119,15 @@ public class JobDetailTest {
 		favorite.performClick();
 		assertEquals(Set.of(), activity.getSharedPreferences("favorites", Context.MODE_PRIVATE).getStringSet("jobs", null));
 		assertFalse(stubState().contains("\"Favorites\":[\"vos"));
+	}
+
+	// The detail tints the icon one colour, so on and off must differ in shape (alpha)
+	@Test
+	public void theFavoriteIconIsDrawnDifferentlyOnAndOff() throws Exception {
+		View favorite = open("5001").findViewById(ResourceIds.imgFavorites);
+		Bitmap off = ((BitmapDrawable) favorite.getBackground()).getBitmap().extractAlpha();
+		favorite.performClick();
+		assertFalse(off.sameAs(((BitmapDrawable) favorite.getBackground()).getBitmap().extractAlpha()));
 	}
 
 	// A system favorite goes at the service while signed in, and on the device once signed out

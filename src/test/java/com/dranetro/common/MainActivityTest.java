@@ -1,7 +1,11 @@
 package com.dranetro.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dranetro.common.services.core.menu.MenuItem;
@@ -32,5 +36,16 @@ public class MainActivityTest {
 		String copyright = "Copyright © " + Calendar.getInstance().get(Calendar.YEAR) + ". All rights reserved.";
 		assertEquals(List.of("Guest View", "Timecard", "Job Postings", "Contact Us", "Privacy Policy", "Terms of Use",
 				"Settings", "About", copyright), titles);
+	}
+
+	@Test
+	public void eachVisibleMenuRowShowsAnIcon() {
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		ShadowLooper.idleMainLooper();
+		ListView list = activity.findViewById(ResourceIds.menu_list);
+		assertTrue(list.getChildCount() > 0);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			assertNotNull(((ImageView) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getDrawable());
+		}
 	}
 }

@@ -77,11 +77,9 @@ public class MenuAdapter extends BaseAdapter {
 		int pad = iconSize / 4;
 		row.setPadding(pad, pad, pad, pad);
 		ImageView icon = new ImageView(context);
-		if (icons.get(position) == null) {
-			if (listener != null) listener.onImageRequested(item.getType(), position);
-		} else {
-			icon.setImageDrawable(icons.get(position).getIcon());
-		}
+		// The listener may set the icons while it is asked, so they show in this same pass
+		if (icons.get(position) == null && listener != null) listener.onImageRequested(item.getType(), position);
+		if (icons.get(position) != null) icon.setImageDrawable(icons.get(position).getIcon());
 		row.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
 		LinearLayout texts = new LinearLayout(context);
 		texts.setOrientation(LinearLayout.VERTICAL);

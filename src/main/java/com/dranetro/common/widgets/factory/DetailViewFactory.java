@@ -94,18 +94,18 @@ public class DetailViewFactory {
 	}
 
 	public RelativeLayout createRequirementsLayout(Context context, boolean[] flags, VosJobDetailHeader job, boolean debug, boolean showDetails, View.OnClickListener listener) {
-		return createSection(context, requirementsId, View.NO_ID, StringIds.requirementsTitle, AppConstants.jobRequirements, "JobRequirements", flags, debug, listener);
+		return createSection(context, requirementsId, View.NO_ID, StringIds.requirementsTitle, AppConstants.jobRequirements, Drawables.jobRequirementIcons, "JobRequirements", flags, debug, listener);
 	}
 
 	public RelativeLayout createPropertiesLayout(Context context, boolean[] flags, VosJobDetailHeader job, boolean debug, boolean showDetails, View.OnClickListener listener) {
-		return createSection(context, propertiesId, requirementsId, StringIds.propertiesTitle, AppConstants.jobProperties, "JobProperties", flags, debug, listener);
+		return createSection(context, propertiesId, requirementsId, StringIds.propertiesTitle, AppConstants.jobProperties, Drawables.jobPropertyIcons, "JobProperties", flags, debug, listener);
 	}
 
 	/**
 	 * A section: its title and a row of icons, one for each flag set that has a meaning; gone
 	 * when there is none. With debug, each description also names the service field it shows.
 	 */
-	private RelativeLayout createSection(Context context, int id, int belowId, int titleId, int meaningsId, String field, boolean[] flags, boolean debug, View.OnClickListener listener) {
+	private RelativeLayout createSection(Context context, int id, int belowId, int titleId, int meaningsId, int[] iconIds, String field, boolean[] flags, boolean debug, View.OnClickListener listener) {
 		String title = StringResources.getString(context, titleId);
 		String[] meanings = StringResources.getStringArray(context, meaningsId);
 		LinearLayout icons = new LinearLayout(context);
@@ -116,7 +116,7 @@ public class DetailViewFactory {
 			icon.setTag(title);
 			icon.setContentDescription(meanings[i] + (debug ? " (" + field + "[" + i + "])" : ""));
 			icon.setOnClickListener(listener);
-			ViewUtils.applyDrawable(icon, ViewUtils.getTintedDrawable(context, Drawables.icInfo, themeColor, 1, 0, true));
+			ViewUtils.applyDrawable(icon, ViewUtils.getTintedDrawable(context, iconIds[i], themeColor, 1, 0, true));
 			int size = ViewUtils.getIconSize(context);
 			LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(size, size);
 			iconParams.setMargins(size / 4, size / 4, size / 4, size / 4);
