@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,8 @@ public class JobSearchTest {
 		click(ResourceIds.searchButton);
 		View empty = null;
 		ListView list = null;
-		for (int i = 0; i < 500 && (list == null || list.getAdapter().getCount() == 0 && empty.getVisibility() != View.VISIBLE); i++) {
+		// The results screen may still list the last search's jobs until the progress closes
+		for (int i = 0; i < 500 && (ShadowDialog.getLatestDialog().isShowing() || list == null || list.getAdapter().getCount() == 0 && empty.getVisibility() != View.VISIBLE); i++) {
 			Thread.sleep(10);
 			idle();
 			empty = activity.findViewById(ResourceIds.resultsEmpty);
