@@ -152,7 +152,6 @@ public class ViewFactory {
 	public static View createTitleView(Context context, String title, View.OnClickListener listener) {
 		View back = createBackButton(context, title, listener);
 		back.setId(ResourceIds.navigationBack);
-		((TextView) back).setTextColor(ViewUtils.getThemeColor(context));
 		return back;
 	}
 
