@@ -147,6 +147,15 @@ public class JobDetailTest {
 		assertTrue(stubState().contains("\"Marked\":[\"vos/5003\"]"));
 	}
 
+	// A job applied to at its own web address is applied to there, in the browser
+	@Test
+	public void howToApplyOpensAJobsApplyAddress() throws Exception {
+		open("5003").findViewById(ResourceIds.tvHowToApply).performClick();
+		Intent browser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://bayutilities.example.com/careers/5003", browser.getDataString());
+	}
+
 	@Test
 	public void researchShowsTheEmployerWithTheJob() throws Exception {
 		open("5001").findViewById(ResourceIds.imgResearch).performClick();

@@ -245,6 +245,11 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 			});
 			break;
 		case 37: // apply to it: the mobile apply flow starts here, with the job's apply options and questions
+			// a job applied to at its own address is applied to there, in the browser
+			if (job.getApplyURL() != null && !job.getApplyURL().trim().isEmpty()) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(job.getApplyURL().trim())));
+				break;
+			}
 			call(VosRequestFactory.getApplicationDetailRequest(this, job), null, (VosJobApplicationDetailResponse response) -> {
 				AppState.getInstance().setApplicationDetail(response);
 				startActivity(new Intent(this, MobileAppActivity.class));
