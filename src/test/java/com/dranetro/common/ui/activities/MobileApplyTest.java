@@ -188,6 +188,16 @@ public class MobileApplyTest {
 		assertSame(prompt, ShadowDialog.getLatestDialog());
 	}
 
+	// The questions page fills the apply screen, over the apply options (a scrolling page takes the touches on it)
+	@Test
+	public void theQuestionsPageCoversTheApplyOptions() throws Exception {
+		open("5001");
+		click("Apply by email");
+		View container = activity.findViewById(ResourceIds.moduleContainer);
+		View page = activity.getSupportFragmentManager().findFragmentByTag(ApplyQuestionFragment.class.getName()).getView();
+		assertEquals(container.getWidth() + "x" + container.getHeight(), page.getWidth() + "x" + page.getHeight());
+	}
+
 	@Test
 	public void editingALetterSavesItAtTheService() throws Exception {
 		openForm("5002");

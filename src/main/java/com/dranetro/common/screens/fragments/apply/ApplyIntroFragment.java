@@ -87,6 +87,7 @@ public class ApplyIntroFragment extends Fragment implements View.OnClickListener
 	public static ScrollView page(LinearLayout column) {
 		ScrollView page = new ScrollView(column.getContext());
 		page.setBackgroundColor(ViewUtils.getColor(column.getContext(), ColorIds.screenBackground));
+		page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		page.setClickable(true);
 		page.addView(column);
 		return page;
