@@ -3,6 +3,8 @@ package client.mobile.core.docs;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.dranetro.common.api.util.AppLogger;
 
 import java.io.File;
@@ -34,7 +36,7 @@ public class DocumentUriBuilder {
 	public Uri build(String url, String sessionId, boolean refresh) {
 		AppLogger.getInstance().info("DUB", loadingText);
 		File file = new File(context.getCacheDir(), Uri.parse(url).getLastPathSegment() + ".pdf");
-		if (file.isFile() && !refresh) return Uri.fromFile(file);
+		if (file.isFile() && !refresh) return FileProvider.getUriForFile(context, context.getPackageName() + ".files", file);
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			if (sessionId != null) connection.setRequestProperty("Sid", sessionId);
@@ -43,7 +45,7 @@ public class DocumentUriBuilder {
 				byte[] buffer = new byte[8192];
 				for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
 			}
-			return Uri.fromFile(file);
+			return FileProvider.getUriForFile(context, context.getPackageName() + ".files", file);
 		} catch (IOException e) {
 			AppLogger.getInstance().info("DUB", "build --- " + e);
 			return null;

@@ -1,8 +1,9 @@
 package client.mobile.core.net.calls;
 
 import android.content.Context;
-import android.net.Uri;
 import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
 
 import com.dranetro.common.api.util.AppLogger;
 import com.dranetro.gsimobilewslib.services.model.ModelResult;
@@ -39,7 +40,7 @@ public class ModelLoader {
 			result.setName(fileName);
 			result.setPath(files[i].getPath());
 			result.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(dot > 0 ? fileName.substring(dot + 1).toLowerCase() : ""));
-			result.setUri(Uri.fromFile(files[i]));
+			result.setUri(FileProvider.getUriForFile(context, context.getPackageName() + ".files", files[i]));
 		}
 		return result;
 	}

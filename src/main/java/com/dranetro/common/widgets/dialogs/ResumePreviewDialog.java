@@ -22,6 +22,8 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
+import client.mobile.core.net.calls.ModelLoader;
+
 /**
  * ResumePreviewDialog - shows a resume's document on the device in the app: a PDF's pages, or
  * the text of any other document.
@@ -32,7 +34,7 @@ public class ResumePreviewDialog extends Dialog {
 		super(activity, android.R.style.Theme_Material_Light_NoActionBar);
 		LinearLayout pages = new LinearLayout(activity);
 		pages.setOrientation(LinearLayout.VERTICAL);
-		File file = new File(resume.getUri().getPath());
+		File file = new File(ModelLoader.getDirectory(activity), resume.getUri().getLastPathSegment());
 		try {
 			if (file.getName().toLowerCase(Locale.US).endsWith(".pdf")) {
 				try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {

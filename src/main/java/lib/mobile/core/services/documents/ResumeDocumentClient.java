@@ -1,7 +1,8 @@
 package lib.mobile.core.services.documents;
 
 import android.content.Context;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.dranetro.common.api.util.AppLogger;
 import com.dranetro.gsimobilewslib.mobile_apply.requests.VosResumeDocumentRequest;
@@ -28,7 +29,7 @@ public class ResumeDocumentClient {
 		File file = new File(ModelLoader.getDirectory(context), new File(response.getFileName()).getName());
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(response.getFileData());
-			response.setFileUri(Uri.fromFile(file).toString());
+			response.setFileUri(FileProvider.getUriForFile(context, context.getPackageName() + ".files", file).toString());
 		} catch (IOException e) {
 			// A full device, for one, is told by the error detail ("No space left on device")
 			response.read(new HttpResponse(response.getHttpResponse().getStatusCode(), e.toString(), e.getMessage(), false), null);

@@ -11,11 +11,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.dranetro.common.R;
 import com.dranetro.common.ResourceIds;
@@ -39,6 +42,8 @@ import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +54,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import client.mobile.core.docs.sosa.SosaDetailResponse;
 import lib.mobile.core.services.responses.HttpResponse;
@@ -66,6 +73,22 @@ public class MobileApplyTest {
 	@Rule
 	public final StubServerRule stub = new StubServerRule();
 	private MobileAppActivity activity;
+
+	// Documents go to other apps by content address: a file address handed out ends the run. The
+	// FileProvider keeps for the whole run the folders it first served, one test's temporary ones:
+	// it reads them again for each test
+	@Before
+	public void refuseFileAddresses() throws Exception {
+		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeath().build());
+		Field folders = FileProvider.class.getDeclaredField("sCache");
+		folders.setAccessible(true);
+		((Map<?, ?>) folders.get(null)).clear();
+	}
+
+	@After
+	public void allowAll() {
+		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+	}
 
 	// The apply screen for the job, its application detail fetched as the job detail's apply does
 	private void open(String jobId) throws Exception {
@@ -224,6 +247,7 @@ public class MobileApplyTest {
 		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent view = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("content " + Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getData().getScheme() + " " + (view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION));
 		assertTrue(view.getData().getPath().endsWith("/resumes/Software resume.txt"));
 		// kept on the device: shown in the app
 		click(R.id.resumePreview);
@@ -371,7 +395,7 @@ public class MobileApplyTest {
 		click("Application 1000: Saved");
 		((SosaDetailDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		assertTrue(shadowOf(activity).getNextStartedActivity().getData().getPath().endsWith("1000.pdf"));
+		assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().matches("content://.*/1000\\.pdf"));
 		// edit: the saved city found, with its state
 		click("Application 1000: Saved");
 		((SosaDetailDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
