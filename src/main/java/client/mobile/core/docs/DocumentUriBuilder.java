@@ -30,13 +30,13 @@ public class DocumentUriBuilder {
 	}
 
 	/**
-	 * @param refresh true to fetch the document again when a copy is already on the device
-	 * @return the URI of the copy on the device, null when it could not be fetched
+	 * @param refresh not read: the document is fetched each time, as the service's copy changes
+	 * (a SOSA application's, once it is saved again or submitted)
+	 * @return the URI of the fetched copy on the device, null when it could not be fetched
 	 */
 	public Uri build(String url, String sessionId, boolean refresh) {
 		AppLogger.getInstance().info("DUB", loadingText);
 		File file = new File(context.getCacheDir(), Uri.parse(url).getLastPathSegment() + ".pdf");
-		if (file.isFile() && !refresh) return FileProvider.getUriForFile(context, context.getPackageName() + ".files", file);
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			if (sessionId != null) connection.setRequestProperty("Sid", sessionId);
