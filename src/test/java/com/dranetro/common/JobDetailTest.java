@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dranetro.common.api.util.AppState;
+import com.dranetro.common.services.core.menu.MenuItem;
 import com.dranetro.common.ui.activities.MainActivity;
 import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
 
@@ -54,7 +55,8 @@ public class JobDetailTest {
 	// From the menu's guest view, the search's results, to the detail of the job found with this id
 	private View open(String id) throws InterruptedException {
 		ListView menu = activity.findViewById(ResourceIds.menu_list);
-		menu.performItemClick(null, 0, 0);
+		// the guest view row, below the system message once the site's configuration has come
+		for (int i = 0; i < menu.getCount(); i++) if (((MenuItem) menu.getItemAtPosition(i)).getType() == 14) menu.performItemClick(null, i, i);
 		await(() -> activity.findViewById(ResourceIds.resultsList) != null && ((ListView) activity.findViewById(ResourceIds.resultsList)).getCount() > 0);
 		ListView results = activity.findViewById(ResourceIds.resultsList);
 		for (int i = 0; i < results.getCount(); i++) {

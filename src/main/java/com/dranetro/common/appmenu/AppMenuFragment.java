@@ -100,6 +100,11 @@ public class AppMenuFragment extends BaseFragment implements AdapterView.OnItemC
 	        mListView.setAdapter(mAdapter);
 		}
 		
+		skipMenu(loggedIn, bGuestView);
+	}
+	
+	// Also run when the menu is rebuilt, so a site's configuration that comes later can turn it on
+	private void skipMenu(boolean loggedIn, boolean bGuestView) {
 		// A logged-in, non-guest user skips the menu. The logo and cancel buttons are hidden and
 		// made unclickable first, so nothing on this screen leads back before the move to home.
 		if(AppSettings.getInstance().skipMenuWhenLoggedIn() && loggedIn && !bGuestView) {
@@ -599,6 +604,7 @@ public class AppMenuFragment extends BaseFragment implements AdapterView.OnItemC
 
             ((MenuAdapter) mAdapter).setLoggedIn(loggedIn ? true : bUpdate, true);
             ((MenuAdapter) mAdapter).updateItems(myList, true, true);
+            skipMenu(loggedIn, mUser != null && mUser.isGuestView());
             
 			// This returns before the common notifyDataSetChanged below; the rebuilt list reaches
 			// the adapter only through updateItems.

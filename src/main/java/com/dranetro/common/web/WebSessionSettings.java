@@ -1,10 +1,11 @@
 package com.dranetro.common.web;
 
+import com.dranetro.common.api.util.AppSettings;
+
 /**
  * WebSessionSettings - how a web screen runs, and what its pages reported. The page ids are
  * UrlBuilder's; the start page is the one the screen loads first. The style rules and the script
- * the pages are given come with the site's settings, which this part of the app does not load:
- * the pages get none.
+ * the pages are given come with the site's configuration (AppSettings).
  */
 public class WebSessionSettings {
 
@@ -31,7 +32,7 @@ public class WebSessionSettings {
 	private boolean retrievalMode;
 
 	// the script and style the page script asks for, and the style the screen adds to each page
-	private String script, style, pageStyle;
+	private String script = AppSettings.getInstance().getScript(), style = AppSettings.getInstance().getStyle(), pageStyle = AppSettings.getInstance().getPageStyle();
 	// what the pages reported through the bridge
 	private String dataValue, pickerValue, scriptResult, navigatorData;
 

@@ -23,6 +23,7 @@ import com.dranetro.common.api.session.ResumeSession;
 import com.dranetro.common.api.session.callback.ResumeNavigator;
 import com.dranetro.common.api.storage.FileResultListener;
 import com.dranetro.common.api.util.AppLogger;
+import com.dranetro.common.api.util.AppSettings;
 import com.dranetro.common.api.util.AppState;
 import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.api.util.TraceListener;
@@ -113,7 +114,26 @@ public class MainActivity extends BaseActivity implements DetailHost, TraceListe
 		setContentView(container);
 		if (savedInstanceState == null) {
 			addFragment(ResourceIds.moduleContainer, new AppMenuFragment(), "AppMenuFG", false);
+			loadConfiguration();
 		}
+	}
+
+	/**
+	 * Ask the service for the site's configuration, which the menu and the web screens read
+	 * through AppSettings; the menu is rebuilt when it comes
+	 */
+	private void loadConfiguration() {
+		new ServiceTask<ResponseBase>("", new ServiceCallback<ResponseBase>() {
+			public void onProgress(String message) {
+			}
+
+			public void onResult(ResponseBase configuration) {
+				if (configuration.getHttpResponse().getStatusCode() != 200 || configuration.getJson() == null) return;
+				AppSettings.getInstance().setConfiguration(configuration.getJson());
+				AppMenuFragment menu = (AppMenuFragment) getSupportFragmentManager().findFragmentByTag("AppMenuFG");
+				if (menu != null) menu.updateMenuUI(19);
+			}
+		}).execute(VosRequestFactory.getRemoteAppConfigRequest(this, null));
 	}
 
 	@Override

@@ -30,6 +30,7 @@ import com.dranetro.common.screens.fragments.sosa.SosaHistoryFragment;
 import com.dranetro.common.screens.fragments.sosa.SosaReviewFragment;
 import com.dranetro.common.screens.fragments.sosa.SosaSalaryFragment;
 import com.dranetro.common.screens.fragments.sosa.SosaStatusFragment;
+import com.dranetro.common.services.core.menu.MenuItem;
 import com.dranetro.common.widgets.alerts.SosaDetailDialog;
 import com.dranetro.common.widgets.dialogs.LetterEditDialog;
 import com.dranetro.common.widgets.dialogs.ResumePreviewDialog;
@@ -78,7 +79,9 @@ public class MobileApplyTest {
 	// The apply screen as the app starts it: the menu's guest view, the job found, its detail's apply
 	private void applyFromTheStart(String jobId) throws Exception {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		((ListView) main.findViewById(ResourceIds.menu_list)).performItemClick(null, 0, 0);
+		ListView menu = main.findViewById(ResourceIds.menu_list);
+		// the guest view row, below the system message once the site's configuration has come
+		for (int i = 0; i < menu.getCount(); i++) if (((MenuItem) menu.getItemAtPosition(i)).getType() == 14) menu.performItemClick(null, i, i);
 		await(() -> main.findViewById(ResourceIds.resultsList) != null && ((ListView) main.findViewById(ResourceIds.resultsList)).getCount() > 0);
 		ListView results = main.findViewById(ResourceIds.resultsList);
 		for (int i = 0; i < results.getCount(); i++) {
