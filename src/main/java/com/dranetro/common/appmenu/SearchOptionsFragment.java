@@ -629,13 +629,15 @@ public class SearchOptionsFragment extends BaseFragment
       }
       else
       {
-         // With no stored fields, title and description start selected. tv0c is not styled here,
-         // so it keeps its plain border and a null tag, which reads as unselected.
+         // With no stored fields, title and description start selected, and the criteria store
+         // them. tv0c is not styled here, so it keeps its plain border and a null tag, which reads
+         // as unselected.
          applySelectedStyle(tv0b, true);
          applySelectedStyle(tv0a, true);
          tv0a.setContentDescription(StringResources.getString(getActivity(), StringIds.titleFilter) + " selected");
          tv0b.setContentDescription(StringResources.getString(getActivity(), StringIds.descriptionFilter) + " selected");
          ensureSearchFilter();
+         AppState.getInstance().getSearchCriteria().setSearchFields("TD");
       }
 
       // llFilter --------------------------------------------------------------------
@@ -1894,8 +1896,7 @@ public class SearchOptionsFragment extends BaseFragment
       {
          // The criteria are written first, whether or not the views exist. Progress 1..365 stores
          // the count and a posted-after date moved back by that amount from
-         // DateUtils.getCalendar(). Progress 0 stores "1" and leaves the posted-after date as it
-         // was.
+         // DateUtils.getCalendar(). Progress 0 stores "1" and a posted-after date one day back.
          public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
          {
             if (AppState.getInstance().getSearchCriteria() != null)
@@ -1903,6 +1904,8 @@ public class SearchOptionsFragment extends BaseFragment
                Calendar cal = DateUtils.getCalendar();
                if ((progress <= 0) || (progress > 365))
                {
+                  cal.add(6, -1);
+                  AppState.getInstance().getSearchCriteria().setPostedAfter(new DateUtils().format(0, cal.getTime()));
                   AppState.getInstance().getSearchCriteria().setDatePosted(String.valueOf(1));
                }
                else

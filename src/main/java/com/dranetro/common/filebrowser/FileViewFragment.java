@@ -239,16 +239,27 @@ public class FileViewFragment extends BaseFragment implements View.OnClickListen
 
         // The extension after the last dot is used with the dot removed, e.g.
         // "/sdcard/docs/report.pdf" passes "pdf". A name with no dot gives "".
-        final String finalMimeType = file.getPath().contains(".") ?
+        final String finalMimeType = file.getName().contains(".") ?
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getPath().substring(file.getPath().lastIndexOf(".")).replace(".", "")) :
                 (file.getName().contains(".") ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".")).replace(".", "")) : "");
 
         // show progress of copy writing file
         if (progressListener != null) {
-            // Progress is shown before the copy starts. It is hidden only on the UI thread after
-            // the copy, and only if the fragment is still active.
+            // Progress is shown before the copy starts. It is hidden on the UI thread after the
+            // copy, or by dropPreview when the fragment is no longer active.
             progressListener.showProgress(true, false, "");
         }
+        // When the user has left before the preview opens, the progress is closed on the UI
+        // thread and the URI is cleared, so onResume opens no dialog for a preview never shown.
+        final Runnable dropPreview = new Runnable() {
+            @Override
+            public void run() {
+                SharedUriHolder.getInstance().setUri(null);
+                if (progressListener != null) {
+                    progressListener.hideProgress();
+                }
+            }
+        };
         // copy on a background thread
         new Thread(new Runnable() {
             @Override
@@ -257,6 +268,7 @@ public class FileViewFragment extends BaseFragment implements View.OnClickListen
                 // copy is made.
                 if (!active) {
                     // destroyed...
+                    handler.post(dropPreview);
                     return;
                 }
                 if (handler != null && getActivity() != null && getActivity().getApplicationContext() != null) {
@@ -283,6 +295,9 @@ public class FileViewFragment extends BaseFragment implements View.OnClickListen
                                         }
                                     }
                                 });
+                            }
+                            else {
+                                dropPreview.run();
                             }
                         }
                     });

@@ -45,8 +45,8 @@ public class JobsNoticeFragment extends BaseFragment {
 	protected DetailHost callback3 = null;
 
 	/**
-	 * The paused flag makes any pending task do nothing. The timer is cancelled only when the
-	 * activity is finishing; otherwise it is kept for onResume.
+	 * The paused flag makes any pending task do nothing. Here the timer is cancelled only when
+	 * the activity is finishing; otherwise it is kept for onResume, and onDestroy ends it.
 	 */
 	@Override
 	public void onPause() {
@@ -98,6 +98,14 @@ public class JobsNoticeFragment extends BaseFragment {
 		}, 2 * 1000);
 
 		super.onResume();
+	}
+
+	// The host removes this fragment while the activity keeps running, so the timer's thread
+	// ends here.
+	@Override
+	public void onDestroy() {
+		if (timer != null) timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

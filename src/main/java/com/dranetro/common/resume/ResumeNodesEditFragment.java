@@ -187,7 +187,6 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
                                         for (int i=1;i<displayOrder.length;i++) {
                                             if (displayOrder[i] != ndt && i < 10 && i <= pos) {
                                                 ResumeSession.getInstance().getEditor().setNodePosition(displayOrder[i], i);
-                                                i++;
                                             }
                                         }
                                     }

@@ -68,7 +68,12 @@ public class SearchOptionsRulesTest {
 	}
 
 	@Test
-	public void oneSearchFieldAlwaysStaysOn() {
+	public void noStoredFieldsStoreTitleAndDescriptionAndOneFieldAlwaysStaysOn() {
+		criteria.setSearchFields(null);
+		openOptions();
+		assertEquals("TD", criteria.getSearchFields());
+		((SearchOptionsFragment) activity.getSupportFragmentManager().findFragmentByTag("SearchOptionsFG")).goBack();
+		shadowOf(Looper.getMainLooper()).idle();
 		criteria.setSearchFields("T");
 		openOptions();
 		tap(ResourceIds.titleFilterButton);

@@ -99,6 +99,8 @@ public class WebScreensTest {
 		ScriptInjector.Bridge bridge = (ScriptInjector.Bridge) web.getJavascriptInterface("GSI_JS_BRIDGE");
 		bridge.setTitle("Create an account");
 		bridge.receiveMessage(1, "hello");
+		// a user id message with a single quote is taken as it is
+		bridge.receiveMessage(0, "it's me");
 		ShadowLooper.idleMainLooper();
 		assertEquals("Create an account", title(reg));
 		assertEquals("Web Context Message:hello", ShadowToast.getTextOfLatestToast());
@@ -132,6 +134,9 @@ public class WebScreensTest {
 		assertEquals(SITE + "vosnet/ui/WeeklyCertifications/WeeklyCertificationsList.aspx?pu=1", web.getLastLoadedUrl());
 		client.onPageFinished(cert.webView, SITE + "vosnet/Default.aspx");
 		assertEquals(SITE + "vosnet/ui/Home.aspx?pu=1", web.getLastLoadedUrl());
+		// a picker value with a single quote is taken as it is
+		((ScriptInjector.Bridge) web.getJavascriptInterface("GSI_JS_BRIDGE")).receiveMessage(0, "O'Brien");
+		ShadowLooper.idleMainLooper();
 
 		// back ends the certification flow
 		cert.onBackPressed();
@@ -179,6 +184,7 @@ public class WebScreensTest {
 		web.getWebViewClient().onPageFinished(support.webView, SITE + "vosnet/default.aspx");
 		assertEquals(SITE + "vosnet/ui/Support.aspx?pu=1", web.getLastLoadedUrl());
 
+		((ScriptInjector.Bridge) web.getJavascriptInterface("GSI_JS_BRIDGE")).receiveMessage(0, "it's done");
 		((ScriptInjector.Bridge) web.getJavascriptInterface("GSI_JS_BRIDGE")).receiveMessage(3, "Office closed Monday");
 		ShadowLooper.idleMainLooper();
 		assertEquals("Office closed Monday", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

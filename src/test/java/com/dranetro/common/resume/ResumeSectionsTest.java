@@ -3,11 +3,14 @@ package com.dranetro.common.resume;
 import static com.dranetro.common.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -59,12 +63,14 @@ public class ResumeSectionsTest {
 
 	@Rule
 	public final StubServerRule stub = new StubServerRule();
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
 	public void signInAndStart() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("profile", 0).edit().putString("sid", "pat").putStringSet("flags", Set.of("0", "1")).commit();
-		activity = Robolectric.setupActivity(MainActivity.class);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	// The view in the screen on top
@@ -173,6 +179,22 @@ public class ResumeSectionsTest {
 			for (ResumeItem resume : ServiceConnection.send(VosRequestFactory.getResumesRequest(activity, 0), new ResumeListResponse()).getResumes()) names.add(resume.getName());
 			return names.contains("cv.pdf");
 		});
+	}
+
+	@Test
+	public void leavingWhileAPreviewIsCopiedClosesItsProgressAndNoPreviewWaitsOnReturn() throws Exception {
+		ListView list = openPicker("cv.pdf");
+		pick(list, "cv.pdf");
+		view(ResourceIds.SAVE_BUTTON).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		// the click alone runs, so the user leaves while the copy starts or runs
+		while (!(ShadowDialog.getLatestDialog() instanceof ProgressDialog)) shadowOf(Looper.getMainLooper()).runOneTask();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		controller.pause();
+		await(() -> !progress.isShowing());
+		controller.resume();
+		assertSame(progress, ShadowDialog.getLatestDialog());
 	}
 
 	@Test

@@ -119,15 +119,15 @@ public class RegistrationActivity extends BaseActivity {
 				
 				// message codes sent back by the injected page script
 				switch(nId) {
-					// Code 0 carries the user id. When the message has a quote, the text between
-					// the first and last quote is kept, so "id='abc'" stores "abc".
+					// Code 0 carries the user id. When the message has two quotes, the text
+					// between the first and last quote is kept, so "id='abc'" stores "abc".
 					case 0:
-						if(strMessage != null && strMessage.contains("'")) {
+						if(strMessage != null && strMessage.indexOf("'") < strMessage.lastIndexOf("'")) {
 							final String strUserId = strMessage.substring(strMessage.indexOf("'") + 1, strMessage.lastIndexOf("'"));
 							sessionSettings.setDataValue(strUserId);
 						}
 						else {
-							// Without a quote the whole message is stored, and null is stored as
+							// Without two quotes the whole message is stored, and null is stored as
 							// an empty string.
 							sessionSettings.setDataValue(strMessage == null ? "" : strMessage);
 						}

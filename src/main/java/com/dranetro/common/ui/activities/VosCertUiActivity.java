@@ -347,8 +347,8 @@ public class VosCertUiActivity extends BaseActivity {
                     case 0: // picker value
 
                         // A quoted value keeps only the text between the first and last quote,
-                        // e.g. "x'abc'y" becomes "abc".
-                        if (data != null && data.contains("'")) {
+                        // e.g. "x'abc'y" becomes "abc"; a single quote is kept as text.
+                        if (data != null && data.indexOf("'") < data.lastIndexOf("'")) {
                             String temp = data.substring(data.indexOf("'") + 1, data.lastIndexOf("'"));
                             sessionSettings.setPickerValue(temp);
                         }

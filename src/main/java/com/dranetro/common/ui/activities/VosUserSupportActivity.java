@@ -188,9 +188,9 @@ public class VosUserSupportActivity extends BaseActivity {
         logCallback("receiveMessage");
         switch (code) {
           case 0:
-            if (message != null && message.contains("'")) {
+            if (message != null && message.indexOf("'") < message.lastIndexOf("'")) {
               // Keeps the text between the first and last single quote, so "result 'abc' end"
-              // gives "abc".
+              // gives "abc"; a message with one quote is kept whole.
               sessionSettings.setScriptResult(message.substring(message.indexOf("'") + 1, message.lastIndexOf("'")));
             } else {
               sessionSettings.setScriptResult(message == null ? "" : message);
