@@ -239,9 +239,7 @@ public class FileViewFragment extends BaseFragment implements View.OnClickListen
 
         // The extension after the last dot is used with the dot removed, e.g.
         // "/sdcard/docs/report.pdf" passes "pdf". A name with no dot gives "".
-        final String finalMimeType = file.getName().contains(".") ?
-                MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getPath().substring(file.getPath().lastIndexOf(".")).replace(".", "")) :
-                (file.getName().contains(".") ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".")).replace(".", "")) : "");
+        final String finalMimeType = file.getName().contains(".") ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".")).replace(".", "")) : "";
 
         // show progress of copy writing file
         if (progressListener != null) {
