@@ -137,7 +137,7 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	public View createLayout(boolean showHeader, String title, String link, String backLink) {
 		RelativeLayout root = new RelativeLayout(this);
-		RelativeLayout header = ViewFactory.createToolbar(this, ResourceIds.HEADER, getColor(ColorIds.barBackground), ViewFactory.getDimension(this, ResourceIds.HEADER_HEIGHT), -1);
+		RelativeLayout header = ViewFactory.createToolbar(this, ResourceIds.HEADER, getColor(ColorIds.barBackground), ViewFactory.getDimension(this, ResourceIds.HEADER_HEIGHT), ViewGroup.LayoutParams.MATCH_PARENT);
 		header.setVisibility(showHeader ? View.VISIBLE : View.GONE);
 		TextView back = headerText(header, backLink, RelativeLayout.ALIGN_PARENT_START);
 		back.setId(ResourceIds.help_target_view);

@@ -42,7 +42,7 @@ public class ViewFactory {
 		RelativeLayout bar = new RelativeLayout(context);
 		bar.setId(id);
 		bar.setBackgroundColor(bgColor);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width == -1 ? ViewGroup.LayoutParams.MATCH_PARENT : width, height);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		bar.setLayoutParams(params);
 		return bar;
@@ -50,7 +50,7 @@ public class ViewFactory {
 
 	// The resume screens pass a width of 0 for the full width
 	public static RelativeLayout createHeader(Context context, int id, int bgColor, int height, int width) {
-		return createToolbar(context, id, bgColor, height, width == 0 ? -1 : width);
+		return createToolbar(context, id, bgColor, height, width == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : width);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class ViewFactory {
 		divider.setBackgroundColor(color);
 		divider.setTag(tag);
 		divider.setClickable(clickable);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width == -1 ? ViewGroup.LayoutParams.MATCH_PARENT : width, height);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
 		params.addRule(RelativeLayout.BELOW, belowId);
 		divider.setLayoutParams(params);
 		return divider;
@@ -184,7 +184,7 @@ public class ViewFactory {
 	 * A 1dp divider line below the view belowId
 	 */
 	public static View createDivider(Context context, int id, int belowId) {
-		return createDivider(context, id, belowId, ViewUtils.getColor(context, ColorIds.divider), ViewUtils.dpToPx(1, AppSettings.getInstance().getDensity()), -1, null, false);
+		return createDivider(context, id, belowId, ViewUtils.getColor(context, ColorIds.divider), ViewUtils.dpToPx(1, AppSettings.getInstance().getDensity()), ViewGroup.LayoutParams.MATCH_PARENT, null, false);
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class ViewFactory {
 	 * A screen's header bar in the theme colour: back on the left, the title, and a button on the right
 	 */
 	public static RelativeLayout createScreenHeader(Context context, String title, String buttonLabel, View.OnClickListener listener) {
-		RelativeLayout header = createToolbar(context, ResourceIds.headerLayout, ViewUtils.getColor(context, ColorIds.primary), getDimension(context, ResourceIds.titleBar), -1);
+		RelativeLayout header = createToolbar(context, ResourceIds.headerLayout, ViewUtils.getColor(context, ColorIds.primary), getDimension(context, ResourceIds.titleBar), ViewGroup.LayoutParams.MATCH_PARENT);
 		header.addView(createBackButton(context, StringResources.getString(context, StringIds.back_label), listener));
 		header.addView(createTitle(context, 0, ViewUtils.getDefaultColor(context), title, ViewUtils.getColor(context, ColorIds.primary)));
 		TextView button = (TextView) createButton(context, buttonLabel, listener);
