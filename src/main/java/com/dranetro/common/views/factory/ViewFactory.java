@@ -144,7 +144,7 @@ public class ViewFactory {
 		title.setText(text);
 		title.setTextColor(textColor);
 		title.setBackgroundColor(bgColor);
-		title.setGravity(gravity == 0 ? Gravity.CENTER : gravity);
+		title.setGravity(gravity == Gravity.NO_GRAVITY ? Gravity.CENTER : gravity);
 		title.setTypeface(Typeface.DEFAULT_BOLD);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -210,7 +210,7 @@ public class ViewFactory {
 	public static RelativeLayout createScreenHeader(Context context, String title, String buttonLabel, View.OnClickListener listener) {
 		RelativeLayout header = createToolbar(context, ResourceIds.headerLayout, ViewUtils.getColor(context, ColorIds.primary), getDimension(context, ResourceIds.titleBar), ViewGroup.LayoutParams.MATCH_PARENT);
 		header.addView(createBackButton(context, StringResources.getString(context, StringIds.back_label), listener));
-		header.addView(createTitle(context, 0, ViewUtils.getDefaultColor(context), title, ViewUtils.getColor(context, ColorIds.primary)));
+		header.addView(createTitle(context, Gravity.NO_GRAVITY, ViewUtils.getDefaultColor(context), title, ViewUtils.getColor(context, ColorIds.primary)));
 		TextView button = (TextView) createButton(context, buttonLabel, listener);
 		button.setTextColor(ViewUtils.getDefaultColor(context));
 		header.addView(button);
