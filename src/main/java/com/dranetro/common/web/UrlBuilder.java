@@ -186,21 +186,21 @@ public class UrlBuilder {
      * Builds the url of a page on the site selected by the network mode.
      *
      * @param urlId:         This will determine which url to use.
-     * @param bRotateScreen: value put in place of {0} in the site url template.
+     * @param templateValue: value put in place of {0} in the site url template.
      * @param iNetworkMode:  selects the base url put in front of the page.
      * @return the full url based upon the network state and the url id passed in.
      */
     public String buildCustomUrl(final int urlId,
-                                 final String bRotateScreen,
+                                 final String templateValue,
                                  final int iNetworkMode) {
 
         final StringBuilder urlSb = new StringBuilder();
 
-        // bRotateScreen must not be null. It replaces every {0} in the site url template after
+        // templateValue must not be null. It replaces every {0} in the site url template after
         // lowercasing with Locale.US, and the filled template always starts the url, ahead of the
         // base url and page path.
-        final String sSUID = StringResources.getString(activity, StringIds.siteUrlTemplate).replace("{0}", bRotateScreen.toLowerCase(Locale.US));
-        urlSb.append(sSUID);
+        final String filledTemplate = StringResources.getString(activity, StringIds.siteUrlTemplate).replace("{0}", templateValue.toLowerCase(Locale.US));
+        urlSb.append(filledTemplate);
 
         // Most ids share a case across the 1000, 2000 and 3000 ranges here, unlike
         // buildProductionUrl. An id not listed returns only the filled template.
