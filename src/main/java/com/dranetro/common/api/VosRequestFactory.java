@@ -1502,11 +1502,11 @@ public class VosRequestFactory {
      * @param context the app context
      * @param hasReadReceipt true if requested else false
      * @param isDraft true if the message is a draft else it is to be sent immediately
-     * @param recipientIds recipient ID, recipient name, subject, message body and sender address, in that order
+     * @param messageFields recipient ID, recipient name, subject, message body and sender address, in that order
      * @return VosUserConnectionRequest URL ends with
      * vosAPI/siteCode/communications/messages
      */
-    public static VosUserConnectionRequest getSendMessageRequest(Context context, boolean hasReadReceipt, boolean isDraft, String... recipientIds) {
+    public static VosUserConnectionRequest getSendMessageRequest(Context context, boolean hasReadReceipt, boolean isDraft, String... messageFields) {
         String url = UrlProvider.getBaseUrl(context)+"vosAPI/"+getSiteCode(context)+"/communications/messages";
         VosUserConnectionRequest request = createBaseRequest(context);
         BaseHttpRequest baseHttpRequest = new BaseHttpRequest(url, 30000, 25000);
@@ -1514,11 +1514,11 @@ public class VosRequestFactory {
 
         // Arguments are positional, and a missing or null entry becomes "". So passing only a
         // recipient ID and name sends an empty subject, body and sender address.
-        final String recipient = recipientIds != null && recipientIds.length > 0 && recipientIds[0] != null ? recipientIds[0] : "";
-        final String recipientName = recipientIds != null && recipientIds.length > 1 && recipientIds[1] != null ? recipientIds[1] : "";
-        final String subject = recipientIds != null && recipientIds.length > 2 && recipientIds[2] != null ? recipientIds[2] : "";
-        final String body = recipientIds != null && recipientIds.length > 3 && recipientIds[3] != null ? recipientIds[3] : "";
-        final String fromAddress = recipientIds != null && recipientIds.length > 4 && recipientIds[4] != null ? recipientIds[4] : "";
+        final String recipient = messageFields != null && messageFields.length > 0 && messageFields[0] != null ? messageFields[0] : "";
+        final String recipientName = messageFields != null && messageFields.length > 1 && messageFields[1] != null ? messageFields[1] : "";
+        final String subject = messageFields != null && messageFields.length > 2 && messageFields[2] != null ? messageFields[2] : "";
+        final String body = messageFields != null && messageFields.length > 3 && messageFields[3] != null ? messageFields[3] : "";
+        final String fromAddress = messageFields != null && messageFields.length > 4 && messageFields[4] != null ? messageFields[4] : "";
         // As in getMessageReplyRequest, this takes a snapshot of whatever attachments the shared
         // holder has at build time.
         ArrayList<MessageAttachment> attachments = SharedUriHolder.getInstance().getUris();
