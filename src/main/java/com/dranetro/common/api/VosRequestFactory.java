@@ -595,8 +595,7 @@ public class VosRequestFactory {
         final String url =  UrlProvider.getBaseUrl(context)+"vosAPI/"+getSiteCode(context)+"/Registration/Quick";
         String body = loginBody == null ? "" : loginBody;
         // A null body is sent as "". Null fast mode gives the 60000 and 30000 timeouts.
-        VosUserConnectionRequest connectionRequest = createRequestWithTimeouts(context, url, body,"SUBMIT QUICK REGISTRATION", null);
-        return connectionRequest;
+        return createRequestWithTimeouts(context, url, body,"SUBMIT QUICK REGISTRATION", null);
     }
 
     /**
@@ -920,8 +919,7 @@ public class VosRequestFactory {
         }
         // There is no tag, the debug data is empty and fast mode is null, so the longest timeouts
         // (60000 and 30000) apply.
-        VosUserConnectionRequest request = createRequestWithTimeouts(context, url, null, "", null);
-        return request;
+        return createRequestWithTimeouts(context, url, null, "", null);
     }
 
     /**
