@@ -103,7 +103,7 @@ public class VosRequestFactory {
             calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - 1);
             connectionRequest.setSinceDate(dateUtils.formatDate(0, calendar.getTime()));
         } else {
-            connectionRequest.setSinceDate((jobSearchRequest.getSinceDate()));
+            connectionRequest.setSinceDate(jobSearchRequest.getSinceDate());
         }
         connectionRequest.setUserLatLng(currentLocation);
         ProfileDetails profile = StringResources.LoginChecker.getProfile(context);
@@ -1331,7 +1331,7 @@ public class VosRequestFactory {
      */
     private static VosUserLoginRequest createLoginRequest(Context context) {
         VosUserLoginRequest request = new VosUserLoginRequest();
-        String url = UrlProvider.getBaseUrl(context)+"vosAPI/"+(getSiteCode(context))+"/authentication";
+        String url = UrlProvider.getBaseUrl(context)+"vosAPI/"+getSiteCode(context)+"/authentication";
         populateBaseRequest(context, request);
         populateDeviceInfo(context, request);
         BaseHttpRequest baseHttpRequest = new BaseHttpRequest(url, 30000, 25000);
@@ -1368,7 +1368,7 @@ public class VosRequestFactory {
      */
     public static VosUserConnectionRequest getPostMonitoringRequest(Context context) {
         String siteCode = getSiteCode(context);
-        String url = UrlProvider.getBaseUrl(context)+("vosAPI/"+siteCode+"/jobs/post-monitoring");
+        String url = UrlProvider.getBaseUrl(context)+"vosAPI/"+siteCode+"/jobs/post-monitoring";
         VosUserConnectionRequest request = createBaseRequest(context);
         request.setAsRegisteredUser(true);
         // The read timeout of 15000 is shorter than the usual 25000.
