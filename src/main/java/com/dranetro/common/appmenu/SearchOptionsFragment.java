@@ -277,16 +277,16 @@ public class SearchOptionsFragment extends BaseFragment
       }
 
       if (alignBottomTo == -1) {
-         rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-         rlp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+         rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+         rlp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
       } else if (alignBottomTo != 0) {
          rlp.addRule(RelativeLayout.ALIGN_RIGHT, alignBottomTo);
          rlp.addRule(RelativeLayout.ALIGN_LEFT,  alignBottomTo);
       }
 
       if (centerVertical) {
-         rlp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-         rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+         rlp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+         rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
       }
 
       if (margins != null && margins.length >= 4) {
@@ -342,8 +342,8 @@ public class SearchOptionsFragment extends BaseFragment
    {
       // tvDistance --- tvDistance count --------------------------------------------
       RelativeLayout.LayoutParams tvDistanceLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-      tvDistanceLayoutParams.addRule(11, -1);
-      tvDistanceLayoutParams.addRule(15, -1);
+      tvDistanceLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+      tvDistanceLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
       TextView tvDistance = new TextView(this.getActivity());
 
@@ -370,9 +370,9 @@ public class SearchOptionsFragment extends BaseFragment
 
       // These rules name siblings by id, so they resolve only while tvDistance and this label
       // share llDistance as parent.
-      tvDistanceLabelLayoutParams.addRule(5, ResourceIds.distanceValueText);
-      tvDistanceLabelLayoutParams.addRule(3, ResourceIds.distanceValueText);
-      tvDistanceLabelLayoutParams.addRule(7, ResourceIds.distanceValueText);
+      tvDistanceLabelLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, ResourceIds.distanceValueText);
+      tvDistanceLabelLayoutParams.addRule(RelativeLayout.BELOW, ResourceIds.distanceValueText);
+      tvDistanceLabelLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, ResourceIds.distanceValueText);
 
       TextView tvDistanceLabel = new TextView(this.getActivity());
 
@@ -385,9 +385,9 @@ public class SearchOptionsFragment extends BaseFragment
       tvDistanceLabel.setTextColor(-1442840576);
       // sbDistance --- Distance SeekBar ---------------------------------------------
       RelativeLayout.LayoutParams sbDistanceLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-      sbDistanceLayoutParams.addRule(9, -1);
-      sbDistanceLayoutParams.addRule(0,ResourceIds.distanceUnitText);
-      sbDistanceLayoutParams.addRule(15,-1);
+      sbDistanceLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+      sbDistanceLayoutParams.addRule(RelativeLayout.LEFT_OF,ResourceIds.distanceUnitText);
+      sbDistanceLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
       SeekBar sbDistance = new SeekBar(getActivity());
       sbDistance.setId(ResourceIds.distanceSeekBar);
       sbDistance.setLayoutParams(sbDistanceLayoutParams);
@@ -429,10 +429,10 @@ public class SearchOptionsFragment extends BaseFragment
       }
       // llDistance --- Distance ----------------------------------------------------
       RelativeLayout.LayoutParams llDistanceLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-      llDistanceLayoutParams.addRule(11, -1);
-      llDistanceLayoutParams.addRule(1, ResourceIds.distanceLabel);
-      llDistanceLayoutParams.addRule(6, ResourceIds.distanceLabel);
-      llDistanceLayoutParams.addRule(8, ResourceIds.distanceLabel);
+      llDistanceLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+      llDistanceLayoutParams.addRule(RelativeLayout.RIGHT_OF, ResourceIds.distanceLabel);
+      llDistanceLayoutParams.addRule(RelativeLayout.ALIGN_TOP, ResourceIds.distanceLabel);
+      llDistanceLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceIds.distanceLabel);
       RelativeLayout llDistance = new RelativeLayout(this.getActivity());
       llDistance.setBackgroundColor(ViewUtils.getColor(this.getActivity(), ColorIds.background));
       llDistance.setId(ResourceIds.distanceSelector);
@@ -642,10 +642,10 @@ public class SearchOptionsFragment extends BaseFragment
 
       // llFilter --------------------------------------------------------------------
       RelativeLayout.LayoutParams llFilterLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-      llFilterLayoutParams.addRule(11,-1);
-      llFilterLayoutParams.addRule(1,ResourceIds.fieldFilterLabel);
-      llFilterLayoutParams.addRule(6,ResourceIds.fieldFilterLabel);
-      llFilterLayoutParams.addRule(8,ResourceIds.fieldFilterLabel);
+      llFilterLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
+      llFilterLayoutParams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.fieldFilterLabel);
+      llFilterLayoutParams.addRule(RelativeLayout.ALIGN_TOP,ResourceIds.fieldFilterLabel);
+      llFilterLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM,ResourceIds.fieldFilterLabel);
       RelativeLayout llFilter = new RelativeLayout(getActivity());
       llFilter.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
       llFilter.setId(ResourceIds.fieldFilterSelector);
@@ -667,13 +667,13 @@ public class SearchOptionsFragment extends BaseFragment
       
       int layoutWidth = -2;//WRAP_CONTENT
       int layoutHeight = -2;//WRAP_CONTENT
-      int layoutRule0 = 11;
-      int targetViewRule0 = -1;
-      int layoutRule1 = 1;
+      int layoutRule0 = RelativeLayout.ALIGN_PARENT_RIGHT;
+      int targetViewRule0 = RelativeLayout.TRUE;
+      int layoutRule1 = RelativeLayout.RIGHT_OF;
       int targetViewRule1 = ResourceIds.jobTimeLabel;
-      int layoutRule2 = 6;
+      int layoutRule2 = RelativeLayout.ALIGN_TOP;
       int targetViewRule2 = ResourceIds.jobTimeLabel;
-      int layoutRule3 = 8;
+      int layoutRule3 = RelativeLayout.ALIGN_BOTTOM;
       int targetViewRule3 = ResourceIds.jobTimeLabel;
       
       RelativeLayout.LayoutParams llJobTimeLayoutParams = new RelativeLayout.LayoutParams(layoutWidth, layoutHeight);
@@ -714,13 +714,13 @@ public class SearchOptionsFragment extends BaseFragment
       // llJobType --- Job Type ------------------------------------------------------
       int layoutWidth = -2;//WRAP_CONTENT
       int layoutHeight = -2;//WRAP_CONTENT
-      int layoutRule0 = 11;
-      int targetViewRule0 = -1;
-      int layoutRule1 = 1;
+      int layoutRule0 = RelativeLayout.ALIGN_PARENT_RIGHT;
+      int targetViewRule0 = RelativeLayout.TRUE;
+      int layoutRule1 = RelativeLayout.RIGHT_OF;
       int targetViewRule1 = ResourceIds.jobTypeLabel;
-      int layoutRule2 = 6;
+      int layoutRule2 = RelativeLayout.ALIGN_TOP;
       int targetViewRule2 = ResourceIds.jobTypeLabel;
-      int layoutRule3 = 8;
+      int layoutRule3 = RelativeLayout.ALIGN_BOTTOM;
       int targetViewRule3 = ResourceIds.jobTypeLabel;
       
       RelativeLayout.LayoutParams llJobTypeLayoutParams = new RelativeLayout.LayoutParams(layoutWidth, layoutHeight);
@@ -767,9 +767,9 @@ public class SearchOptionsFragment extends BaseFragment
 
       // etKeyword ----- Keyword ------------------------------------
       RelativeLayout.LayoutParams etKeywordLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-      etKeywordLayoutParams.addRule(11, -1);
-      etKeywordLayoutParams.addRule(9, -1);
-      etKeywordLayoutParams.addRule(15, -1);
+      etKeywordLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+      etKeywordLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+      etKeywordLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
       EditText etKeyword = new EditText(this.getActivity());
 
@@ -844,12 +844,12 @@ public class SearchOptionsFragment extends BaseFragment
 
       // llKeyword ----- Keyword
       RelativeLayout.LayoutParams llKeywordLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-      llKeywordLayoutParams.addRule(11, -1);
+      llKeywordLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
-      llKeywordLayoutParams.addRule(1,ResourceIds.keywordLabel);
+      llKeywordLayoutParams.addRule(RelativeLayout.RIGHT_OF,ResourceIds.keywordLabel);
 
-      llKeywordLayoutParams.addRule(6,ResourceIds.keywordLabel);
-      llKeywordLayoutParams.addRule(8,ResourceIds.keywordLabel);
+      llKeywordLayoutParams.addRule(RelativeLayout.ALIGN_TOP,ResourceIds.keywordLabel);
+      llKeywordLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM,ResourceIds.keywordLabel);
 
       RelativeLayout llKeyword = new RelativeLayout(this.getActivity());
 
@@ -871,8 +871,8 @@ public class SearchOptionsFragment extends BaseFragment
 
       // iv[8] --------------------------------------------------------
       RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-      layoutParams8.addRule(11, -1);
-      layoutParams8.addRule(15, -1);
+      layoutParams8.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+      layoutParams8.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
       ImageView iv8 = new ImageView(this.getActivity());
       iv8.setId(ResourceIds.layoutIcon);
@@ -911,9 +911,9 @@ public class SearchOptionsFragment extends BaseFragment
 
       // tvLayoutLabel --- label ------------------------------------------------------
       RelativeLayout.LayoutParams tvLayoutLabelLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-      tvLayoutLabelLayoutParams.addRule(3, ResourceIds.layoutIcon);
-      tvLayoutLabelLayoutParams.addRule(7, ResourceIds.layoutIcon);
-      tvLayoutLabelLayoutParams.addRule(5, ResourceIds.layoutIcon);
+      tvLayoutLabelLayoutParams.addRule(RelativeLayout.BELOW, ResourceIds.layoutIcon);
+      tvLayoutLabelLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, ResourceIds.layoutIcon);
+      tvLayoutLabelLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, ResourceIds.layoutIcon);
       tvLayoutLabelLayoutParams.topMargin = ViewUtils.dpToPx(5, AppSettings.getInstance().getDensity());
       TextView tvLayoutLabel = new TextView(this.getActivity());
       tvLayoutLabel.setEllipsize(TextUtils.TruncateAt.END);
@@ -943,9 +943,9 @@ public class SearchOptionsFragment extends BaseFragment
 
       // sbLayout --- SeekBar ---------------------------------------------
       RelativeLayout.LayoutParams sbLayoutLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-      sbLayoutLayoutParams.addRule(9, -1);
-      sbLayoutLayoutParams.addRule(0, ResourceIds.layoutValueText);
-      sbLayoutLayoutParams.addRule(15, -1);
+      sbLayoutLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+      sbLayoutLayoutParams.addRule(RelativeLayout.LEFT_OF, ResourceIds.layoutValueText);
+      sbLayoutLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
       SeekBar sbLayout = new SeekBar(this.getActivity());
 
@@ -1085,10 +1085,10 @@ public class SearchOptionsFragment extends BaseFragment
       // llLayout --- Layout  ----------------------------------------------------
 
       RelativeLayout.LayoutParams llLayoutLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-      llLayoutLayoutParams.addRule(11);
-      llLayoutLayoutParams.addRule(1, ResourceIds.layoutLabel);
-      llLayoutLayoutParams.addRule(6, ResourceIds.layoutLabel);
-      llLayoutLayoutParams.addRule(8, ResourceIds.layoutLabel);
+      llLayoutLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+      llLayoutLayoutParams.addRule(RelativeLayout.RIGHT_OF, ResourceIds.layoutLabel);
+      llLayoutLayoutParams.addRule(RelativeLayout.ALIGN_TOP, ResourceIds.layoutLabel);
+      llLayoutLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceIds.layoutLabel);
       RelativeLayout llLayout = new RelativeLayout(this.getActivity());
       llLayout.setBackgroundColor(-2039584);
       llLayout.setId(ResourceIds.layoutSelector);
@@ -1133,10 +1133,10 @@ public class SearchOptionsFragment extends BaseFragment
       RelativeLayout.LayoutParams llLocationLayoutParams =
          new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                                          RelativeLayout.LayoutParams.WRAP_CONTENT);
-      llLocationLayoutParams.addRule(11, -1);
-      llLocationLayoutParams.addRule(1, ResourceIds.locationLabel);
-      llLocationLayoutParams.addRule(6, ResourceIds.locationLabel);
-      llLocationLayoutParams.addRule(8, ResourceIds.locationLabel);
+      llLocationLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+      llLocationLayoutParams.addRule(RelativeLayout.RIGHT_OF, ResourceIds.locationLabel);
+      llLocationLayoutParams.addRule(RelativeLayout.ALIGN_TOP, ResourceIds.locationLabel);
+      llLocationLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceIds.locationLabel);
 
       RelativeLayout llLocation = new RelativeLayout(getActivity());
       llLocation.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
@@ -1428,10 +1428,10 @@ public class SearchOptionsFragment extends BaseFragment
          RelativeLayout.LayoutParams.WRAP_CONTENT // height
       );
 
-      llKeywordModeLayoutParams.addRule(11, -1);
-      llKeywordModeLayoutParams.addRule(1, ResourceIds.keywordModeLabel);
-      llKeywordModeLayoutParams.addRule(6, ResourceIds.keywordModeLabel);
-      llKeywordModeLayoutParams.addRule(8, ResourceIds.keywordModeLabel);
+      llKeywordModeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+      llKeywordModeLayoutParams.addRule(RelativeLayout.RIGHT_OF, ResourceIds.keywordModeLabel);
+      llKeywordModeLayoutParams.addRule(RelativeLayout.ALIGN_TOP, ResourceIds.keywordModeLabel);
+      llKeywordModeLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceIds.keywordModeLabel);
 
       RelativeLayout llKeywordMode = new RelativeLayout(getActivity());
       llKeywordMode.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
@@ -1531,10 +1531,10 @@ public class SearchOptionsFragment extends BaseFragment
       RelativeLayout.LayoutParams llOccupationLayoutParams =
          new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT);
-      llOccupationLayoutParams.addRule(11);
-      llOccupationLayoutParams.addRule(1, ResourceIds.occupationLabel);
-      llOccupationLayoutParams.addRule(6, ResourceIds.occupationLabel);
-      llOccupationLayoutParams.addRule(8, ResourceIds.occupationLabel);
+      llOccupationLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+      llOccupationLayoutParams.addRule(RelativeLayout.RIGHT_OF, ResourceIds.occupationLabel);
+      llOccupationLayoutParams.addRule(RelativeLayout.ALIGN_TOP, ResourceIds.occupationLabel);
+      llOccupationLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceIds.occupationLabel);
 
       RelativeLayout llOccupation = new RelativeLayout(getActivity());
       llOccupation.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
@@ -1556,10 +1556,10 @@ public class SearchOptionsFragment extends BaseFragment
       AppLogger.getInstance().i("SOFG", "getResumeSelector --- START");
       // llResume ----- Resume -------------------------------------------------------
       RelativeLayout.LayoutParams llResumeLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-      llResumeLayoutParams.addRule(11, -1);
-      llResumeLayoutParams.addRule(1, ResourceIds.resumeLabel);
-      llResumeLayoutParams.addRule(6, ResourceIds.resumeLabel);
-      llResumeLayoutParams.addRule(8, ResourceIds.resumeLabel);
+      llResumeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+      llResumeLayoutParams.addRule(RelativeLayout.RIGHT_OF, ResourceIds.resumeLabel);
+      llResumeLayoutParams.addRule(RelativeLayout.ALIGN_TOP, ResourceIds.resumeLabel);
+      llResumeLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceIds.resumeLabel);
 
       RelativeLayout llResume = new RelativeLayout(getActivity());
       llResume.setBackgroundColor(-1576200);
@@ -1620,13 +1620,13 @@ public class SearchOptionsFragment extends BaseFragment
       // tvSalaryRangeLabel --- Salary Range Label --------------------------------------------
       int layoutWidth1 = -2;//WRAP_CONTENT
       int layoutHeight1 = -2;//WRAP_CONTENT
-      int layoutRule1a = 3;
+      int layoutRule1a = RelativeLayout.BELOW;
       int targetViewRule1a = ResourceIds.salaryValueText;
-      int layoutRule1b = 7;
+      int layoutRule1b = RelativeLayout.ALIGN_RIGHT;
       int targetViewRule1b = ResourceIds.salaryValueText;
-      int layoutRule1c = 5;
+      int layoutRule1c = RelativeLayout.ALIGN_LEFT;
       int targetViewRule1c = ResourceIds.salaryValueText;
-      int layoutRule1d = 1;
+      int layoutRule1d = RelativeLayout.RIGHT_OF;
       int targetViewRule1d = ResourceIds.salarySeekBar;
       RelativeLayout.LayoutParams tvSalaryRangeLabelLayoutParams = new RelativeLayout.LayoutParams(layoutWidth1,
          layoutHeight1);
@@ -1648,9 +1648,9 @@ public class SearchOptionsFragment extends BaseFragment
       
       RelativeLayout.LayoutParams sbSalaryRangeLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
       
-      sbSalaryRangeLayoutParams.addRule(9, -1);
-      sbSalaryRangeLayoutParams.addRule(15, -1);
-      sbSalaryRangeLayoutParams.addRule(0,ResourceIds.salaryValueText);
+      sbSalaryRangeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+      sbSalaryRangeLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+      sbSalaryRangeLayoutParams.addRule(RelativeLayout.LEFT_OF,ResourceIds.salaryValueText);
       
       SeekBar sbSalaryRange = new SeekBar(getActivity());
       
@@ -1721,11 +1721,11 @@ public class SearchOptionsFragment extends BaseFragment
       // llSalarySelector --- Salary selector -------------------------------------
       int layoutWidth = -2;//WRAP_CONTENT
       int layoutHeight = -2;//WRAP_CONTENT
-      int layoutRule0 = 1;
+      int layoutRule0 = RelativeLayout.RIGHT_OF;
       int targetViewRule0 = ResourceIds.salaryLabel;
-      int layoutRule1 = 6;
+      int layoutRule1 = RelativeLayout.ALIGN_TOP;
       int targetViewRule1 = ResourceIds.salaryLabel;
-      int layoutRule2 = 8;
+      int layoutRule2 = RelativeLayout.ALIGN_BOTTOM;
       int targetViewRule2 = ResourceIds.salaryLabel;
       
       RelativeLayout.LayoutParams llSalarySelectorLayoutParams = new RelativeLayout.LayoutParams(
@@ -1756,8 +1756,8 @@ public class SearchOptionsFragment extends BaseFragment
          RelativeLayout.LayoutParams.WRAP_CONTENT, // width
          RelativeLayout.LayoutParams.WRAP_CONTENT // height
       );
-      tvSearchButtonLayoutParams.addRule(11, -1);
-      tvSearchButtonLayoutParams.addRule(15, -1);
+      tvSearchButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+      tvSearchButtonLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
       tvSearchButtonLayoutParams.rightMargin = ViewUtils.dpToPx(10, scale);
 
       TextView tvSearchButton = new TextView(getActivity());
@@ -1823,8 +1823,8 @@ public class SearchOptionsFragment extends BaseFragment
    {
       // tvDateFilter --- Date Posted value ------------------------------------
       RelativeLayout.LayoutParams tvDateFilterLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-      tvDateFilterLayoutParams.addRule(11, -1);
-      tvDateFilterLayoutParams.addRule(15, -1);
+      tvDateFilterLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+      tvDateFilterLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
       TextView tvDateFilter = new TextView(getActivity());
       tvDateFilter.setEms(2);
       tvDateFilter.setGravity(1);
@@ -1869,9 +1869,9 @@ public class SearchOptionsFragment extends BaseFragment
       tvDateFilter.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
       // tvDateFilterLabel --- unit label ----------------------------------
       RelativeLayout.LayoutParams tvDateFilterLabelLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-      tvDateFilterLabelLayoutParams.addRule(3, ResourceIds.datePostedValueText);
-      tvDateFilterLabelLayoutParams.addRule(5, ResourceIds.datePostedValueText);
-      tvDateFilterLabelLayoutParams.addRule(7, ResourceIds.datePostedValueText);
+      tvDateFilterLabelLayoutParams.addRule(RelativeLayout.BELOW, ResourceIds.datePostedValueText);
+      tvDateFilterLabelLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, ResourceIds.datePostedValueText);
+      tvDateFilterLabelLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, ResourceIds.datePostedValueText);
 
       TextView tvDateFilterLabel = new TextView(getActivity());
       tvDateFilterLabel.setGravity(17);
@@ -1884,9 +1884,9 @@ public class SearchOptionsFragment extends BaseFragment
       // sbDate --- Date SeekBar -------------------------------------------
 
       RelativeLayout.LayoutParams sbDateLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-      sbDateLayoutParams.addRule(0, ResourceIds.datePostedUnitText);
-      sbDateLayoutParams.addRule(9, -1);
-      sbDateLayoutParams.addRule(15, -1);
+      sbDateLayoutParams.addRule(RelativeLayout.LEFT_OF, ResourceIds.datePostedUnitText);
+      sbDateLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+      sbDateLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
       SeekBar sbDate = new SeekBar(getActivity());
       sbDate.setId(ResourceIds.datePostedSeekBar);
       sbDate.setLayoutParams(sbDateLayoutParams);
@@ -1982,10 +1982,10 @@ public class SearchOptionsFragment extends BaseFragment
 
       // llDate --- Date -----------------------------
       RelativeLayout.LayoutParams llDateLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-      llDateLayoutParams.addRule(11, -1);
-      llDateLayoutParams.addRule(1, ResourceIds.datePostedLabel);
-      llDateLayoutParams.addRule(6, ResourceIds.datePostedLabel);
-      llDateLayoutParams.addRule(8, ResourceIds.datePostedLabel);
+      llDateLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+      llDateLayoutParams.addRule(RelativeLayout.RIGHT_OF, ResourceIds.datePostedLabel);
+      llDateLayoutParams.addRule(RelativeLayout.ALIGN_TOP, ResourceIds.datePostedLabel);
+      llDateLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceIds.datePostedLabel);
       RelativeLayout llDate = new RelativeLayout(getActivity());
       llDate.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
       llDate.setId(ResourceIds.datePostedSelector);
@@ -2008,10 +2008,10 @@ public class SearchOptionsFragment extends BaseFragment
       // tvSelectionBlock ---------------------------------------------------------------
       int layoutWidth = -2; //WRAP_CONTENT;
       int layoutHeight = -2; //WRAP_CONTENT;
-      int layoutRule0 = 15;
-      int targetViewRule0 = -1;
-      int layoutRule1 = 14;
-      int targetViewRule1 = -1;
+      int layoutRule0 = RelativeLayout.CENTER_VERTICAL;
+      int targetViewRule0 = RelativeLayout.TRUE;
+      int layoutRule1 = RelativeLayout.CENTER_HORIZONTAL;
+      int targetViewRule1 = RelativeLayout.TRUE;
 
       RelativeLayout.LayoutParams tvSelectionBlockLayoutParams = new RelativeLayout.LayoutParams(
          layoutWidth, //RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -2066,9 +2066,9 @@ public class SearchOptionsFragment extends BaseFragment
       RelativeLayout.LayoutParams llSortSelectorLayoutParams =
          new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                                          RelativeLayout.LayoutParams.WRAP_CONTENT);
-      llSortSelectorLayoutParams.addRule(1, ResourceIds.sortLabel);
-      llSortSelectorLayoutParams.addRule(6, ResourceIds.sortLabel);
-      llSortSelectorLayoutParams.addRule(8, ResourceIds.sortLabel);
+      llSortSelectorLayoutParams.addRule(RelativeLayout.RIGHT_OF, ResourceIds.sortLabel);
+      llSortSelectorLayoutParams.addRule(RelativeLayout.ALIGN_TOP, ResourceIds.sortLabel);
+      llSortSelectorLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceIds.sortLabel);
 
       RelativeLayout llSortSelector = new RelativeLayout(getActivity());
       llSortSelector.setBackgroundColor(-2039584);
@@ -2707,8 +2707,8 @@ public class SearchOptionsFragment extends BaseFragment
          tvView.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
 
          RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(-1, -2);
-         gridParams.addRule(15,-1);
-         gridParams.addRule(14,-1);
+         gridParams.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
+         gridParams.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
          GridView grid = new GridView(getActivity());
          grid.setLayoutParams(gridParams);
          grid.setNumColumns(6);
@@ -2936,7 +2936,7 @@ public class SearchOptionsFragment extends BaseFragment
       RelativeLayout.LayoutParams svSelectorLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       // The scroll area is placed by headerBar's id, which createSearchButton gives to the header
       // added to this same root.
-      svSelectorLayoutParams.addRule(3, ResourceIds.headerBar);
+      svSelectorLayoutParams.addRule(RelativeLayout.BELOW, ResourceIds.headerBar);
       svSelectorLayoutParams.topMargin = ViewUtils.dpToPx(1, scale2a);
 
       ScrollView svSelector = new ScrollView(this.getActivity());
