@@ -352,7 +352,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvDistance.setId(ResourceIds.distanceValueText);
       tvDistance.setLayoutParams(tvDistanceLayoutParams);
       tvDistance.setOnClickListener(this);
-      tvDistance.setTextSize(2, 26.0F);
+      tvDistance.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
       tvDistance.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
       if ((AppState.getInstance().getSearchCriteria() != null) && (AppState.getInstance().getSearchCriteria().getDistance() >= 5)) {
          tvDistance.setText(String.valueOf(AppState.getInstance().getSearchCriteria().getDistance()));
@@ -381,7 +381,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvDistanceLabel.setLayoutParams(tvDistanceLabelLayoutParams);
       tvDistanceLabel.setText(StringResources.getString(this.getActivity(), StringIds.distanceUnitLabel));
       tvDistanceLabel.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-      tvDistanceLabel.setTextSize(2, 12.0F);
+      tvDistanceLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
       tvDistanceLabel.setTextColor(-1442840576);
       // sbDistance --- Distance SeekBar ---------------------------------------------
       RelativeLayout.LayoutParams sbDistanceLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -479,7 +479,7 @@ public class SearchOptionsFragment extends BaseFragment
       tv0a.setPadding(padding, padding, padding, padding);
       tv0a.setText(StringResources.getString(getActivity(),StringIds.titleFilter));
       tv0a.setTextColor(textColor0a);
-      tv0a.setTextSize(1, 14.0F);
+      tv0a.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
       tv0a.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
 
       tv0a.setContentDescription(StringResources.getString(getActivity(), StringIds.titleFilter) + " not selected");
@@ -529,7 +529,7 @@ public class SearchOptionsFragment extends BaseFragment
       tv0b.setPadding(padding, padding, padding, padding);
       tv0b.setText(StringResources.getString(getActivity(),StringIds.descriptionFilter));
       tv0b.setTextColor(textColor0b);
-      tv0b.setTextSize(1, 14.0F);
+      tv0b.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
       tv0b.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
       tv0b.setContentDescription(StringResources.getString(getActivity(), StringIds.descriptionFilter) + " not selected");
 
@@ -568,7 +568,7 @@ public class SearchOptionsFragment extends BaseFragment
       tv0c.setPadding(padding, padding, padding, padding);
       tv0c.setText(StringResources.getString(getActivity(),StringIds.employerFilter));
       tv0c.setTextColor(textColor0c);
-      tv0c.setTextSize(1, 14.0F);
+      tv0c.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
       tv0c.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
 
       tv0c.setContentDescription(StringResources.getString(getActivity(), StringIds.employerFilter) + " not selected");
@@ -803,7 +803,7 @@ public class SearchOptionsFragment extends BaseFragment
          etKeyword.setText("");
       }
       etKeyword.setTextColor(textColor);
-      etKeyword.setTextSize(2, 16.0F);
+      etKeyword.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
       etKeyword.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
       // The watcher is attached after the initial setText, so filling the field does not fire it.
       // A stored placeholder such as "no_keywords" stays stored while the field shows empty.
@@ -939,7 +939,7 @@ public class SearchOptionsFragment extends BaseFragment
       }
 
       tvLayoutLabel.setTextColor(ViewUtils.getColor(this.getActivity(), ColorIds.text));
-      tvLayoutLabel.setTextSize(2, 12.0F);
+      tvLayoutLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
 
       // sbLayout --- SeekBar ---------------------------------------------
       RelativeLayout.LayoutParams sbLayoutLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1524,7 +1524,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvOccupation.setOnClickListener(this);
       tvOccupation.setText(getOccupationLabel());
       tvOccupation.setTextColor(textColor);
-      tvOccupation.setTextSize(2, 16.0F);
+      tvOccupation.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
       tvOccupation.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
 
       // llOccupation ----- Occupation ------------------------------------------------
@@ -1613,7 +1613,7 @@ public class SearchOptionsFragment extends BaseFragment
          tvSalarySelectedLayoutParams);
 
       tvSalarySelected.setGravity(1);
-      tvSalarySelected.setTextSize(2, 26.0F);
+      tvSalarySelected.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
       tvSalarySelected.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
       tvSalarySelected.setOnClickListener(this);
 
@@ -1770,7 +1770,7 @@ public class SearchOptionsFragment extends BaseFragment
          ViewUtils.dpToPx(12, AppSettings.getInstance().getDensity()));
 
       tvSearchButton.setText(StringResources.getString(getActivity(), StringIds.searchButtonText));
-      tvSearchButton.setTextSize(2, 18.0F);
+      tvSearchButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
       tvSearchButton.setTextColor(textColor);
 
       tvSearchButton.setOnClickListener(this);
@@ -1865,7 +1865,7 @@ public class SearchOptionsFragment extends BaseFragment
       }
       tvDateFilter.setTextColor(textColor);
 
-      tvDateFilter.setTextSize(2, 26.0F);
+      tvDateFilter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
       tvDateFilter.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
       // tvDateFilterLabel --- unit label ----------------------------------
       RelativeLayout.LayoutParams tvDateFilterLabelLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -1880,7 +1880,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvDateFilterLabel.setText(StringResources.getString(getActivity(), StringIds.day));
       tvDateFilterLabel.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
       tvDateFilterLabel.setTextColor(-1442840576);
-      tvDateFilterLabel.setTextSize(2, 12.0F);
+      tvDateFilterLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
       // sbDate --- Date SeekBar -------------------------------------------
 
       RelativeLayout.LayoutParams sbDateLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -2035,7 +2035,7 @@ public class SearchOptionsFragment extends BaseFragment
          tvSelectionBlock.setText("");
       }
       tvSelectionBlock.setTextColor(ViewUtils.getThemeColor(getActivity()));
-      tvSelectionBlock.setTextSize(2, 16.0F);
+      tvSelectionBlock.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
       tvSelectionBlock.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
       
       return tvSelectionBlock;
@@ -2059,7 +2059,7 @@ public class SearchOptionsFragment extends BaseFragment
          RelativeLayout.LayoutParams.MATCH_PARENT));
 
       tvSortField.setTextColor(textColor);
-      tvSortField.setTextSize(2, 16.0F);
+      tvSortField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
       tvSortField.setTypeface(Typeface.DEFAULT,1);
       tvSortField.setText(SortOptions.getLabel(getActivity(), AppState.getInstance().getSortOrder()));
 
