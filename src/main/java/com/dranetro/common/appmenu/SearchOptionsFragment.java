@@ -353,7 +353,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvDistance.setLayoutParams(tvDistanceLayoutParams);
       tvDistance.setOnClickListener(this);
       tvDistance.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
-      tvDistance.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      tvDistance.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       if ((AppState.getInstance().getSearchCriteria() != null) && (AppState.getInstance().getSearchCriteria().getDistance() >= 5)) {
          tvDistance.setText(String.valueOf(AppState.getInstance().getSearchCriteria().getDistance()));
          tvDistance.setContentDescription(AppState.getInstance().getSearchCriteria().getDistance() + StringResources.getString(getActivity(), StringIds.distanceUnit));
@@ -480,7 +480,7 @@ public class SearchOptionsFragment extends BaseFragment
       tv0a.setText(StringResources.getString(getActivity(),StringIds.titleFilter));
       tv0a.setTextColor(textColor0a);
       tv0a.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
-      tv0a.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      tv0a.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
       tv0a.setContentDescription(StringResources.getString(getActivity(), StringIds.titleFilter) + " not selected");
 
@@ -530,7 +530,7 @@ public class SearchOptionsFragment extends BaseFragment
       tv0b.setText(StringResources.getString(getActivity(),StringIds.descriptionFilter));
       tv0b.setTextColor(textColor0b);
       tv0b.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
-      tv0b.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      tv0b.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       tv0b.setContentDescription(StringResources.getString(getActivity(), StringIds.descriptionFilter) + " not selected");
 
       int leftMargin0b = 0;
@@ -569,7 +569,7 @@ public class SearchOptionsFragment extends BaseFragment
       tv0c.setText(StringResources.getString(getActivity(),StringIds.employerFilter));
       tv0c.setTextColor(textColor0c);
       tv0c.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
-      tv0c.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      tv0c.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
       tv0c.setContentDescription(StringResources.getString(getActivity(), StringIds.employerFilter) + " not selected");
 
@@ -804,7 +804,7 @@ public class SearchOptionsFragment extends BaseFragment
       }
       etKeyword.setTextColor(textColor);
       etKeyword.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
-      etKeyword.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      etKeyword.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       // The watcher is attached after the initial setText, so filling the field does not fire it.
       // A stored placeholder such as "no_keywords" stays stored while the field shows empty.
       etKeyword.addTextChangedListener(new TextWatcher()
@@ -1185,7 +1185,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvExact.setText(StringResources.getString(getActivity(),StringIds.keywordModeExact));
       tvExact.setTextColor(tvExactTextColor);
       tvExact.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
-      tvExact.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      tvExact.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       tvExact.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeExact) + " not selected");
 
       int[] tvExactRadioShapeSection = new int[]
@@ -1246,7 +1246,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvAnd.setText(StringResources.getString(getActivity(),StringIds.keywordModeAll));
       tvAnd.setTextColor(tvAndTextColor);
       tvAnd.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
-      tvAnd.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      tvAnd.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       tvAnd.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeAll) + " not selected");
 
       int[] tvAndRadioShapeSection = new int[]
@@ -1293,7 +1293,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvOr.setText(StringResources.getString(getActivity(),StringIds.keywordModeOr));
       tvOr.setTextColor(tvOrTextColor);
       tvOr.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
-      tvOr.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      tvOr.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       tvOr.setContentDescription(StringResources.getString(getActivity(), StringIds.keywordModeOr) + " not selected");
 
       int[] tvOrRadioShapeSection = new int[]
@@ -1525,7 +1525,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvOccupation.setText(getOccupationLabel());
       tvOccupation.setTextColor(textColor);
       tvOccupation.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
-      tvOccupation.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      tvOccupation.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
       // llOccupation ----- Occupation ------------------------------------------------
       RelativeLayout.LayoutParams llOccupationLayoutParams =
@@ -1614,7 +1614,7 @@ public class SearchOptionsFragment extends BaseFragment
 
       tvSalarySelected.setGravity(1);
       tvSalarySelected.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
-      tvSalarySelected.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      tvSalarySelected.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       tvSalarySelected.setOnClickListener(this);
 
       // tvSalaryRangeLabel --- Salary Range Label --------------------------------------------
@@ -1866,7 +1866,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvDateFilter.setTextColor(textColor);
 
       tvDateFilter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
-      tvDateFilter.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      tvDateFilter.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       // tvDateFilterLabel --- unit label ----------------------------------
       RelativeLayout.LayoutParams tvDateFilterLabelLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
       tvDateFilterLabelLayoutParams.addRule(RelativeLayout.BELOW, ResourceIds.datePostedValueText);
@@ -2036,7 +2036,7 @@ public class SearchOptionsFragment extends BaseFragment
       }
       tvSelectionBlock.setTextColor(ViewUtils.getThemeColor(getActivity()));
       tvSelectionBlock.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
-      tvSelectionBlock.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      tvSelectionBlock.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       
       return tvSelectionBlock;
    }
@@ -2060,7 +2060,7 @@ public class SearchOptionsFragment extends BaseFragment
 
       tvSortField.setTextColor(textColor);
       tvSortField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
-      tvSortField.setTypeface(Typeface.DEFAULT,1);
+      tvSortField.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
       tvSortField.setText(SortOptions.getLabel(getActivity(), AppState.getInstance().getSortOrder()));
 
       RelativeLayout.LayoutParams llSortSelectorLayoutParams =
@@ -2704,7 +2704,7 @@ public class SearchOptionsFragment extends BaseFragment
          tvView.setId(ResourceIds.profileBannerText);
          tvView.setOnClickListener(this);
          tvView.setPadding(imv_padding, imv_padding, imv_padding, imv_padding);
-         tvView.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+         tvView.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
          RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(-1, -2);
          gridParams.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
