@@ -348,7 +348,7 @@ public class SearchOptionsFragment extends BaseFragment
       TextView tvDistance = new TextView(this.getActivity());
 
       tvDistance.setEms(2);
-      tvDistance.setGravity(1);
+      tvDistance.setGravity(Gravity.CENTER_HORIZONTAL);
       tvDistance.setId(ResourceIds.distanceValueText);
       tvDistance.setLayoutParams(tvDistanceLayoutParams);
       tvDistance.setOnClickListener(this);
@@ -376,7 +376,7 @@ public class SearchOptionsFragment extends BaseFragment
 
       TextView tvDistanceLabel = new TextView(this.getActivity());
 
-      tvDistanceLabel.setGravity(1);
+      tvDistanceLabel.setGravity(Gravity.CENTER_HORIZONTAL);
       tvDistanceLabel.setId(ResourceIds.distanceUnitText);
       tvDistanceLabel.setLayoutParams(tvDistanceLabelLayoutParams);
       tvDistanceLabel.setText(StringResources.getString(this.getActivity(), StringIds.distanceUnitLabel));
@@ -775,7 +775,7 @@ public class SearchOptionsFragment extends BaseFragment
 
       etKeyword.setBackgroundColor(ViewUtils.getColor(this.getActivity(), ColorIds.background));
       etKeyword.setHintTextColor(ViewUtils.getColor(this.getActivity(), ColorIds.hint));
-      etKeyword.setGravity(17);
+      etKeyword.setGravity(Gravity.CENTER);
       etKeyword.setHint(StringResources.getString(this.getActivity(), StringIds.keywordHint));
       etKeyword.setId(ResourceIds.keywordInput);
       etKeyword.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -917,7 +917,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvLayoutLabelLayoutParams.topMargin = ViewUtils.dpToPx(5, AppSettings.getInstance().getDensity());
       TextView tvLayoutLabel = new TextView(this.getActivity());
       tvLayoutLabel.setEllipsize(TextUtils.TruncateAt.END);
-      tvLayoutLabel.setGravity(1);
+      tvLayoutLabel.setGravity(Gravity.CENTER_HORIZONTAL);
       tvLayoutLabel.setId(ResourceIds.layoutValueText);
       tvLayoutLabel.setLayoutParams(tvLayoutLabelLayoutParams);
 
@@ -1118,7 +1118,7 @@ public class SearchOptionsFragment extends BaseFragment
       TextView tvCurrentLocation = new TextView(getActivity());
       tvCurrentLocation.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.background));
       tvCurrentLocation.setId(ResourceIds.locationValueText);
-      tvCurrentLocation.setGravity(17);
+      tvCurrentLocation.setGravity(Gravity.CENTER);
       tvCurrentLocation.setLines(1);
       tvCurrentLocation.setLayoutParams(new RelativeLayout.LayoutParams(
          RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -1515,7 +1515,7 @@ public class SearchOptionsFragment extends BaseFragment
       TextView tvOccupation = new TextView(getActivity());
       
       tvOccupation.setBackgroundColor(ViewUtils.getColor(this.getActivity(), ColorIds.background));
-      tvOccupation.setGravity(17);
+      tvOccupation.setGravity(Gravity.CENTER);
       tvOccupation.setId(ResourceIds.occupationValueText);
       tvOccupation.setLayoutParams(new RelativeLayout.LayoutParams(
          RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -1612,7 +1612,7 @@ public class SearchOptionsFragment extends BaseFragment
          ViewUtils.getThemeColor(getActivity()),
          tvSalarySelectedLayoutParams);
 
-      tvSalarySelected.setGravity(1);
+      tvSalarySelected.setGravity(Gravity.CENTER_HORIZONTAL);
       tvSalarySelected.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
       tvSalarySelected.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       tvSalarySelected.setOnClickListener(this);
@@ -1637,7 +1637,7 @@ public class SearchOptionsFragment extends BaseFragment
       
       TextView tvSalaryRangeHintLabel = new TextView(this.getActivity());
       tvSalaryRangeHintLabel.setId(ResourceIds.salaryHintText);
-      tvSalaryRangeHintLabel.setGravity(17);
+      tvSalaryRangeHintLabel.setGravity(Gravity.CENTER);
       tvSalaryRangeHintLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
       tvSalaryRangeHintLabel.setText(StringResources.getString(this.getActivity(), StringIds.salaryPeriod));
       tvSalaryRangeHintLabel.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
@@ -1827,7 +1827,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvDateFilterLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
       TextView tvDateFilter = new TextView(getActivity());
       tvDateFilter.setEms(2);
-      tvDateFilter.setGravity(1);
+      tvDateFilter.setGravity(Gravity.CENTER_HORIZONTAL);
       tvDateFilter.setId(ResourceIds.datePostedValueText);
       tvDateFilter.setLayoutParams(tvDateFilterLayoutParams);
       tvDateFilter.setOnClickListener(this);
@@ -1874,7 +1874,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvDateFilterLabelLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, ResourceIds.datePostedValueText);
 
       TextView tvDateFilterLabel = new TextView(getActivity());
-      tvDateFilterLabel.setGravity(17);
+      tvDateFilterLabel.setGravity(Gravity.CENTER);
       tvDateFilterLabel.setId(ResourceIds.datePostedUnitText);
       tvDateFilterLabel.setLayoutParams(tvDateFilterLabelLayoutParams);
       tvDateFilterLabel.setText(StringResources.getString(getActivity(), StringIds.day));
@@ -2022,7 +2022,7 @@ public class SearchOptionsFragment extends BaseFragment
       
       TextView tvSelectionBlock = new TextView(getActivity());
       
-      tvSelectionBlock.setGravity(17);
+      tvSelectionBlock.setGravity(Gravity.CENTER);
       tvSelectionBlock.setId(tvJobTimeSelectedId);
       tvSelectionBlock.setLayoutParams(tvSelectionBlockLayoutParams);
 
@@ -2052,7 +2052,7 @@ public class SearchOptionsFragment extends BaseFragment
       TextView tvSortField = new TextView(getActivity());
 
       tvSortField.setBackgroundColor(-2039584);
-      tvSortField.setGravity(17);
+      tvSortField.setGravity(Gravity.CENTER);
       tvSortField.setId(ResourceIds.sortValueText);
       tvSortField.setLayoutParams(new RelativeLayout.LayoutParams(
          RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -2700,7 +2700,7 @@ public class SearchOptionsFragment extends BaseFragment
                ViewUtils.getColor(getActivity(), ColorIds.background),
                buildLayoutParams(0, 0, false, true, new int[] { 0, 0, 0, 0 }));
          tvView.setBackgroundColor(ViewUtils.getColor(getActivity(), ColorIds.accent));
-         tvView.setGravity(17);
+         tvView.setGravity(Gravity.CENTER);
          tvView.setId(ResourceIds.profileBannerText);
          tvView.setOnClickListener(this);
          tvView.setPadding(imv_padding, imv_padding, imv_padding, imv_padding);
