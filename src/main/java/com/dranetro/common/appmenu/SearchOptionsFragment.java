@@ -598,8 +598,8 @@ public class SearchOptionsFragment extends BaseFragment
       int bottomMargin0 = padding;
 
       LinearLayout.LayoutParams layoutParamsll0 = new LinearLayout.LayoutParams(
-         -1,     // width
-         -1      // height
+         LinearLayout.LayoutParams.MATCH_PARENT,     // width
+         LinearLayout.LayoutParams.MATCH_PARENT      // height
       );
 
       layoutParamsll0.setMargins(leftMargin0, rightMargin0,
@@ -665,8 +665,8 @@ public class SearchOptionsFragment extends BaseFragment
       
       // llJobTime --- Job Time ------------------------------------------------------
       
-      int layoutWidth = -2;//WRAP_CONTENT
-      int layoutHeight = -2;//WRAP_CONTENT
+      int layoutWidth = RelativeLayout.LayoutParams.WRAP_CONTENT;
+      int layoutHeight = RelativeLayout.LayoutParams.WRAP_CONTENT;
       int layoutRule0 = RelativeLayout.ALIGN_PARENT_RIGHT;
       int targetViewRule0 = RelativeLayout.TRUE;
       int layoutRule1 = RelativeLayout.RIGHT_OF;
@@ -712,8 +712,8 @@ public class SearchOptionsFragment extends BaseFragment
       
       
       // llJobType --- Job Type ------------------------------------------------------
-      int layoutWidth = -2;//WRAP_CONTENT
-      int layoutHeight = -2;//WRAP_CONTENT
+      int layoutWidth = RelativeLayout.LayoutParams.WRAP_CONTENT;
+      int layoutHeight = RelativeLayout.LayoutParams.WRAP_CONTENT;
       int layoutRule0 = RelativeLayout.ALIGN_PARENT_RIGHT;
       int targetViewRule0 = RelativeLayout.TRUE;
       int layoutRule1 = RelativeLayout.RIGHT_OF;
@@ -1329,8 +1329,8 @@ public class SearchOptionsFragment extends BaseFragment
       int rgBottomMarginDp = padding;
 
       LinearLayout.LayoutParams rgLayoutParams = new LinearLayout.LayoutParams(
-         -1,      // width
-         -1       // height
+         LinearLayout.LayoutParams.MATCH_PARENT,      // width
+         LinearLayout.LayoutParams.MATCH_PARENT       // height
       );
 
       rgLayoutParams.setMargins(rgLeftMarginDp, rgTopMarginDp,
@@ -1555,7 +1555,7 @@ public class SearchOptionsFragment extends BaseFragment
       ResumeItem selectedResumeItem = null;
       AppLogger.getInstance().i("SOFG", "getResumeSelector --- START");
       // llResume ----- Resume -------------------------------------------------------
-      RelativeLayout.LayoutParams llResumeLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams llResumeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       llResumeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
       llResumeLayoutParams.addRule(RelativeLayout.RIGHT_OF, ResourceIds.resumeLabel);
       llResumeLayoutParams.addRule(RelativeLayout.ALIGN_TOP, ResourceIds.resumeLabel);
@@ -1618,8 +1618,8 @@ public class SearchOptionsFragment extends BaseFragment
       tvSalarySelected.setOnClickListener(this);
 
       // tvSalaryRangeLabel --- Salary Range Label --------------------------------------------
-      int layoutWidth1 = -2;//WRAP_CONTENT
-      int layoutHeight1 = -2;//WRAP_CONTENT
+      int layoutWidth1 = RelativeLayout.LayoutParams.WRAP_CONTENT;
+      int layoutHeight1 = RelativeLayout.LayoutParams.WRAP_CONTENT;
       int layoutRule1a = RelativeLayout.BELOW;
       int targetViewRule1a = ResourceIds.salaryValueText;
       int layoutRule1b = RelativeLayout.ALIGN_RIGHT;
@@ -1646,7 +1646,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvSalaryRangeHintLabel.setVisibility(4);
       // sbSalaryRange --- Salary Range SeekBar --------------------------------
       
-      RelativeLayout.LayoutParams sbSalaryRangeLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams sbSalaryRangeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       
       sbSalaryRangeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
       sbSalaryRangeLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
@@ -1719,8 +1719,8 @@ public class SearchOptionsFragment extends BaseFragment
       tvSalarySelected.setContentDescription(salaryStr);
       
       // llSalarySelector --- Salary selector -------------------------------------
-      int layoutWidth = -2;//WRAP_CONTENT
-      int layoutHeight = -2;//WRAP_CONTENT
+      int layoutWidth = RelativeLayout.LayoutParams.WRAP_CONTENT;
+      int layoutHeight = RelativeLayout.LayoutParams.WRAP_CONTENT;
       int layoutRule0 = RelativeLayout.RIGHT_OF;
       int targetViewRule0 = ResourceIds.salaryLabel;
       int layoutRule1 = RelativeLayout.ALIGN_TOP;
@@ -1822,7 +1822,7 @@ public class SearchOptionsFragment extends BaseFragment
    private RelativeLayout createDatePostedSelector(int textColor)
    {
       // tvDateFilter --- Date Posted value ------------------------------------
-      RelativeLayout.LayoutParams tvDateFilterLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams tvDateFilterLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       tvDateFilterLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
       tvDateFilterLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
       TextView tvDateFilter = new TextView(getActivity());
@@ -1868,7 +1868,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvDateFilter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
       tvDateFilter.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       // tvDateFilterLabel --- unit label ----------------------------------
-      RelativeLayout.LayoutParams tvDateFilterLabelLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams tvDateFilterLabelLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       tvDateFilterLabelLayoutParams.addRule(RelativeLayout.BELOW, ResourceIds.datePostedValueText);
       tvDateFilterLabelLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, ResourceIds.datePostedValueText);
       tvDateFilterLabelLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, ResourceIds.datePostedValueText);
@@ -1883,7 +1883,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvDateFilterLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
       // sbDate --- Date SeekBar -------------------------------------------
 
-      RelativeLayout.LayoutParams sbDateLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams sbDateLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       sbDateLayoutParams.addRule(RelativeLayout.LEFT_OF, ResourceIds.datePostedUnitText);
       sbDateLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
       sbDateLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
@@ -1981,7 +1981,7 @@ public class SearchOptionsFragment extends BaseFragment
       }
 
       // llDate --- Date -----------------------------
-      RelativeLayout.LayoutParams llDateLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+      RelativeLayout.LayoutParams llDateLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       llDateLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
       llDateLayoutParams.addRule(RelativeLayout.RIGHT_OF, ResourceIds.datePostedLabel);
       llDateLayoutParams.addRule(RelativeLayout.ALIGN_TOP, ResourceIds.datePostedLabel);
@@ -2006,8 +2006,8 @@ public class SearchOptionsFragment extends BaseFragment
       AppLogger.getInstance().i("SOFG", "getSelectionTextBlock --- START");
       
       // tvSelectionBlock ---------------------------------------------------------------
-      int layoutWidth = -2; //WRAP_CONTENT;
-      int layoutHeight = -2; //WRAP_CONTENT;
+      int layoutWidth = RelativeLayout.LayoutParams.WRAP_CONTENT;
+      int layoutHeight = RelativeLayout.LayoutParams.WRAP_CONTENT;
       int layoutRule0 = RelativeLayout.CENTER_VERTICAL;
       int targetViewRule0 = RelativeLayout.TRUE;
       int layoutRule1 = RelativeLayout.CENTER_HORIZONTAL;
@@ -2706,7 +2706,7 @@ public class SearchOptionsFragment extends BaseFragment
          tvView.setPadding(imv_padding, imv_padding, imv_padding, imv_padding);
          tvView.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
-         RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(-1, -2);
+         RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
          gridParams.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
          gridParams.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
          GridView grid = new GridView(getActivity());
@@ -2718,7 +2718,7 @@ public class SearchOptionsFragment extends BaseFragment
          RelativeLayout llGrid = new RelativeLayout(getActivity());
          llGrid.setBackgroundColor(backgroundColor);
          llGrid.setId(ResourceIds.profileBanner);
-         llGrid.setLayoutParams(new RelativeLayout.LayoutParams(-1, ViewUtils.dpToPx(50, AppSettings.getInstance().getDensity())));
+         llGrid.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(50, AppSettings.getInstance().getDensity())));
          llGrid.addView(grid);
          llGrid.addView(tvView);
          llGrid.setOnClickListener(this);
