@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -166,8 +167,8 @@ public class SearchOptionsFragment extends BaseFragment
          return;
       }
       // The period hint shows only with a positive salary. Otherwise it returns to the same hidden
-      // value (4) it starts with in createSalarySelector.
-      getView().findViewById(ResourceIds.salaryHintText).setVisibility(salarySelection > 0 ? 0 : 4);
+      // value (INVISIBLE) it starts with in createSalarySelector.
+      getView().findViewById(ResourceIds.salaryHintText).setVisibility(salarySelection > 0 ? View.VISIBLE : View.INVISIBLE);
    }
 
    /**
@@ -402,7 +403,7 @@ public class SearchOptionsFragment extends BaseFragment
                ((TextView) getView().findViewById(ResourceIds.distanceValueText)).setText(String.valueOf(progress));
                ((TextView) getView().findViewById(ResourceIds.distanceValueText)).setContentDescription(((TextView) getView().findViewById(ResourceIds.distanceValueText)).getText() + StringResources.getString(getActivity(), StringIds.distanceUnit));
                // Marked as a live region so the updated description is announced as the bar moves.
-               sbDistance.setAccessibilityLiveRegion(2);
+               sbDistance.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_ASSERTIVE);
                sbDistance.setContentDescription(progress + StringResources.getString(getActivity(), StringIds.distanceUnit));
             }
             // The distance is stored even when the views are missing. The floor of 5 is not
@@ -1011,7 +1012,7 @@ public class SearchOptionsFragment extends BaseFragment
             {
                case 0: {
                   AppLogger.getInstance().i("SOFG", "onProgressChanged for layout seekbar --- sbLayout:VIEW_AUTO");
-                  sbLayout.setAccessibilityLiveRegion(2);
+                  sbLayout.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_ASSERTIVE);
                   sbLayout.setContentDescription(StringResources.getString(getActivity(), StringIds.layoutPrefix) + StringResources.getString(getActivity(), StringIds.layoutAuto));
                   addTrace("|selectViewAuto");
                   AppState.getInstance().setLayoutMode(progress);
@@ -1026,7 +1027,7 @@ public class SearchOptionsFragment extends BaseFragment
                }
                case 1: {
                   AppLogger.getInstance().i("SOFG", "onProgressChanged for layout seekbar --- sbLayout:VIEW_MOSTLY_LIST");
-                  sbLayout.setAccessibilityLiveRegion(2);
+                  sbLayout.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_ASSERTIVE);
                   sbLayout.setContentDescription(StringResources.getString(getActivity(), StringIds.layoutPrefix) + StringResources.getString(getActivity(), StringIds.layoutMostlyList));
                   addTrace("|selectViewMostlyList");
                   AppState.getInstance().setLayoutMode(progress);
@@ -1040,7 +1041,7 @@ public class SearchOptionsFragment extends BaseFragment
 
                case 2: {
                   AppLogger.getInstance().i("SOFG", "onProgressChanged for layout seekbar --- sbLayout:VIEW_ALL_LIST");
-                  sbLayout.setAccessibilityLiveRegion(2);
+                  sbLayout.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_ASSERTIVE);
                   sbLayout.setContentDescription(StringResources.getString(getActivity(), StringIds.layoutPrefix) + StringResources.getString(getActivity(), StringIds.layoutAllList));
                   addTrace("|selectViewAllList");
                   AppState.getInstance().setLayoutMode(progress);
@@ -1055,7 +1056,7 @@ public class SearchOptionsFragment extends BaseFragment
 
                case 3: {
                   AppLogger.getInstance().i("SOFG", "onProgressChanged for layout seekbar --- sbLayout:VIEW_MOSTLY_MAP");
-                  sbLayout.setAccessibilityLiveRegion(2);
+                  sbLayout.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_ASSERTIVE);
                   sbLayout.setContentDescription(StringResources.getString(getActivity(), StringIds.layoutPrefix) + StringResources.getString(getActivity(), StringIds.layoutMostlyMap));
                   addTrace("|selectViewMostlyMap");
                   AppState.getInstance().setLayoutMode(progress);
@@ -1643,7 +1644,7 @@ public class SearchOptionsFragment extends BaseFragment
       tvSalaryRangeHintLabel.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
       tvSalaryRangeHintLabel.setLayoutParams(tvSalaryRangeLabelLayoutParams);
       tvSalaryRangeHintLabel.setMaxLines(2);
-      tvSalaryRangeHintLabel.setVisibility(4);
+      tvSalaryRangeHintLabel.setVisibility(View.INVISIBLE);
       // sbSalaryRange --- Salary Range SeekBar --------------------------------
       
       RelativeLayout.LayoutParams sbSalaryRangeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1663,7 +1664,7 @@ public class SearchOptionsFragment extends BaseFragment
       sbSalaryRange.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
          public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
          {
-            seekBar.setAccessibilityLiveRegion(2);
+            seekBar.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_ASSERTIVE);
             applySalaryFilter(progress);
             // The description counts thousands from progress, so 7 reads as 35 followed by the
             // thousands and period strings.
@@ -1936,7 +1937,7 @@ public class SearchOptionsFragment extends BaseFragment
                ((TextView)getView().findViewById(ResourceIds.datePostedUnitText)).setText(StringResources.getString(getActivity(), StringIds.day));
             }
 
-            seekBar.setAccessibilityLiveRegion(2);
+            seekBar.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_ASSERTIVE);
             seekBar.setContentDescription(progress + StringResources.getString(getActivity(), StringIds.days));
          }
 
@@ -2172,8 +2173,7 @@ public class SearchOptionsFragment extends BaseFragment
             getView().findViewById(ResourceIds.resumeValueText).setFocusable(true);
             getView().findViewById(ResourceIds.resumeValueText).setFocusableInTouchMode(true);
             getView().findViewById(ResourceIds.resumeValueText).requestFocus();
-            // 32768: accessibility focus event
-            getView().findViewById(ResourceIds.resumeValueText).sendAccessibilityEvent(32768);
+            getView().findViewById(ResourceIds.resumeValueText).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
          }
          // The resume is stored even when the view is missing or the alias is empty, so its name
          // may be empty or null.
@@ -2192,7 +2192,7 @@ public class SearchOptionsFragment extends BaseFragment
       getView().findViewById(viewId).setFocusable(true);
       getView().findViewById(viewId).setFocusableInTouchMode(true);
       getView().findViewById(viewId).requestFocus();
-      getView().findViewById(viewId).sendAccessibilityEvent(32768);
+      getView().findViewById(viewId).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
    }
 
    /**
@@ -2687,7 +2687,7 @@ public class SearchOptionsFragment extends BaseFragment
       // Search Criteria ----------------------------------------------
       RelativeLayout lfCriteria = ViewFactory.createContentLayout(this.getActivity(), 0, this);
 
-      lfCriteria.setImportantForAccessibility(2);
+      lfCriteria.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
       // llGrid --- profile banner ------------------------------------
       if ((bConsumer) && (bShowProfileOnF) && (AppSettings.getInstance().isProfileBannerEnabled()))
@@ -2714,7 +2714,7 @@ public class SearchOptionsFragment extends BaseFragment
          grid.setNumColumns(6);
          grid.setAdapter(new GridAdapter(getActivity(), new int[] { 0, 1, 0, 1, 0, 1 }, false));
          grid.setFocusable(false);
-         grid.setImportantForAccessibility(4);
+         grid.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
          RelativeLayout llGrid = new RelativeLayout(getActivity());
          llGrid.setBackgroundColor(backgroundColor);
          llGrid.setId(ResourceIds.profileBanner);
