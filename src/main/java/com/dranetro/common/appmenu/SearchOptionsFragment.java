@@ -1905,13 +1905,13 @@ public class SearchOptionsFragment extends BaseFragment
                Calendar cal = DateUtils.getCalendar();
                if ((progress <= 0) || (progress > 365))
                {
-                  cal.add(6, -1);
+                  cal.add(Calendar.DAY_OF_YEAR, -1);
                   AppState.getInstance().getSearchCriteria().setPostedAfter(new DateUtils().format(0, cal.getTime()));
                   AppState.getInstance().getSearchCriteria().setDatePosted(String.valueOf(1));
                }
                else
                {
-                  cal.add(6, -progress);
+                  cal.add(Calendar.DAY_OF_YEAR, -progress);
                   AppState.getInstance().getSearchCriteria().setPostedAfter(new DateUtils().format(0, cal.getTime()));
                   AppState.getInstance().getSearchCriteria().setDatePosted(String.valueOf(progress));
                }
