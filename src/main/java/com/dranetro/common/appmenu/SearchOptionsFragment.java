@@ -240,10 +240,10 @@ public class SearchOptionsFragment extends BaseFragment
     * argument makes the label share left and right edges with that view, which keeps the label
     * column one width.
     */
-   private RelativeLayout.LayoutParams createAlignedParams(int belowRuleId, int alignBottomTo) {
+   private RelativeLayout.LayoutParams createAlignedParams(int belowRuleId, int alignSidesTo) {
       RelativeLayout.LayoutParams rlp = this.buildLayoutParams(
             belowRuleId,
-            alignBottomTo,
+            alignSidesTo,
             false,         // matchParentWidth
             false,         // centerVertically
             new int[]{
@@ -257,12 +257,12 @@ public class SearchOptionsFragment extends BaseFragment
    }
 
    /**
-    * Shared params builder. alignBottomTo -1 pins to the parent's right and centres vertically;
+    * Shared params builder. alignSidesTo -1 pins to the parent's right and centres vertically;
     * any other non-zero id aligns both side edges to that view; 0 adds no horizontal rule. Only
     * margins[3] is read, as the bottom margin, and only when at least 4 entries are given.
     */
    private RelativeLayout.LayoutParams buildLayoutParams(int belowRuleId,
-                                                          int alignBottomTo,
+                                                          int alignSidesTo,
                                                           boolean matchParentWidth,
                                                           boolean centerVertical,
                                                           int[] margins) {
@@ -277,12 +277,12 @@ public class SearchOptionsFragment extends BaseFragment
          rlp.addRule(RelativeLayout.BELOW, belowRuleId);
       }
 
-      if (alignBottomTo == -1) {
+      if (alignSidesTo == -1) {
          rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
          rlp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-      } else if (alignBottomTo != 0) {
-         rlp.addRule(RelativeLayout.ALIGN_RIGHT, alignBottomTo);
-         rlp.addRule(RelativeLayout.ALIGN_LEFT,  alignBottomTo);
+      } else if (alignSidesTo != 0) {
+         rlp.addRule(RelativeLayout.ALIGN_RIGHT, alignSidesTo);
+         rlp.addRule(RelativeLayout.ALIGN_LEFT,  alignSidesTo);
       }
 
       if (centerVertical) {
