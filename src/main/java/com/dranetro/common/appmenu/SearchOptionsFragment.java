@@ -241,7 +241,7 @@ public class SearchOptionsFragment extends BaseFragment
     * column one width.
     */
    private RelativeLayout.LayoutParams createAlignedParams(int belowRuleId, int alignSidesTo) {
-      RelativeLayout.LayoutParams rlp = this.buildLayoutParams(
+      return this.buildLayoutParams(
             belowRuleId,
             alignSidesTo,
             false,         // matchParentWidth
@@ -253,7 +253,6 @@ public class SearchOptionsFragment extends BaseFragment
               ViewUtils.dpToPx(3, AppSettings.getInstance().getDensity())  // bottom margin
             }
       );
-      return rlp;
    }
 
    /**
