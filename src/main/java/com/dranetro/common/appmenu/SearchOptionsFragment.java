@@ -112,10 +112,10 @@ public class SearchOptionsFragment extends BaseFragment
 
       FragmentActivity activity = this.getActivity();
 
-      int borderColor = (selected) ? ViewUtils.getThemeColor(activity) : ViewUtils.getColor(activity, ColorIds.background);
-      int backgroundColor = (selected) ? ViewUtils.getColor(getActivity(), ColorIds.background) : ViewUtils.getThemeColor(getActivity());
+      int fillColor = (selected) ? ViewUtils.getThemeColor(activity) : ViewUtils.getColor(activity, ColorIds.background);
+      int textColor = (selected) ? ViewUtils.getColor(getActivity(), ColorIds.background) : ViewUtils.getThemeColor(getActivity());
 
-      int[] backgroundSection = new int[] { borderColor, borderColor };
+      int[] backgroundSection = new int[] { fillColor, fillColor };
 
       int[] borderSection = new int[] { 2, ViewUtils.getThemeColor(getActivity()), 0, 0 };
 
@@ -126,7 +126,7 @@ public class SearchOptionsFragment extends BaseFragment
       Drawable newFilterTextDrawable = ViewUtils.createRoundedShape(0, 0, backgroundSection, borderSection, radiusSection, useGradient);
 
       ViewUtils.setBackground(filterTextView, newFilterTextDrawable);
-      filterTextView.setTextColor(backgroundColor);
+      filterTextView.setTextColor(textColor);
    }
 
    /**
