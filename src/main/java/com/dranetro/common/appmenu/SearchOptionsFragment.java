@@ -2001,7 +2001,7 @@ public class SearchOptionsFragment extends BaseFragment
     * Centred bold value text in the theme colour, used by the job time, job type and resume rows.
     * Null text shows empty.
     */
-   private TextView createSelectionText(int tvJobTimeSelectedId, String tvJobTimeSelectedString)
+   private TextView createSelectionText(int id, String text)
    {
       AppLogger.getInstance().i("SOFG", "getSelectionTextBlock --- START");
       
@@ -2023,12 +2023,12 @@ public class SearchOptionsFragment extends BaseFragment
       TextView tvSelectionBlock = new TextView(getActivity());
       
       tvSelectionBlock.setGravity(Gravity.CENTER);
-      tvSelectionBlock.setId(tvJobTimeSelectedId);
+      tvSelectionBlock.setId(id);
       tvSelectionBlock.setLayoutParams(tvSelectionBlockLayoutParams);
 
-      if (tvJobTimeSelectedString != null)
+      if (text != null)
       {
-         tvSelectionBlock.setText(tvJobTimeSelectedString);
+         tvSelectionBlock.setText(text);
       }
       else
       {
