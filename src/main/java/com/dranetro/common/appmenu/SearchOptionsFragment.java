@@ -2736,26 +2736,26 @@ public class SearchOptionsFragment extends BaseFragment
 
       // This anchors to keywordModeLabel, which is added further down. Rules resolve by id at
       // layout time, so the add order within lfCriteria does not matter.
-      TextView llSelectProfileLabel = createLabelView(ResourceIds.fieldFilterLabel,
+      TextView llFieldFilterLabel = createLabelView(ResourceIds.fieldFilterLabel,
              ViewUtils.getColor(getActivity(), ColorIds.background),
              StringResources.getString(getActivity(), StringIds.fieldFilterLabel),
              new int[] { 0, pxR3, 0, pxR3 }, -1,
              createAlignedParams(ResourceIds.keywordModeLabel, ResourceIds.keywordModeLabel));
-      lfCriteria.addView(llSelectProfileLabel);
+      lfCriteria.addView(llFieldFilterLabel);
 
-      TextView llOccupationIndustryLabel = createLabelView(ResourceIds.locationLabel,
+      TextView llLocationLabel = createLabelView(ResourceIds.locationLabel,
                ViewUtils.getColor(getActivity(), ColorIds.background),
                StringResources.getString(getActivity(), StringIds.locationLabel),
                new int[] { 0, pxR3, 0, pxR3 }, -1,
              createAlignedParams(ResourceIds.fieldFilterLabel, ResourceIds.fieldFilterLabel));
-      lfCriteria.addView(llOccupationIndustryLabel);
+      lfCriteria.addView(llLocationLabel);
 
-      TextView llLocationLabel = createLabelView(ResourceIds.occupationLabel,
+      TextView llOccupationLabel = createLabelView(ResourceIds.occupationLabel,
                ViewUtils.getColor(getActivity(), ColorIds.background),
                StringResources.getString(getActivity(), StringIds.occupationLabel),
                new int[] { 0, pxR3, 0, pxR3 }, -1,
                createAlignedParams(ResourceIds.locationLabel, ResourceIds.locationLabel));
-      lfCriteria.addView(llLocationLabel);
+      lfCriteria.addView(llOccupationLabel);
 
       TextView llDistanceLabel = createLabelView(ResourceIds.distanceLabel,
                ViewUtils.getColor(getActivity(), ColorIds.background),
@@ -2764,12 +2764,12 @@ public class SearchOptionsFragment extends BaseFragment
                createAlignedParams(ResourceIds.occupationLabel, ResourceIds.occupationLabel));
       lfCriteria.addView(llDistanceLabel);
 
-      TextView llTypeOfPositionLabel = createLabelView(ResourceIds.datePostedLabel,
+      TextView llDatePostedLabel = createLabelView(ResourceIds.datePostedLabel,
                ViewUtils.getColor(getActivity(), ColorIds.background),
                StringResources.getString(getActivity(), StringIds.datePostedLabel),
                new int[] { 0, pxR2b, 0, pxR2b }, -1,
                createAlignedParams(ResourceIds.distanceLabel, ResourceIds.distanceLabel));
-      lfCriteria.addView(llTypeOfPositionLabel);
+      lfCriteria.addView(llDatePostedLabel);
 
       TextView llSortLabel;
       // From here the chain runs date posted, salary, job time, job type, resume (role 1 only),
@@ -2849,16 +2849,16 @@ public class SearchOptionsFragment extends BaseFragment
       lfCriteria.addView(llBorder5);
 
       // Sits below the divider, with its side edges aligned to sortLabel.
-      TextView llSearchLogo = createLabelView(ResourceIds.layoutLabel,
+      TextView llLayoutLabel = createLabelView(ResourceIds.layoutLabel,
                                                   -2039584,
                                                   StringResources.getString(getActivity(), StringIds.layoutLabel),
                                                   new int[] { 0, pxR2c, 0, pxR2c }, -1,
                                                   createAlignedParams(ResourceIds.sortDivider, ResourceIds.sortLabel));
-      lfCriteria.addView(llSearchLogo);
+      lfCriteria.addView(llLayoutLabel);
 
-      // Search Fields  ---------------------------------------------------------------
-      RelativeLayout llSearchFields = createKeywordSelector(backgroundColor);
-      lfCriteria.addView(llSearchFields);
+      // llKeyword ----- Keyword ------------------------------------------------------
+      RelativeLayout llKeyword = createKeywordSelector(backgroundColor);
+      lfCriteria.addView(llKeyword);
 
       // llKeywordMode ----- Keyword Mode ---------------------------------------------
       RelativeLayout llKeywordMode = createKeywordModeSelector(backgroundColor, scale2a, pxR3b);
