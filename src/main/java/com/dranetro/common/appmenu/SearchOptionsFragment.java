@@ -2655,8 +2655,8 @@ public class SearchOptionsFragment extends BaseFragment
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
    {
-      // backgroundColor
-      int backgroundColor = ViewUtils.getThemeColor(this.getActivity());
+      // themeColor
+      int themeColor = ViewUtils.getThemeColor(this.getActivity());
 
       float scale2a = AppSettings.getInstance().getDensity();
       int pxR3 = ViewUtils.dpToPx(10, scale2a);
@@ -2715,7 +2715,7 @@ public class SearchOptionsFragment extends BaseFragment
          grid.setFocusable(false);
          grid.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
          RelativeLayout llGrid = new RelativeLayout(getActivity());
-         llGrid.setBackgroundColor(backgroundColor);
+         llGrid.setBackgroundColor(themeColor);
          llGrid.setId(ResourceIds.profileBanner);
          llGrid.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(50, AppSettings.getInstance().getDensity())));
          llGrid.addView(grid);
@@ -2857,11 +2857,11 @@ public class SearchOptionsFragment extends BaseFragment
       lfCriteria.addView(llLayoutLabel);
 
       // llKeyword ----- Keyword ------------------------------------------------------
-      RelativeLayout llKeyword = createKeywordSelector(backgroundColor);
+      RelativeLayout llKeyword = createKeywordSelector(themeColor);
       lfCriteria.addView(llKeyword);
 
       // llKeywordMode ----- Keyword Mode ---------------------------------------------
-      RelativeLayout llKeywordMode = createKeywordModeSelector(backgroundColor, scale2a, pxR3b);
+      RelativeLayout llKeywordMode = createKeywordModeSelector(themeColor, scale2a, pxR3b);
       lfCriteria.addView(llKeywordMode);
 
       // llKeywordRuleLabel -----------------------------------------------------------
@@ -2872,23 +2872,23 @@ public class SearchOptionsFragment extends BaseFragment
       lfCriteria.addView(llKeywordRuleLabel);
 
       // lfFilterGroup ----------------------------------------------------------------
-      RelativeLayout lfFilterGroup = createFilterGroup(backgroundColor, scale2a, pxR3b);
+      RelativeLayout lfFilterGroup = createFilterGroup(themeColor, scale2a, pxR3b);
       lfCriteria.addView(lfFilterGroup);
 
       // llLocation -------------------------------------------------------------------
-      RelativeLayout llLocation = createLocationSelector(backgroundColor);
+      RelativeLayout llLocation = createLocationSelector(themeColor);
       lfCriteria.addView(llLocation);
 
       // llOccupation -----------------------------------------------------------------
-      RelativeLayout llOccupation = createOccupationSelector(backgroundColor);
+      RelativeLayout llOccupation = createOccupationSelector(themeColor);
       lfCriteria.addView(llOccupation);
 
       // llDistance -------------------------------------------------------------------
-      RelativeLayout llDistance = createDistanceSelector(backgroundColor);
+      RelativeLayout llDistance = createDistanceSelector(themeColor);
       lfCriteria.addView(llDistance);
 
       // llDatePosted -----------------------------------------------------------------
-      RelativeLayout llDatePosted = createDatePostedSelector(backgroundColor);
+      RelativeLayout llDatePosted = createDatePostedSelector(themeColor);
       lfCriteria.addView(llDatePosted);
 
       // conditionally add search profile elements
@@ -2918,11 +2918,11 @@ public class SearchOptionsFragment extends BaseFragment
       }
 
       // llSortSelector ---------------------------------------------------------------
-      RelativeLayout llSortSelector = createSortSelector(backgroundColor);
+      RelativeLayout llSortSelector = createSortSelector(themeColor);
       lfCriteria.addView(llSortSelector);
 
       // llLayoutSelector -------------------------------------------------------------
-      RelativeLayout llLayoutSelector = createLayoutSelector(backgroundColor, scale2a);
+      RelativeLayout llLayoutSelector = createLayoutSelector(themeColor, scale2a);
       lfCriteria.addView(llLayoutSelector);
 
       // llBorder7   -------------------------------------------------------------------
@@ -2946,7 +2946,7 @@ public class SearchOptionsFragment extends BaseFragment
       // navigateBack removes the fragment by this same tag.
       RelativeLayout lfSearchOptions = ViewFactory.createRootLayout(this.getActivity(), -2039584,
                                                      this, "SearchOptionsFG");
-      lfSearchOptions.addView(createSearchButton(backgroundColor, scale2a, pxR3b));
+      lfSearchOptions.addView(createSearchButton(themeColor, scale2a, pxR3b));
       lfSearchOptions.addView(svSelector);
 
       return lfSearchOptions;
