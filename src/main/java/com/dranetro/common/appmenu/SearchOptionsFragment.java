@@ -1746,10 +1746,10 @@ public class SearchOptionsFragment extends BaseFragment
    }
 
    /**
-    * Builds the whole header bar (back button, title, spacer, search button), not just the button.
+    * Builds the whole header bar (back button, title, spacer, search button).
     * Tapping search starts a search through the host.
     */
-   private RelativeLayout createSearchButton(int textColor, float scale, int padding)
+   private RelativeLayout createHeaderBar(int textColor, float scale, int padding)
    {
       // tvSearchButton --- Search Button
       RelativeLayout.LayoutParams tvSearchButtonLayoutParams = new RelativeLayout.LayoutParams(
@@ -2933,7 +2933,7 @@ public class SearchOptionsFragment extends BaseFragment
 
       // svSelector -------------------------------------------------------------------
       RelativeLayout.LayoutParams svSelectorLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-      // The scroll area is placed by headerBar's id, which createSearchButton gives to the header
+      // The scroll area is placed by headerBar's id, which createHeaderBar gives to the header
       // added to this same root.
       svSelectorLayoutParams.addRule(RelativeLayout.BELOW, ResourceIds.headerBar);
       svSelectorLayoutParams.topMargin = ViewUtils.dpToPx(1, scale2a);
@@ -2946,7 +2946,7 @@ public class SearchOptionsFragment extends BaseFragment
       // navigateBack removes the fragment by this same tag.
       RelativeLayout lfSearchOptions = ViewFactory.createRootLayout(this.getActivity(), -2039584,
                                                      this, "SearchOptionsFG");
-      lfSearchOptions.addView(createSearchButton(themeColor, scale2a, pxR3b));
+      lfSearchOptions.addView(createHeaderBar(themeColor, scale2a, pxR3b));
       lfSearchOptions.addView(svSelector);
 
       return lfSearchOptions;
