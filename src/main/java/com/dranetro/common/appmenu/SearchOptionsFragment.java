@@ -2691,7 +2691,7 @@ public class SearchOptionsFragment extends BaseFragment
       // llGrid --- profile banner ------------------------------------
       if ((bConsumer) && (bShowProfileOnF) && (AppSettings.getInstance().isProfileBannerEnabled()))
       {
-         int imv_padding = ViewUtils.dpToPx(4, AppSettings.getInstance().getDensity());
+         int bannerPadding = ViewUtils.dpToPx(4, AppSettings.getInstance().getDensity());
 
          TextView tvView = createValueView(0, 855638016,
                StringResources.getString(getActivity(), StringIds.editProfile),
@@ -2702,7 +2702,7 @@ public class SearchOptionsFragment extends BaseFragment
          tvView.setGravity(Gravity.CENTER);
          tvView.setId(ResourceIds.profileBannerText);
          tvView.setOnClickListener(this);
-         tvView.setPadding(imv_padding, imv_padding, imv_padding, imv_padding);
+         tvView.setPadding(bannerPadding, bannerPadding, bannerPadding, bannerPadding);
          tvView.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
          RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
