@@ -151,14 +151,14 @@ public class VosCertUiActivity extends BaseActivity {
         boolean isContacts = sessionSettings.isStandaloneMode();
 
         /* Set up layout */
-        String title0 = StringResources.get(this, StringIds.TITLE_CERT);
-        String title1 = StringResources.get(this, StringIds.TITLE_WEEKLY);
+        String certTitle = StringResources.get(this, StringIds.TITLE_CERT);
+        String contactsTitle = StringResources.get(this, StringIds.TITLE_WEEKLY);
         // The certification screen uses the certification title, the job contacts screen (standalone)
         // the weekly title, and the reemployment screen (refresh on start) the reemployment title.
-        String title3 = isCert?title0:(isContacts?title1:StringResources.get(this, StringIds.TITLE_REEMP));
-        String title4 = StringResources.get(this, StringIds.SUBTITLE);
-        String title5 = StringResources.get(this, StringIds.FOOTER_TEXT);
-        View layout = buildLayout(true, title3, title4, title5);
+        String title = isCert?certTitle:(isContacts?contactsTitle:StringResources.get(this, StringIds.TITLE_REEMP));
+        String helpLink = StringResources.get(this, StringIds.SUBTITLE);
+        String backLink = StringResources.get(this, StringIds.FOOTER_TEXT);
+        View layout = buildLayout(true, title, helpLink, backLink);
         setContentView(layout);
 
         /* Register functional implementations for event handling */
