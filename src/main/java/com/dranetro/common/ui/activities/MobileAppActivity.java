@@ -198,14 +198,14 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
                 // it so the next call builds a new one.
                 if (readWriteAccessDialog == null) {
                     trackEvent(true, "|missingReadWriteAccessPermission");
-                    StyledAlertBuilder adb2 = new StyledAlertBuilder(MobileAppActivity.this, 45);
-                    adb2.setNegativeButton(StringResources.getString(MobileAppActivity.this, StringIds.okLabel), new DialogInterface.OnClickListener() {
+                    StyledAlertBuilder accessNoticeBuilder = new StyledAlertBuilder(MobileAppActivity.this, 45);
+                    accessNoticeBuilder.setNegativeButton(StringResources.getString(MobileAppActivity.this, StringIds.okLabel), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             PermissionHelper.requestStoragePermission(MobileAppActivity.this, 1070);
                             dialog.dismiss();
                         }
                     });
-                    readWriteAccessDialog = adb2.show();
+                    readWriteAccessDialog = accessNoticeBuilder.show();
                 } else if (readWriteAccessDialog.isShowing() == false) {
                     readWriteAccessDialog.show();
                 }
@@ -215,8 +215,8 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
                 // screen.
                 if (coverLetterDialog != null)
                     coverLetterDialog.dismiss();
-                AlertDialog.Builder adb1 = new StyledAlertBuilder(MobileAppActivity.this, 54);
-                adb1.setPositiveButton(StringResources.getString(MobileAppActivity.this, StringIds.saveLetterLabel), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder letterPromptBuilder = new StyledAlertBuilder(MobileAppActivity.this, 54);
+                letterPromptBuilder.setPositiveButton(StringResources.getString(MobileAppActivity.this, StringIds.saveLetterLabel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // The editor is disposed before the upload. Action 3 has already copied
                         // its title and body into the pending fields, so nothing is read from the
@@ -226,7 +226,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
 
                     }
                 });
-                adb1.setNegativeButton(StringResources.getString(MobileAppActivity.this, StringIds.discardLetterLabel), new DialogInterface.OnClickListener() {
+                letterPromptBuilder.setNegativeButton(StringResources.getString(MobileAppActivity.this, StringIds.discardLetterLabel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // Discard clears and hides the editor but keeps the object, which action 0
                         // resets and reuses.
@@ -236,7 +236,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
                         }
                     }
                 });
-                coverLetterDialog = adb1.show();
+                coverLetterDialog = letterPromptBuilder.show();
                 break;
             case 2:
                 // Any earlier email prompt is disposed so two are never stacked.
