@@ -10,20 +10,20 @@ import com.dranetro.gsimobilewslib.services.model.ModelResult;
 class PostResultTask implements Runnable {
 
 	final MobileAppActivity activity;
-	final String firstArg;
-	final String secondArg;
+	final String resumeName;
+	final String loadingText;
 	
-	PostResultTask(MobileAppActivity mobileAppActivity, String strUrl, String strCategory) {
+	PostResultTask(MobileAppActivity mobileAppActivity, String strResumeName, String strLoadingText) {
 		this.activity = mobileAppActivity;
-		this.firstArg = strUrl;
-		this.secondArg = strCategory;
+		this.resumeName = strResumeName;
+		this.loadingText = strLoadingText;
 	}
 	
 	@Override
 	public void run() {
 		// The model is loaded on the calling thread; only the finished result is posted to the UI
 		// handler.
-		final ModelResult result = ModelLoader.load(this.activity.getApplicationContext(), this.firstArg, this.secondArg);
+		final ModelResult result = ModelLoader.load(this.activity.getApplicationContext(), this.resumeName, this.loadingText);
 		
 		// If the activity is done or has no handler, the loaded result is dropped and nothing is
 		// posted.
