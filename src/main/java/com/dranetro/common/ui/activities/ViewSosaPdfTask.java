@@ -13,13 +13,13 @@ import com.dranetro.common.api.util.StringResources;
 class ViewSosaPdfTask implements Runnable {
 	
 	final MobileAppActivity activity;
-	final String firstArg;
-	final String secondArg;
+	final String loadingText;
+	final String url;
 	
-	ViewSosaPdfTask(final MobileAppActivity mobileAppActivity, final String strType, final String strUrl) {
+	ViewSosaPdfTask(final MobileAppActivity mobileAppActivity, final String strLoadingText, final String strUrl) {
 		this.activity = mobileAppActivity;
-		this.firstArg = strType;
-		this.secondArg = strUrl;
+		this.loadingText = strLoadingText;
+		this.url = strUrl;
 	}
 	
 	@Override
@@ -29,7 +29,7 @@ class ViewSosaPdfTask implements Runnable {
 		String strSid = StringResources.LoginChecker.getInstance(this.activity).getSessionId();
 		// Only whether a session id exists is logged, never its value.
 		AppLogger.getInstance().verbose("MoAppA", "viewSosaAppPdf - strSid present:" + (strSid != null));
-		final Uri uri = new DocumentUriBuilder(this.activity.getApplicationContext(), this.firstArg).build(secondArg, strSid, false);
+		final Uri uri = new DocumentUriBuilder(this.activity.getApplicationContext(), this.loadingText).build(url, strSid, false);
 		
 		// Without a handler the built URI is dropped and nothing is shown.
 		if(this.activity.handler == null) {
