@@ -258,8 +258,8 @@ public class VosUserSupportActivity extends BaseActivity {
       @Override
       public void onClick(final DialogInterface dialog, int i) {
         dialog.dismiss();
-        if (findViewById(ResourceIds.X7) != null) {
-          findViewById(ResourceIds.X7).callOnClick();
+        if (findViewById(ResourceIds.help_target_view) != null) {
+          findViewById(ResourceIds.help_target_view).callOnClick();
         }
       }
     });
