@@ -1420,18 +1420,18 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
     }
 
     @Override
-    public String getSelection(int tmpDateType) {
-        AppLogger.get().info("MoAppA", "getSelection --- START, type:" + tmpDateType);
+    public String getSelection(int tmpSelectionType) {
+        AppLogger.get().info("MoAppA", "getSelection --- START, type:" + tmpSelectionType);
 
         // Type 2 returns the selected resume name, 1 the pending letter title, and any other value
         // the pending letter body. Null becomes "".
         String strSelection = "";
-        if (tmpDateType == 2) {
+        if (tmpSelectionType == 2) {
             if (null == selectedResumeUri)
                 return strSelection;
 
             strSelection = selectedResumeUri;
-        } else if (tmpDateType == 1) {
+        } else if (tmpSelectionType == 1) {
             if (null == pendingCoverLetterTitle)
                 return strSelection;
 
