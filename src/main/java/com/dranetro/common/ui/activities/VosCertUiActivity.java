@@ -245,7 +245,7 @@ public class VosCertUiActivity extends BaseActivity {
                 AppLogger.getInstance().info("VCUA", "onResume --- mWebView.loadjs");
                 webView.evaluateJavascript("idMeOnVerify(true);", new ValueCallback<String>(){
                     @Override
-                    public void onReceiveValue(String responceUrl) {
+                    public void onReceiveValue(String value) {
                         handlePageFinished(null, null);
                         AppLogger.getInstance().debug("VCUA", "onReceiveValue - add js --- END");
                     }
@@ -422,8 +422,8 @@ public class VosCertUiActivity extends BaseActivity {
                             if (webView == null) return;
                             webView.evaluateJavascript(what, new ValueCallback<String>(){
                                 @Override
-                                public void onReceiveValue(String responceUrl) {
-                                    AppLogger.getInstance().debug("VCUA", "onReceiveValue - value: " + responceUrl);
+                                public void onReceiveValue(String value) {
+                                    AppLogger.getInstance().debug("VCUA", "onReceiveValue - value: " + value);
                                     // Re-enters the page-finished cycle with no URL. The CSS flag
                                     // is already set by then, so this pass hides the progress UI
                                     // and resets the flags.
