@@ -1360,14 +1360,12 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
             case 9:
             case 13:
 
-                final String strClassName = ApplyIntroFragment.class.getName();
-                navigateToModule(strClassName, 2);
+                navigateToModule(ApplyIntroFragment.class.getName(), 2);
 
                 break;
             case 14:
 
-                final String strSosaClassName = ApplyIntroFragment.class.getName();
-                navigateToModule(strSosaClassName, 4);
+                navigateToModule(ApplyIntroFragment.class.getName(), 4);
 
                 break;
             default:
