@@ -349,8 +349,7 @@ public class VosCertUiActivity extends BaseActivity {
                         // A quoted value keeps only the text between the first and last quote,
                         // e.g. "x'abc'y" becomes "abc"; a single quote is kept as text.
                         if (data != null && data.indexOf("'") < data.lastIndexOf("'")) {
-                            String temp = data.substring(data.indexOf("'") + 1, data.lastIndexOf("'"));
-                            sessionSettings.setPickerValue(temp);
+                            sessionSettings.setPickerValue(data.substring(data.indexOf("'") + 1, data.lastIndexOf("'")));
                         }
                         else {
                             sessionSettings.setPickerValue(data);
