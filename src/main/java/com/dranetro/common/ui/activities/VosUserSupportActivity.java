@@ -147,10 +147,9 @@ public class VosUserSupportActivity extends BaseActivity {
     if (webView == null) {
       return;
     }
-    final boolean[] settings = {true, false, false, true};
     WebViewHelper.configure(this, webView, false);
     WebViewHelper.attach(webView);
-    setViewFlags(webView, settings);
+    setViewFlags(webView, new boolean[] {true, false, false, true});
     AppLogger.getInstance().log("VUSA", "initializeWebView --- addChromeClient");
     addChromeClient();
     webView.setWebViewClient(new WebViewClientImpl(this, webViewListener));
