@@ -2472,17 +2472,17 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
     }
 
     @Override
-    public void getLocationInput(final String tmpTag, final int tmpPathId, final int tmpInputType, final int tmpOptionCode,
+    public void getLocationInput(final String tmpTag, final int tmpPathId, final int tmpResourceType, final int tmpOptionCode,
                                  final int tmpLocationId, String tmpFilter) {
 
         AppLogger.get().info("MoAppA", "getLocationInput --- START, strTag:" + (null != tmpTag ? tmpTag : "")
                 + ", pathId:" + tmpPathId
-                + ", resourceType:" + tmpInputType
+                + ", resourceType:" + tmpResourceType
                 + ",inputType:" + tmpOptionCode
                 + ", viewId:" + tmpLocationId
                 + ", strFilterData:" + (null != tmpFilter ? tmpFilter : ""));
 
-        // inputType stores the option code, not tmpInputType; loadLocationData later hands it to
+        // inputType stores the option code, not tmpResourceType; loadLocationData later hands it to
         // the picker as "InputType".
         inputTag = tmpTag;
         inputType = tmpOptionCode;
@@ -2493,7 +2493,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
         // Types 11 to 13 resolve text longer than 2 trimmed characters. For those types a blank
         // filter becomes the default location, or the fallback string if that is blank, and a 1-
         // or 2-character filter passes unchanged. Any other type clears the filter.
-        switch (tmpInputType) {
+        switch (tmpResourceType) {
             case 20:
 
                 tmpFilter = "";
@@ -2524,7 +2524,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
                 break;
         }
 
-        loadLocationData(tmpFilter, tmpInputType, tmpLocationId);
+        loadLocationData(tmpFilter, tmpResourceType, tmpLocationId);
     }
 
 
