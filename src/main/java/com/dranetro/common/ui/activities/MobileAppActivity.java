@@ -309,14 +309,14 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
         // list gives an empty array, never null.
         final ArrayList<ApplyAnswer> tmpApplyAnswers = new ArrayList<ApplyAnswer>();
         if (null != surveyAnswers && surveyAnswers.size() > 0) {
-            for (final SurveyAnswer lcpTmp : surveyAnswers) {
-                if (null == lcpTmp)
+            for (final SurveyAnswer tmpSurveyAnswer : surveyAnswers) {
+                if (null == tmpSurveyAnswer)
                     continue;
                 final SurveyAnswer tmpAnswer = new SurveyAnswer(
-                        (null != lcpTmp.getText() ? lcpTmp.getText() : ""),
-                        lcpTmp.getValueId());
+                        (null != tmpSurveyAnswer.getText() ? tmpSurveyAnswer.getText() : ""),
+                        tmpSurveyAnswer.getValueId());
                 tmpApplyAnswers.add(new ApplyAnswer(
-                        lcpTmp.getQuestionId(),
+                        tmpSurveyAnswer.getQuestionId(),
                         new SurveyAnswer[]{tmpAnswer}));
             }
 
@@ -786,15 +786,15 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
         // empty array rather than null.
         final ArrayList<ApplyAnswer> tmpApplyAnswers = new ArrayList<ApplyAnswer>();
         if (null != surveyAnswers && surveyAnswers.size() > 0) {
-            for (final SurveyAnswer lcpTmp : surveyAnswers) {
-                if (null == lcpTmp)
+            for (final SurveyAnswer tmpSurveyAnswer : surveyAnswers) {
+                if (null == tmpSurveyAnswer)
                     continue;
 
                 final SurveyAnswer tmpAnswer = new SurveyAnswer(
-                        (null != lcpTmp.getText() ? lcpTmp.getText() : ""),
-                        lcpTmp.getValueId());
+                        (null != tmpSurveyAnswer.getText() ? tmpSurveyAnswer.getText() : ""),
+                        tmpSurveyAnswer.getValueId());
                 tmpApplyAnswers.add(new ApplyAnswer(
-                        lcpTmp.getQuestionId(),
+                        tmpSurveyAnswer.getQuestionId(),
                         new SurveyAnswer[]{tmpAnswer}));
             }
         }
@@ -1561,12 +1561,12 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
                             && coverLetterResponse.getLetters().size() > 0) {
                         // There is no break, so if ids repeat the last match wins. getSelection
                         // later returns the title and body copied here for the chosen letter.
-                        for (final CoverLetter lcp : coverLetterResponse.getLetters()) {
-                            if (null == lcp)
+                        for (final CoverLetter tmpCover : coverLetterResponse.getLetters()) {
+                            if (null == tmpCover)
                                 continue;
-                            else if (lcp.getId() == selectedCoverLetterId) {
-                                pendingCoverLetterTitle = lcp.getTitle();
-                                pendingCoverLetterBody = lcp.getBody();
+                            else if (tmpCover.getId() == selectedCoverLetterId) {
+                                pendingCoverLetterTitle = tmpCover.getTitle();
+                                pendingCoverLetterBody = tmpCover.getBody();
                             }
                         }
                     }
@@ -1640,11 +1640,11 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
                             && resumeListResponse.getResumes() != null
                             && resumeListResponse.getResumes().size() > 0)
 
-                        for (final ResumeItem lcpTmp : resumeListResponse.getResumes()) {
+                        for (final ResumeItem tmpResume : resumeListResponse.getResumes()) {
                             // selectedResumeUri holds the resume name, and the last match wins. If
                             // the id is not in the list, the previous name stays.
-                            if (null != lcpTmp && lcpTmp.getId() == selectedResumeId)
-                                selectedResumeUri = lcpTmp.getName();
+                            if (null != tmpResume && tmpResume.getId() == selectedResumeId)
+                                selectedResumeUri = tmpResume.getName();
                         }
                 }
 
