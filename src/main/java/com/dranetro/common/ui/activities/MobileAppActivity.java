@@ -165,7 +165,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
             pendingCoverLetterBody = null,                                          // the body of a procured cover letter for an impending cover letter creation attempt and editing of a procured coverletter
             pendingCoverLetterTitle = null,                                         // the subject of a cover letter for an impending cover letter creation attempt and editing of a procured coverletter
             shareResumeUri = null,                                                  // the uri of the resume to be shared
-            selectedResumeUri = null;                                               // the resume name of a selected resume for an impending apply transaction
+            selectedResumeName = null;                                              // the resume name of a selected resume for an impending apply transaction
 
     private ArrayList<SurveyAnswer> surveyAnswers = null;                       // the answers selected for an apply process
 
@@ -1425,10 +1425,10 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
         // the pending letter body. Null becomes "".
         String strSelection = "";
         if (tmpSelectionType == 2) {
-            if (null == selectedResumeUri)
+            if (null == selectedResumeName)
                 return strSelection;
 
-            strSelection = selectedResumeUri;
+            strSelection = selectedResumeName;
         } else if (tmpSelectionType == 1) {
             if (null == pendingCoverLetterTitle)
                 return strSelection;
@@ -1641,10 +1641,10 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
                             && resumeListResponse.getResumes().size() > 0)
 
                         for (final ResumeItem tmpResume : resumeListResponse.getResumes()) {
-                            // selectedResumeUri holds the resume name, and the last match wins. If
+                            // selectedResumeName takes the match's name, and the last match wins. If
                             // the id is not in the list, the previous name stays.
                             if (null != tmpResume && tmpResume.getId() == selectedResumeId)
-                                selectedResumeUri = tmpResume.getName();
+                                selectedResumeName = tmpResume.getName();
                         }
                 }
 
@@ -2536,7 +2536,7 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
         if (requestCode == 202 && resultCode == RESULT_OK && AppState.getInstance().getSelectedResume() != null) {
             final ResumeItem tmpItem = AppState.getInstance().getSelectedResume();
             selectedResumeId = tmpItem.getId();
-            selectedResumeUri = null != tmpItem.getName() ? tmpItem.getName() : "";
+            selectedResumeName = null != tmpItem.getName() ? tmpItem.getName() : "";
             navigateToModule("", 2);
         }
         super.onActivityResult(requestCode, resultCode, data);
