@@ -2743,10 +2743,10 @@ public class MobileAppActivity extends BaseActivity implements SosaModuleListene
                     || keyCode == KeyEvent.KEYCODE_ENTER) {
                 AppLogger.get().debug("MoAppA", "onKeyDown --- KEYCODE_NUMPAD_ENTER OR KEYCODE_ENTER");
                 trackEvent(true, "|enterKeyDuringApply");
-                final ApplyQuestionFragment tmpView = (ApplyQuestionFragment) getSupportFragmentManager().findFragmentByTag(ApplyQuestionFragment.class.getName());
+                final ApplyQuestionFragment tmpFragment = (ApplyQuestionFragment) getSupportFragmentManager().findFragmentByTag(ApplyQuestionFragment.class.getName());
 
-                if (null != tmpView)
-                    tmpView.submitForm();
+                if (null != tmpFragment)
+                    tmpFragment.submitForm();
             }
         }
         return super.onKeyDown(keyCode, event);
