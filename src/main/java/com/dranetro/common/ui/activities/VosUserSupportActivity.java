@@ -313,9 +313,9 @@ public class VosUserSupportActivity extends BaseActivity {
       }
 
       @Override
-      public void onScrollChanged(WebView view, float scrollYDelta, float scrollXDelta) {
-        super.onScrollChanged(view, scrollYDelta, scrollXDelta);
-        handleScroll(view, scrollYDelta, scrollXDelta);
+      public void onScrollChanged(WebView view, float percent, float direction) {
+        super.onScrollChanged(view, percent, direction);
+        handleScroll(view, percent, direction);
       }
 
 
