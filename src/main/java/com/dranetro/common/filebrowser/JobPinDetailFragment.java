@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class JobPinDetailFragment extends BaseFragment implements View.OnClickListener {
 
 	// Fragment callback interface
-	protected DetailHost callback2 = null;
+	protected DetailHost host = null;
 
 	/**
 	 * This is the public way in for callers outside the fragment, so they get the same trace entry
@@ -52,7 +52,7 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 		addTrace("|backFromMultiPinList");
 		// Closes under the tag "JobPinDetailFG", which must match the tag given to the root layout
 		// in onCreateView. The host is held as a DetailHost but used here as a FragmentNavigator.
-		final FragmentNavigator cb = callback2;
+		final FragmentNavigator cb = host;
 		if (cb != null) cb.closeFragment(
 				"JobPinDetailFG",
 				-1);
@@ -111,7 +111,7 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 		super.onAttach(activity);
 		// The cast throws ClassCastException unless the host implements DetailHost. super runs
 		// first so BaseFragment can keep the host as its TraceListener.
-		callback2 = (DetailHost) activity;
+		host = (DetailHost) activity;
 	}
 
 	@Override
@@ -227,15 +227,15 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 					final VosJobSearchHeader job = (VosJobSearchHeader) adapterView.getItemAtPosition(position);
 					// Only jobs with a location are handed to the host
 					if (job.getLatitude() != 0f && job.getLongitude() != 0f
-							&& callback2 != null) {
+							&& host != null) {
 						// The host shows the details first and only then closes this fragment; a
 						// null display id is sent as "".
 						addTrace("|selectPinInListToAndScrollToIt");
-						callback2.showDetails(
+						host.showDetails(
 								7,
 								job.getDisplayId() != null ? job.getDisplayId() : ""
 						);
-						callback2.closeFragment(
+						host.closeFragment(
 								"JobPinDetailFG",
 								-1
 						);
