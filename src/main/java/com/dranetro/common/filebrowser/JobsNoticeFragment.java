@@ -42,7 +42,7 @@ public class JobsNoticeFragment extends BaseFragment {
 	private Timer timer = null;
 
 	// Fragment callback interface
-	protected DetailHost callback3 = null;
+	protected DetailHost host = null;
 
 	/**
 	 * The paused flag makes any pending task do nothing. Here the timer is cancelled only when
@@ -88,9 +88,9 @@ public class JobsNoticeFragment extends BaseFragment {
 						// timer thread and this run.
 						if (paused) return;
 						
-						if (callback3 != null) {
+						if (host != null) {
 							// The tag must match the one set on relMain.
-							callback3.removeFragment("JobsNoticeFG");
+							host.removeFragment("JobsNoticeFG");
 						}
 					}
 				});
@@ -112,7 +112,7 @@ public class JobsNoticeFragment extends BaseFragment {
 	public void onAttach(Context activity) {
 		super.onAttach(activity);
 		// The cast throws ClassCastException unless the host implements DetailHost.
-		callback3 = (DetailHost) activity;
+		host = (DetailHost) activity;
 	}
 
 	@Override
