@@ -21,7 +21,6 @@ import com.dranetro.common.api.util.StringResources;
 import com.dranetro.common.services.geography.model.MapJobPin;
 import com.dranetro.common.ui.adapters.JobHeaderAdapter;
 import com.dranetro.common.ui.fragments.DetailHost;
-import com.dranetro.common.ui.fragments.FragmentNavigator;
 import com.dranetro.common.views.factory.ViewFactory;
 import com.dranetro.common.views.utils.ViewUtils;
 import com.dranetro.gsimobilewslib.search.headers.VosJobSearchHeader;
@@ -51,9 +50,8 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 	protected void backFromPinList() {
 		addTrace("|backFromMultiPinList");
 		// Closes under the tag "JobPinDetailFG", which must match the tag given to the root layout
-		// in onCreateView. The host is held as a DetailHost but used here as a FragmentNavigator.
-		final FragmentNavigator cb = host;
-		if (cb != null) cb.closeFragment(
+		// in onCreateView.
+		if (host != null) host.closeFragment(
 				"JobPinDetailFG",
 				-1);
 	}
@@ -144,8 +142,7 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 
 			if (jobPinSerializableBundle != null && jobPinSerializableBundle instanceof MapJobPin) {
 				AppLogger.getInstance().i("JPDFG", "onCreateView --- Serialized MapJobPin found");
-				final MapJobPin p = (MapJobPin) jobPinSerializableBundle;
-				jobPin = p;
+				jobPin = (MapJobPin) jobPinSerializableBundle;
 			}
 
 		}
