@@ -154,7 +154,7 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 				ViewFactory.getDimension(getActivity(),
 						ResourceIds.headerContent
 				),
-				-1
+				RelativeLayout.LayoutParams.MATCH_PARENT
 		);
 
 		final View back = ViewFactory.createBackButton(
@@ -166,7 +166,7 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 
 		final View topTitle = ViewFactory.createTitle(
 				getActivity(),
-				0,
+				Gravity.NO_GRAVITY,
 				ViewUtils.getDefaultColor(getActivity()),
 				StringResources.getString(getContext(), StringIds.jobListTitle),
 				ViewUtils.getColor(getActivity(), ColorIds.primary)
@@ -185,8 +185,7 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT
 		);
-		// -1 is RelativeLayout.TRUE.
-		paramsTitle.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		paramsTitle.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		paramsTitle.addRule(RelativeLayout.BELOW, ResourceIds.headerDivider);
 		noNext.setLayoutParams(paramsTitle);
 
