@@ -557,13 +557,13 @@ public class FileViewFragment extends BaseFragment implements View.OnClickListen
         }
 
         // margins for text display
-        int in5 = ViewUtils.toPixels(5, AppSettings.getInstance().getDensity());
+        int headerMargin = ViewUtils.toPixels(5, AppSettings.getInstance().getDensity());
 
         // save option
         TextView tvRight = new ViewBuilder(getActivity()).
                 text(StringResources.getString(getActivity(), StringIds.SAVE)).
                 id(ResourceIds.SAVE_BUTTON).
-                layoutParams(ViewFactory.createHeaderParams(ViewGroup.LayoutParams.MATCH_PARENT, true, true, new int[]{0, 0, in5, 0})).
+                layoutParams(ViewFactory.createHeaderParams(ViewGroup.LayoutParams.MATCH_PARENT, true, true, new int[]{0, 0, headerMargin, 0})).
                 clickListener(this).
                 description(StringResources.getString(getActivity(), StringIds.SAVE)).
                 textColor(ViewUtils.getColor(getActivity(), ColorIds.DISABLED)).
@@ -647,11 +647,11 @@ public class FileViewFragment extends BaseFragment implements View.OnClickListen
                 }
             }
         });
-        int in5FileList = ViewUtils.toPixels(5, AppSettings.getInstance().getDensity());
+        int margin = ViewUtils.toPixels(5, AppSettings.getInstance().getDensity());
         RelativeLayout.LayoutParams llpFilePath = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         llpFilePath.addRule(RelativeLayout.BELOW, ResourceIds.HEADER_DIVIDER);
-        llpFilePath.topMargin = in5FileList;
-        llpFilePath.bottomMargin = in5FileList;
+        llpFilePath.topMargin = margin;
+        llpFilePath.bottomMargin = margin;
 
         TextView tvPath = new ViewBuilder(getActivity()).
                 text(StringResources.getString(getActivity(), StringIds.PATH_HINT)).
@@ -667,8 +667,8 @@ public class FileViewFragment extends BaseFragment implements View.OnClickListen
         RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rllp.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
         rllp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        rllp.rightMargin = in5FileList;
-        rllp.leftMargin = in5FileList;
+        rllp.rightMargin = margin;
+        rllp.leftMargin = margin;
 
         // toggle
         Switch toggle = new Switch(getActivity());
@@ -692,7 +692,7 @@ public class FileViewFragment extends BaseFragment implements View.OnClickListen
         llpFilePath = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         llpFilePath.addRule(RelativeLayout.LEFT_OF, ResourceIds.STORAGE_SWITCH);
         llpFilePath.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        llpFilePath.rightMargin = in5FileList;
+        llpFilePath.rightMargin = margin;
         TextView tvLabel = new ViewBuilder(getActivity()).
                 text(StringResources.getString(getActivity(), StringIds.TOGGLE_OFF_LABEL)).
                 gravity(Gravity.END).
