@@ -80,15 +80,15 @@ public class BaseFragment extends Fragment {
 	 * Utility function for applying a style to a view based on its ID
 	 * 
 	 * @param targetViewId - The ID resource of the view to be styled
-	 * @param styleResId - The ID of the style to be applied
+	 * @param drawableId - The ID of the drawable to be applied
 	 */
-	protected void applyViewStyle(int targetViewId, int styleResId, int defaultStyleResId) {
+	protected void applyViewStyle(int targetViewId, int drawableId, int tintColor) {
 		
 		// Check for a valid view
 		if (getView() == null) return;
 
 		// If the required view is present apply the style
-		if (getView().findViewById(targetViewId) != null) ViewUtils.applyStyle(getView().findViewById(targetViewId), ViewUtils.buildStyle(getActivity(), styleResId, defaultStyleResId, 1, 0, true));
+		if (getView().findViewById(targetViewId) != null) ViewUtils.applyStyle(getView().findViewById(targetViewId), ViewUtils.buildStyle(getActivity(), drawableId, tintColor, 1, 0, true));
 
 	} 
 	
