@@ -527,16 +527,16 @@ public class AppFeedbackFragment extends BaseFragment implements AdapterView.OnI
 		paddingDp = ViewUtils.dp(1, AppSettings.getInstance().getScale());
 
 		int innerPadding = ViewUtils.dp(2, AppSettings.getInstance().getScale());
-		RelativeLayout rl2 = new RelativeLayout(getActivity());
-		rl2.setPadding(innerPadding, paddingDp, innerPadding, paddingDp);
-		rl2.setId(ResourceIds.feedbackTypeContainer);
-		rl2.setBackgroundColor(ViewUtils.getPrimaryColor(getActivity()));
+		RelativeLayout typeContainer = new RelativeLayout(getActivity());
+		typeContainer.setPadding(innerPadding, paddingDp, innerPadding, paddingDp);
+		typeContainer.setId(ResourceIds.feedbackTypeContainer);
+		typeContainer.setBackgroundColor(ViewUtils.getPrimaryColor(getActivity()));
 
 		rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rllp.addRule(RelativeLayout.BELOW, ResourceIds.feedbackTypeLabel);
 		rllp.bottomMargin = ViewUtils.dp(10, AppSettings.getInstance().getScale());
-		rl2.setLayoutParams(rllp);
-		rl2.addView(spin);
+		typeContainer.setLayoutParams(rllp);
+		typeContainer.addView(spin);
 
 		/*
 		 * Feedback message view - Label
@@ -649,7 +649,7 @@ public class AppFeedbackFragment extends BaseFragment implements AdapterView.OnI
 		formContainer.addView(emailLabel);
 		formContainer.addView(et);
 		formContainer.addView(typeLabel);
-		formContainer.addView(rl2);
+		formContainer.addView(typeContainer);
 		formContainer.addView(messageLabel);
 		formContainer.addView(ll);
 		formContainer.addView(cb);
