@@ -618,13 +618,13 @@ public class AppFeedbackFragment extends BaseFragment implements AdapterView.OnI
 		settingsTv.setGravity(Gravity.CENTER_VERTICAL);
 		settingsTv.setLayoutParams(rllp);
 
-		int padding5 = ViewUtils.dp(5, AppSettings.getInstance().getScale());
-		int padding10Alt = ViewUtils.dp(10, AppSettings.getInstance().getScale());
+		int buttonPaddingV = ViewUtils.dp(5, AppSettings.getInstance().getScale());
+		int buttonPaddingH = ViewUtils.dp(10, AppSettings.getInstance().getScale());
 
 		Button b = new Button(getActivity());
 		b.setContentDescription(StringResources.getString(getActivity(), StringIds.feedbackSendDescription));
 		b.setId(ResourceIds.feedbackSendButton);
-		b.setPadding(padding10Alt, padding5, padding10Alt, padding5);
+		b.setPadding(buttonPaddingH, buttonPaddingV, buttonPaddingH, buttonPaddingV);
 		b.setText(StringResources.getString(getActivity(), StringIds.feedbackSend));
 		b.setBackgroundColor(ViewUtils.getPrimaryColor(getActivity()));
 		b.setTextColor(ViewUtils.getColor(getActivity(), ColorIds.background));
