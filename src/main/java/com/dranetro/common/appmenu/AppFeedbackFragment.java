@@ -363,7 +363,7 @@ public class AppFeedbackFragment extends BaseFragment implements AdapterView.OnI
 		 * Title Bar components
 		 */
 		TextView tv = ViewFactory.createTitleView(getActivity(),
-				0,
+				Gravity.NO_GRAVITY,
 				ViewUtils.getPrimaryColor(getActivity()),
 				StringResources.getString(getActivity(), StringIds.feedbackTitle),
 				ViewUtils.getColor(getActivity(), ColorIds.background));
