@@ -416,7 +416,7 @@ public class AppFeedbackFragment extends BaseFragment implements AdapterView.OnI
 
 		int paddingDp = ViewUtils.dp(5, AppSettings.getInstance().getScale());
 		rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-		rllp.topMargin = 1 * ViewUtils.dp(1, AppSettings.getInstance().getScale());
+		rllp.topMargin = ViewUtils.dp(1, AppSettings.getInstance().getScale());
 		// Both scroll views sit below the divider, which must carry this id when it is created at
 		// the end.
 		rllp.addRule(RelativeLayout.BELOW, ResourceIds.feedbackDivider);
