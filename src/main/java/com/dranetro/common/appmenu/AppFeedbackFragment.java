@@ -249,18 +249,18 @@ public class AppFeedbackFragment extends BaseFragment implements AdapterView.OnI
 		if (getView() == null) {
 			return;
 		}
-		EditText et = (EditText)getView().findViewById(ResourceIds.feedbackEmailInput);
-		Spinner spin = (Spinner)getView().findViewById(ResourceIds.feedbackTypeSpinner);
+		EditText et = getView().findViewById(ResourceIds.feedbackEmailInput);
+		Spinner spin = getView().findViewById(ResourceIds.feedbackTypeSpinner);
 		// The variable now holds the message field. A message counts only if its trimmed length is
 		// at least 3. For example, "ab " trims to "ab" (length 2) and is rejected, while "abc"
 		// passes.
-		et = (EditText)getView().findViewById(ResourceIds.feedbackMessageInput);
+		et = getView().findViewById(ResourceIds.feedbackMessageInput);
 		if (et != null && et.getText() != null
 				&& !"".equals(et.getText().toString().trim())
 				&& et.getText().toString().trim().length() >= 3) {
 			// Switches back to the email field. A blank value or the unchanged hint text is
 			// rejected before the validator runs.
-			et = (EditText)getView().findViewById(ResourceIds.feedbackEmailInput);
+			et = getView().findViewById(ResourceIds.feedbackEmailInput);
 			if (et != null && et.getText() != null 
 					&& !"".equals(et.getText().toString().trim())
 					&& !"email@server.com".equals(et.getText().toString().trim())) {
@@ -276,7 +276,7 @@ public class AppFeedbackFragment extends BaseFragment implements AdapterView.OnI
 							String dropdownOption = spin.getItemAtPosition(spin.getSelectedItemPosition()).toString();
 							CheckBox incSettings = null;
 							if (getView() != null && getView().findViewById(ResourceIds.includeSettingsCheckBox) != null) {
-								incSettings = (CheckBox)getView().findViewById(ResourceIds.includeSettingsCheckBox);
+								incSettings = getView().findViewById(ResourceIds.includeSettingsCheckBox);
 							}
 
 							if (listener != null) {
@@ -304,7 +304,7 @@ public class AppFeedbackFragment extends BaseFragment implements AdapterView.OnI
 		if (getView() != null 
 				&& getView().findViewById(ResourceIds.feedbackSummaryText) != null
 				&& getView().findViewById(ResourceIds.feedbackSummaryText) instanceof TextView) {
-			TextView tv = (TextView)getView().findViewById(ResourceIds.feedbackSummaryText);
+			TextView tv = getView().findViewById(ResourceIds.feedbackSummaryText);
 			if (tv != null) {
 				tv.setText((isActive ? StringResources.FeedbackStrings.getSummaryText(getActivity())
 						: ""));
