@@ -297,16 +297,15 @@ public class AppFeedbackFragment extends BaseFragment implements AdapterView.OnI
 	}
 
 	/**
-	 * The parameter shadows the isActive field. It only picks between the summary text and an
-	 * empty string.
+	 * The parameter only picks between the summary text and an empty string.
 	 */
-	private void setSummaryText(boolean isActive) {
+	private void setSummaryText(boolean show) {
 		if (getView() != null 
 				&& getView().findViewById(ResourceIds.feedbackSummaryText) != null
 				&& getView().findViewById(ResourceIds.feedbackSummaryText) instanceof TextView) {
 			TextView tv = getView().findViewById(ResourceIds.feedbackSummaryText);
 			if (tv != null) {
-				tv.setText((isActive ? StringResources.FeedbackStrings.getSummaryText(getActivity())
+				tv.setText((show ? StringResources.FeedbackStrings.getSummaryText(getActivity())
 						: ""));
 			}
 		}
