@@ -175,10 +175,7 @@ public class AppMenuFragment extends BaseFragment implements AdapterView.OnItemC
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		final int TOP_TOOLBAR_TAG = ResourceIds.top_toolbar;
-		final int TOP_DIVIDER_TAG = ResourceIds.top_divider;
-		
-		RelativeLayout topToolbar = ViewFactory.createToolbar(getActivity(), TOP_TOOLBAR_TAG, ViewUtils.getColor(getActivity(), ColorIds.primary), ViewFactory.getDimension(getActivity(), ResourceIds.toolbar_title), -1);
+		RelativeLayout topToolbar = ViewFactory.createToolbar(getActivity(), ResourceIds.top_toolbar, ViewUtils.getColor(getActivity(), ColorIds.primary), ViewFactory.getDimension(getActivity(), ResourceIds.toolbar_title), -1);
 		topToolbar.addView(ViewFactory.createBackButton(getActivity(), StringResources.getString(getActivity(), StringIds.back_label), this));
 		topToolbar.addView(ViewFactory.createLogo(getActivity(), 0, ViewUtils.getIconSize(getActivity()), "", ViewUtils.getColor(getActivity(), ColorIds.primary)));
 		
@@ -188,8 +185,8 @@ public class AppMenuFragment extends BaseFragment implements AdapterView.OnItemC
 		RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 
 				ViewGroup.LayoutParams.MATCH_PARENT);
 	    // The list fills the space between the divider and the bottom. The divider is anchored to
-	    // the toolbar through the ids used as tags.
-	    lparams.addRule(RelativeLayout.BELOW, TOP_DIVIDER_TAG);
+	    // the toolbar through their ids.
+	    lparams.addRule(RelativeLayout.BELOW, ResourceIds.top_divider);
 	    lparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		mListView.setLayoutParams(lparams);
 		mListView.setLayoutTransition(new LayoutTransition());
@@ -197,7 +194,7 @@ public class AppMenuFragment extends BaseFragment implements AdapterView.OnItemC
 		
 		RelativeLayout myLayout = ViewFactory.createRootLayout(getActivity(), ViewUtils.getColor(getActivity(), ColorIds.primary), this, "AppMenuFG");
 		myLayout.addView(topToolbar);
-		myLayout.addView(ViewFactory.createDivider(getActivity(), TOP_DIVIDER_TAG, TOP_TOOLBAR_TAG, ViewUtils.getColor(getActivity(), ColorIds.divider), ViewUtils.scaleToPixels(1, AppSettings.getInstance().getDensity()), RelativeLayout.TRUE, null, false));
+		myLayout.addView(ViewFactory.createDivider(getActivity(), ResourceIds.top_divider, ResourceIds.top_toolbar, ViewUtils.getColor(getActivity(), ColorIds.divider), ViewUtils.scaleToPixels(1, AppSettings.getInstance().getDensity()), RelativeLayout.TRUE, null, false));
 		myLayout.addView(mListView);
 		
 		return myLayout;
