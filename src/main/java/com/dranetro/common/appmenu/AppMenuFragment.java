@@ -175,7 +175,7 @@ public class AppMenuFragment extends BaseFragment implements AdapterView.OnItemC
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		RelativeLayout topToolbar = ViewFactory.createToolbar(getActivity(), ResourceIds.top_toolbar, ViewUtils.getColor(getActivity(), ColorIds.primary), ViewFactory.getDimension(getActivity(), ResourceIds.toolbar_title), -1);
+		RelativeLayout topToolbar = ViewFactory.createToolbar(getActivity(), ResourceIds.top_toolbar, ViewUtils.getColor(getActivity(), ColorIds.primary), ViewFactory.getDimension(getActivity(), ResourceIds.toolbar_title), ViewGroup.LayoutParams.MATCH_PARENT);
 		topToolbar.addView(ViewFactory.createBackButton(getActivity(), StringResources.getString(getActivity(), StringIds.back_label), this));
 		topToolbar.addView(ViewFactory.createLogo(getActivity(), 0, ViewUtils.getIconSize(getActivity()), "", ViewUtils.getColor(getActivity(), ColorIds.primary)));
 		
@@ -194,7 +194,7 @@ public class AppMenuFragment extends BaseFragment implements AdapterView.OnItemC
 		
 		RelativeLayout myLayout = ViewFactory.createRootLayout(getActivity(), ViewUtils.getColor(getActivity(), ColorIds.primary), this, "AppMenuFG");
 		myLayout.addView(topToolbar);
-		myLayout.addView(ViewFactory.createDivider(getActivity(), ResourceIds.top_divider, ResourceIds.top_toolbar, ViewUtils.getColor(getActivity(), ColorIds.divider), ViewUtils.scaleToPixels(1, AppSettings.getInstance().getDensity()), RelativeLayout.TRUE, null, false));
+		myLayout.addView(ViewFactory.createDivider(getActivity(), ResourceIds.top_divider, ResourceIds.top_toolbar, ViewUtils.getColor(getActivity(), ColorIds.divider), ViewUtils.scaleToPixels(1, AppSettings.getInstance().getDensity()), ViewGroup.LayoutParams.MATCH_PARENT, null, false));
 		myLayout.addView(mListView);
 		
 		return myLayout;
