@@ -48,14 +48,14 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
     //===========================================================================
     // Helpers
 
-    private RelativeLayout createActionRow(DetailViewFactory factory, VosJobDetailHeader foJobDetail, int nLogoSize, boolean showResearch, boolean bEnableResearch) {
+    private RelativeLayout createActionRow(DetailViewFactory factory, VosJobDetailHeader foJobDetail, int tintColor, boolean showResearch, boolean bEnableResearch) {
         ImageView imgShare = factory.createShareButton(getActivity(),ResourceIds.imgShare, ResourceIds.tvHowToApply,foJobDetail);
         ViewUtils.applyDrawable(imgShare, ViewUtils.getTintedDrawable(getActivity(),
                 Drawables.icShare,
-                nLogoSize, 1, 0, true));
+                tintColor, 1, 0, true));
         imgShare.setOnClickListener(this);
 
-        TextView tvHowToApply = factory.createApplyButton(getActivity(),ResourceIds.tvHowToApply,nLogoSize, StringResources.getString(getActivity(), StringIds.howToApply),foJobDetail);
+        TextView tvHowToApply = factory.createApplyButton(getActivity(),ResourceIds.tvHowToApply,tintColor, StringResources.getString(getActivity(), StringIds.howToApply),foJobDetail);
         tvHowToApply.setOnClickListener(this);
 
         ImageView imgFavorites = factory.createFavoriteButton(getActivity(),ResourceIds.imgFavorites, ResourceIds.tvHowToApply, foJobDetail);
@@ -71,7 +71,7 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
             imgResearch.setOnClickListener(this);
             ViewUtils.applyDrawable(imgResearch, ViewUtils.getTintedDrawable(getActivity(),
                     Drawables.icResearch,
-                    nLogoSize, 1, 0, true));
+                    tintColor, 1, 0, true));
         } else {
             imgResearch.setEnabled(false);
             ViewUtils.applyDrawable(imgResearch, ViewUtils.getTintedDrawable(getActivity(),
