@@ -276,7 +276,7 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
 
         AppLogger.getInstance().info(sAppName, "onCreateView --- detail.isfavorite:" + (foJobDetail != null ? foJobDetail.isFavorite() : ""));
 
-        TextView tvTitle = ViewFactory.createTitleText(getActivity(),0, ViewUtils.getThemeColor(getActivity()), StringResources.getString(getActivity(), StringIds.jobDetailTitle), ViewUtils.getColor(getActivity(),ColorIds.titleBackground));
+        TextView tvTitle = ViewFactory.createTitleText(getActivity(),Gravity.NO_GRAVITY, ViewUtils.getThemeColor(getActivity()), StringResources.getString(getActivity(), StringIds.jobDetailTitle), ViewUtils.getColor(getActivity(),ColorIds.titleBackground));
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
 
         final RelativeLayout rlTitleRow = ViewFactory.createToolbar(getActivity(),ResourceIds.rlTitleRow, ViewUtils.getColor(getActivity(),ColorIds.titleBackground), ViewFactory.getDimension(getActivity(), ResourceIds.titleBar), RelativeLayout.LayoutParams.MATCH_PARENT);
