@@ -264,12 +264,12 @@ public class EmployerResearchJobDetailFragment extends BaseFragment implements V
 
         AppLogger.getInstance().info("JDFG", "onCreateView --- detail.isfavorite:" + (detail!=null?detail.isFavorite():""));
 
-        TextView oTitleBar = ViewFactory.createTitleText(getActivity(), 0, ViewUtils.getThemeColor(getActivity()), StringResources.getString(getActivity(), StringIds.jobDetailTitle),
+        TextView oTitleBar = ViewFactory.createTitleText(getActivity(), Gravity.NO_GRAVITY, ViewUtils.getThemeColor(getActivity()), StringResources.getString(getActivity(), StringIds.jobDetailTitle),
                 ViewUtils.getColor(getActivity(), ColorIds.barBackground));
         oTitleBar.setEllipsize(TextUtils.TruncateAt.END);
 
         RelativeLayout oTitleLayout = ViewFactory.createToolbar(getActivity(), ResourceIds.layoutTitle, ViewUtils.getColor(getActivity(),
-                ColorIds.barBackground), ViewFactory.getDimension(getActivity(), ResourceIds.titleBar), -1);
+                ColorIds.barBackground), ViewFactory.getDimension(getActivity(), ResourceIds.titleBar), ViewGroup.LayoutParams.MATCH_PARENT);
         oTitleLayout.addView(ViewFactory.createBackButton(getActivity(), StringResources.getString(getActivity(), StringIds.back), this));
         oTitleLayout.addView(oTitleBar);
 
