@@ -245,13 +245,11 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
             }
             handleFavoriteClick(view);
         } else if (view.getId() == ResourceIds.imgResearch) {
-            VosJobDetailHeader foJobDetail = null;
             if (view.getTag() == null) return;
             if (!(view.getTag() instanceof VosJobDetailHeader)) return ;
             addTrace("|researchJobDetail");
             if (host == null) return;
-            foJobDetail = (VosJobDetailHeader) view.getTag();
-            host.onJobAction(20, foJobDetail);
+            host.onJobAction(20, (VosJobDetailHeader) view.getTag());
         } else {
             // Views built with this fragment as listener land here. A String tag together with
             // non-blank content description opens the icon info; anything else is ignored.
