@@ -262,7 +262,7 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public View onCreateView(final LayoutInflater inflater, ViewGroup containerInjected, Bundle savedInstanceStateInjected) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Missing arguments read as false.
         boolean bTabDetails = getArguments() != null && getArguments().getBoolean("tab_job_details");

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 public class LocationSelectionFragment extends JobDetailBaseFragment {
     @Override
-    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStateInjected) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         host = "LocationSelectionFG";
         // Sets host before the base class builds the view, so the base already sees it.
-        return super.onCreateView(inflater,container, savedInstanceStateInjected);
+        return super.onCreateView(inflater,container, savedInstanceState);
     }
 }
