@@ -3,6 +3,7 @@ package com.dranetro.common.appmenu;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class FilterValuesFragment extends BaseFragment {
         RelativeLayout topBar = ViewFactory.createToolbar(getActivity(), ResourceIds.topBar,
                 ViewUtils.getColor(getActivity(), ColorIds.background), ViewFactory.getDimension(getActivity(),
                         ResourceIds.titleBar), RelativeLayout.LayoutParams.MATCH_PARENT);
-        topBar.addView(ViewFactory.createTitle(getActivity(), 0,
+        topBar.addView(ViewFactory.createTitle(getActivity(), Gravity.NO_GRAVITY,
                 ViewUtils.getThemeColor(getActivity()), getFilterTitle(filterMode), 0));
         topBar.addView(ViewFactory.createButton(getActivity(), StringResources.getString(getActivity(), StringIds.clearLabel),
                 new View.OnClickListener() {
