@@ -354,9 +354,9 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Both arguments fall back when absent: a header height of 0 and a date type of "".
-        final int applixBarH = getArguments() != null ? getArguments().getInt("header_height",0) : 0;
+        final int headerHeight = getArguments() != null ? getArguments().getInt("header_height",0) : 0;
         final String dateType = getArguments() != null ? getArguments().getString("date_type","") : "";
-        AppLogger.getInstance().debug("DSFG", "hh:"+applixBarH+", pc"+ViewUtils.getTextColor(getActivity())+",type:"+(dateType != null ? dateType : ""));
+        AppLogger.getInstance().debug("DSFG", "hh:"+headerHeight+", pc"+ViewUtils.getTextColor(getActivity())+",type:"+(dateType != null ? dateType : ""));
 
         // header title
         TextView tvTitle = ViewFactory.createTitle(getActivity(), 0, ViewUtils.getTextColor(getActivity()), StringResources.get(getActivity(), StringIds.editNodesTitle), ViewUtils.getColor(getActivity(), ColorIds.background));
@@ -367,7 +367,7 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
         // INVISIBLE rather than GONE, so the view still occupies its layout space in the header.
         tvStartCode.setVisibility(View.INVISIBLE);
 
-        RelativeLayout relHeader = ViewFactory.createHeader(getActivity(), ResourceIds.editHeader, ViewUtils.getColor(getActivity(), ColorIds.background), applixBarH, 0);
+        RelativeLayout relHeader = ViewFactory.createHeader(getActivity(), ResourceIds.editHeader, ViewUtils.getColor(getActivity(), ColorIds.background), headerHeight, 0);
         relHeader.addView(tvTitle);
         relHeader.addView(ViewFactory.createBackButton(getActivity(), StringResources.get(getActivity(), StringIds.back), this));
         relHeader.addView(tvStartCode);

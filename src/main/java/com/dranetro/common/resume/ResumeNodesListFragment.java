@@ -252,13 +252,13 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Falls back to a header height of 0 when there are no arguments.
-        final int applixBarH = getArguments() != null ? getArguments().getInt("header_height", 0) : 0;
+        final int headerHeight = getArguments() != null ? getArguments().getInt("header_height", 0) : 0;
 
         // 1. Header
         TextView tvTitle = ViewFactory.createTitle(getActivity(), 0, ViewUtils.getTextColor(getActivity()), StringResources.get(getActivity(), StringIds.nodesListTitle), ViewUtils.getColor(getActivity(), ColorIds.background));
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
 
-        RelativeLayout relHeader = ViewFactory.createHeader(getActivity(), ResourceIds.listHeader, ViewUtils.getColor(getActivity(), ColorIds.background), applixBarH, 0);
+        RelativeLayout relHeader = ViewFactory.createHeader(getActivity(), ResourceIds.listHeader, ViewUtils.getColor(getActivity(), ColorIds.background), headerHeight, 0);
         relHeader.addView(tvTitle);
         relHeader.addView(ViewFactory.createBackButton(getActivity(), StringResources.get(getActivity(), StringIds.back), this));
         relHeader.addView(new ViewBuilder(getActivity()).text(StringResources.get(getActivity(), StringIds.uploadResumeLabel)).id(ResourceIds.uploadButton).textColor(ViewUtils.getColor(getActivity(), ColorIds.foreground)).clickListener(this)
