@@ -359,7 +359,7 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
         AppLogger.getInstance().debug("DSFG", "hh:"+headerHeight+", pc"+ViewUtils.getTextColor(getActivity())+",type:"+(dateType != null ? dateType : ""));
 
         // header title
-        TextView tvTitle = ViewFactory.createTitle(getActivity(), 0, ViewUtils.getTextColor(getActivity()), StringResources.get(getActivity(), StringIds.editNodesTitle), ViewUtils.getColor(getActivity(), ColorIds.background));
+        TextView tvTitle = ViewFactory.createTitle(getActivity(), Gravity.NO_GRAVITY, ViewUtils.getTextColor(getActivity()), StringResources.get(getActivity(), StringIds.editNodesTitle), ViewUtils.getColor(getActivity(), ColorIds.background));
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
         tvTitle.setMaxLines(1);
 
