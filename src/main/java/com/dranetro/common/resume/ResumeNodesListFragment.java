@@ -255,7 +255,7 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
         final int headerHeight = getArguments() != null ? getArguments().getInt("header_height", 0) : 0;
 
         // 1. Header
-        TextView tvTitle = ViewFactory.createTitle(getActivity(), 0, ViewUtils.getTextColor(getActivity()), StringResources.get(getActivity(), StringIds.nodesListTitle), ViewUtils.getColor(getActivity(), ColorIds.background));
+        TextView tvTitle = ViewFactory.createTitle(getActivity(), Gravity.NO_GRAVITY, ViewUtils.getTextColor(getActivity()), StringResources.get(getActivity(), StringIds.nodesListTitle), ViewUtils.getColor(getActivity(), ColorIds.background));
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
 
         RelativeLayout relHeader = ViewFactory.createHeader(getActivity(), ResourceIds.listHeader, ViewUtils.getColor(getActivity(), ColorIds.background), headerHeight, 0);
@@ -314,7 +314,7 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
         relMain.addView(relHeader);
         relMain.addView(ViewFactory.createDivider(getActivity(), ResourceIds.headerDivider, ResourceIds.listHeader));
         relMain.addView(tvListTitle);
-        relMain.addView(ViewFactory.createDivider(getActivity(), ResourceIds.listTitleDivider, ResourceIds.listTitle, ViewUtils.getColor(getActivity(), ColorIds.foreground), 2, -1, null, false));
+        relMain.addView(ViewFactory.createDivider(getActivity(), ResourceIds.listTitleDivider, ResourceIds.listTitle, ViewUtils.getColor(getActivity(), ColorIds.foreground), 2, ViewGroup.LayoutParams.MATCH_PARENT, null, false));
         relMain.addView(lvList);
         // The tag matches the name this fragment is closed under.
         relMain.setTag("ResumeNodesListFG");
