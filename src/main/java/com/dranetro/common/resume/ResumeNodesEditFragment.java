@@ -376,9 +376,9 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         rlp.addRule(RelativeLayout.BELOW, ResourceIds.headerDivider);
 
-        ScrollView scrollRecipientsList = new ScrollView(getActivity());
-        scrollRecipientsList.setId(ResourceIds.nodesScroll);
-        scrollRecipientsList.setLayoutParams(rlp);
+        ScrollView nodesScroll = new ScrollView(getActivity());
+        nodesScroll.setId(ResourceIds.nodesScroll);
+        nodesScroll.setLayoutParams(rlp);
 
         LinearLayout tlText = new LinearLayout(getActivity());
         tlText.setOrientation(LinearLayout.VERTICAL);
@@ -386,13 +386,13 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
 
         addRows(tlText);
 
-        scrollRecipientsList.addView(tlText);
+        nodesScroll.addView(tlText);
 
         RelativeLayout relMain = ViewFactory.createRoot(getActivity(), ViewUtils.getColor(getActivity(), ColorIds.background), this, "ResumeNodesEditFG");
 
         relMain.addView(relHeader);
         relMain.addView(ViewFactory.createDivider(getActivity(), ResourceIds.headerDivider, ResourceIds.editHeader));
-        relMain.addView(scrollRecipientsList);
+        relMain.addView(nodesScroll);
 
         return relMain;
     }
