@@ -71,7 +71,7 @@ public class JobPinDetailFragment extends BaseFragment implements View.OnClickLi
 
 		if (jobPin != null && jobPin.getJobs()!= null && getView() != null && getView().findViewById(ResourceIds.jobList) != null) {
 			AppLogger.getInstance().i("JPDFG", "setData --- list is available and pins are not null or blank");
-			ListView list = (ListView) getView().findViewById(ResourceIds.jobList);
+			ListView list = getView().findViewById(ResourceIds.jobList);
 
 			if (getView().findViewById(ResourceIds.listTitle) != null){
 				AppLogger.getInstance().i("JPDFG", "setData --- title is available, needs to be set");
