@@ -231,7 +231,7 @@ public class FilterValuesFragment extends BaseFragment {
         if (getView() == null) return;
         if (getView().findViewById(ResourceIds.filterValuesList) == null) return;
 
-        final ListView list = (ListView)getView().findViewById(ResourceIds.filterValuesList);
+        final ListView list = getView().findViewById(ResourceIds.filterValuesList);
         final FilterAdapter adapter = new FilterAdapter(getActivity(), data);
         list.setAdapter(adapter);
         list.setVisibility(View.VISIBLE);
