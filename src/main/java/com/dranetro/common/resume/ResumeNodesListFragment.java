@@ -50,7 +50,7 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
 
             JobTypeProvider jtp = new JobTypeProvider(ResumeSession.getInstance().getTemplate());
 
-            ListView lvList = (ListView) getView().findViewById(ResourceIds.nodesList);
+            ListView lvList = getView().findViewById(ResourceIds.nodesList);
             if (lvList.getAdapter() != null && lvList.getAdapter() instanceof NodeListAdapter) {
                 NodeListAdapter adList = (NodeListAdapter) lvList.getAdapter();
                 if (adList.getCount() > 0) {
@@ -157,7 +157,7 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
     public void updateUI() {
 
         if (getView() != null && getView().findViewById(ResourceIds.nodesList) != null) {
-            ListView lvList = (ListView)getView().findViewById(ResourceIds.nodesList);
+            ListView lvList = getView().findViewById(ResourceIds.nodesList);
             // An existing adapter with rows is reused and its items are replaced. When there is no
             // template, those rows stay as they are.
             if (lvList.getAdapter() != null && lvList.getAdapter() instanceof NodeListAdapter && lvList.getAdapter().getCount() > 0) {
@@ -200,7 +200,7 @@ public class ResumeNodesListFragment extends ResumeBaseFragment implements View.
 
                         AppLogger.getInstance().debug("RNLFG", "onItemClick --- START");
                         if (getView() != null && getView().findViewById(ResourceIds.nodesList) != null) {
-                            ListView lvList = (ListView)getView().findViewById(ResourceIds.nodesList);
+                            ListView lvList = getView().findViewById(ResourceIds.nodesList);
                             // pos must lie in [0, count) and point at a ResumeNode before it is
                             // opened.
                             if (lvList.getAdapter() != null && pos >= 0 && pos < lvList.getAdapter().getCount() && lvList.getAdapter().getItem(pos) != null && lvList.getAdapter().getItem(pos) instanceof ResumeNode) {
