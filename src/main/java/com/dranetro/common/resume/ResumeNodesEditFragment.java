@@ -205,15 +205,15 @@ public class ResumeNodesEditFragment extends BaseFragment implements View.OnClic
 
         // The row container's tag is its list index, one above its display position (onCreateView),
         // and the drop handler takes the target position from it. The content description repeats the index as text.
-        final LinearLayout layOne = new LinearLayout(getActivity());
-        layOne.setOrientation(LinearLayout.HORIZONTAL);
-        layOne.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        layOne.setContentDescription(String.valueOf(tag));
-        layOne.setTag(tag);
-        layOne.addView(tvText);
-        layOne.setOnDragListener(dropListener);
+        final LinearLayout row = new LinearLayout(getActivity());
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        row.setContentDescription(String.valueOf(tag));
+        row.setTag(tag);
+        row.addView(tvText);
+        row.setOnDragListener(dropListener);
 
-        return layOne;
+        return row;
     }
 
     @Override
