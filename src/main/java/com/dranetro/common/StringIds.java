@@ -5,17 +5,17 @@ package com.dranetro.common;
  */
 public final class StringIds {
 
-    public static final int B4 = R.string.B4;
+    public static final int support_link = R.string.support_link;
     public static final int BACK = R.string.BACK;
     public static final int BUTTON_BACK = R.string.BUTTON_BACK;
     public static final int BUTTON_CANCEL = R.string.BUTTON_CANCEL;
     public static final int BUTTON_RELOAD = R.string.BUTTON_RELOAD;
-    public static final int FOOTER_TEXT = R.string.FOOTER_TEXT;
-    public static final int N9 = R.string.N9;
+    public static final int BACK_LINK = R.string.BACK_LINK;
+    public static final int support_back_link = R.string.support_back_link;
     public static final int PATH_HINT = R.string.PATH_HINT;
     public static final int PREVIEW_FILE_NAME = R.string.PREVIEW_FILE_NAME;
     public static final int SAVE = R.string.SAVE;
-    public static final int SUBTITLE = R.string.SUBTITLE;
+    public static final int HELP_LINK = R.string.HELP_LINK;
     public static final int TITLE_CERT = R.string.TITLE_CERT;
     public static final int TITLE_REEMP = R.string.TITLE_REEMP;
     public static final int TITLE_WEEKLY = R.string.TITLE_WEEKLY;
@@ -111,7 +111,7 @@ public final class StringIds {
     public static final int keywordModeExact = R.string.keywordModeExact;
     public static final int keywordModeLabel = R.string.keywordModeLabel;
     public static final int keywordModeOr = R.string.keywordModeOr;
-    public static final int kj = R.string.kj;
+    public static final int support_title = R.string.support_title;
     public static final int layoutAllList = R.string.layoutAllList;
     public static final int layoutAuto = R.string.layoutAuto;
     public static final int layoutLabel = R.string.layoutLabel;
@@ -120,7 +120,7 @@ public final class StringIds {
     public static final int layoutPrefix = R.string.layoutPrefix;
     public static final int listNoticeText = R.string.listNoticeText;
     public static final int locationLabel = R.string.locationLabel;
-    public static final int m6 = R.string.m6;
+    public static final int support_back_button = R.string.support_back_button;
     public static final int maintenanceMessage = R.string.maintenanceMessage;
     public static final int message_center_desc = R.string.message_center_desc;
     public static final int message_center_title = R.string.message_center_title;
@@ -158,7 +158,7 @@ public final class StringIds {
     public static final int resumeLoadingText = R.string.resumeLoadingText;
     public static final int resume_desc = R.string.resume_desc;
     public static final int resume_title = R.string.resume_title;
-    public static final int rf = R.string.rf;
+    public static final int support_reload_button = R.string.support_reload_button;
     public static final int salaryAny = R.string.salaryAny;
     public static final int salaryLabel = R.string.salaryLabel;
     public static final int salaryNotSet = R.string.salaryNotSet;
@@ -198,7 +198,7 @@ public final class StringIds {
     public static final int vacancyListingPath = R.string.vacancyListingPath;
     public static final int validationHeader = R.string.validationHeader;
     public static final int validationTitle = R.string.validationTitle;
-    public static final int w2 = R.string.w2;
+    public static final int support_cancel_button = R.string.support_cancel_button;
     public static final int weekly_cert_desc = R.string.weekly_cert_desc;
     public static final int weekly_cert_title = R.string.weekly_cert_title;
     public static final int yesText = R.string.yesText;

@@ -156,8 +156,8 @@ public class VosCertUiActivity extends BaseActivity {
         // The certification screen uses the certification title, the job contacts screen (standalone)
         // the weekly title, and the reemployment screen (refresh on start) the reemployment title.
         String title = isCert?certTitle:(isContacts?contactsTitle:StringResources.get(this, StringIds.TITLE_REEMP));
-        String helpLink = StringResources.get(this, StringIds.SUBTITLE);
-        String backLink = StringResources.get(this, StringIds.FOOTER_TEXT);
+        String helpLink = StringResources.get(this, StringIds.HELP_LINK);
+        String backLink = StringResources.get(this, StringIds.BACK_LINK);
         View layout = buildLayout(true, title, helpLink, backLink);
         setContentView(layout);
 

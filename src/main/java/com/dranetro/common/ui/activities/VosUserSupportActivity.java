@@ -238,7 +238,7 @@ public class VosUserSupportActivity extends BaseActivity {
     }
     trackEvent(true, "|supportHelpLink");
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.setPositiveButton(StringIds.rf, new DialogInterface.OnClickListener() {
+    builder.setPositiveButton(StringIds.support_reload_button, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(final DialogInterface dialog, int i) {
         if (webView != null) {
@@ -253,7 +253,7 @@ public class VosUserSupportActivity extends BaseActivity {
         dialog.dismiss();
       }
     });
-    builder.setNegativeButton(StringResources.get(this, StringIds.w2), new DialogInterface.OnClickListener() {
+    builder.setNegativeButton(StringResources.get(this, StringIds.support_cancel_button), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(final DialogInterface dialog, int i) {
         dialog.dismiss();
@@ -262,7 +262,7 @@ public class VosUserSupportActivity extends BaseActivity {
         }
       }
     });
-    builder.setNeutralButton(StringIds.m6, new DialogInterface.OnClickListener() {
+    builder.setNeutralButton(StringIds.support_back_button, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(final DialogInterface dialog, int i) {
         if (webView != null) {
@@ -295,9 +295,9 @@ public class VosUserSupportActivity extends BaseActivity {
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     ActivityThemer.apply(this);
     setContentView(createLayout(true,
-        StringResources.get(this, StringIds.kj),
-        StringResources.get(this, StringIds.B4),
-        StringResources.get(this, StringIds.N9)));
+        StringResources.get(this, StringIds.support_title),
+        StringResources.get(this, StringIds.support_link),
+        StringResources.get(this, StringIds.support_back_link)));
     // The listener must exist before initializeWebView, which hands it to the WebViewClientImpl.
     webViewListener = new WebViewEventListener(false, true) {
       @Override
