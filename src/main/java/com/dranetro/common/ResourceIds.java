@@ -20,7 +20,6 @@ public final class ResourceIds {
     public static final int TOGGLE_DIVIDER = R.id.TOGGLE_DIVIDER;
     public static final int TOGGLE_LABEL = R.id.TOGGLE_LABEL;
     public static final int TOGGLE_LAYOUT = R.id.TOGGLE_LAYOUT;
-    public static final int X7 = R.id.help_target_view;
     public static final int backButton = R.id.back_button;
     public static final int backIcon = R.id.backIcon;
     public static final int backLayout = R.id.backLayout;
