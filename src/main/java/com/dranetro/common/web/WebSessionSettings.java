@@ -96,7 +96,7 @@ public class WebSessionSettings {
 	public String getScriptSource() { return getScript(); }
 	public String getStyle() { return style; }
 	public String getStyleSource() { return getStyle(); }
-	public String getPageScript() { return pageStyle; }
+	public String getPageStyle() { return pageStyle; }
 
 	public void setDataValue(String s) { dataValue = s; }
 	public void setPickerValue(String s) { pickerValue = s; }

@@ -202,7 +202,7 @@ public class RegistrationActivity extends BaseActivity {
 					public void run() {
 						// The script is built from the page script held in the settings when this
 						// runs, not when it was scheduled.
-						final String strWhat = new CssScriptBuilder().build(sessionSettings.getPageScript());
+						final String strWhat = new CssScriptBuilder().build(sessionSettings.getPageStyle());
 						AppLogger.getInstance().verbose("RAY", "addToWebPage - what:" + strWhat);
 						if(webView == null) {
 							return;

@@ -415,7 +415,7 @@ public class VosCertUiActivity extends BaseActivity {
 
                             // The CSS script depends on the session version and is evaluated on
                             // the UI thread.
-                            String what = new CssScriptBuilder().build(sessionSettings.getPageScript());
+                            String what = new CssScriptBuilder().build(sessionSettings.getPageStyle());
                             AppLogger.getInstance().debug("VCUA", "addToWebPage - what:" + what);
                             // The WebView may be gone by the time the posted task runs.
                             if (webView == null) return;

@@ -119,7 +119,7 @@ public class VosUserSupportActivity extends BaseActivity {
           }
           runOnUiThread(new Runnable() {
             @Override public void run() {
-              final String what = new CssScriptBuilder().build(sessionSettings.getPageScript());
+              final String what = new CssScriptBuilder().build(sessionSettings.getPageStyle());
               AppLogger.getInstance().log("VUSA", "addToWebPage - what:" + what);
               if (webView == null) {
                 return;
