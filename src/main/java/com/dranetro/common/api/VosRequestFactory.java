@@ -174,7 +174,7 @@ public class VosRequestFactory {
         GeoCoordinates latLng = AppState.getInstance().getLatLng();
         // This is true only when a stored position exists and both latitude and longitude exactly
         // equal the last device location. Any difference, however small, counts as a new location.
-        boolean sameLocation = (latLng == null || latLng.getLat() != currentCoords.getLat() || latLng.getLng() != currentCoords.getLng()) ? false : true;
+        boolean sameLocation = !(latLng == null || latLng.getLat() != currentCoords.getLat() || latLng.getLng() != currentCoords.getLng());
         // The search falls back to coordinates only when there is no complete saved location or
         // the device has not moved. In that case the location text fields are blanked and the
         // request is tagged to skip validation.
@@ -266,7 +266,7 @@ public class VosRequestFactory {
         String siteCode = getSiteCode(context);
         // A null, blank or "0" prefix, judged after trimming, drops the CipCode query. For
         // example, " 0 " requests the full list.
-        boolean hasCipPrefix = cipPrefix == null || "".equals(cipPrefix.trim()) || "0".equals(cipPrefix.trim()) ? false : true;
+        boolean hasCipPrefix = !(cipPrefix == null || "".equals(cipPrefix.trim()) || "0".equals(cipPrefix.trim()));
         String url = UrlProvider.getBaseUrl(context) + "vosAPI/" + siteCode + (hasCipPrefix ? ("/data/cipcode-list?CipCode=" + cipPrefix) : "/data/cipcode-list");
         return createConnectionRequest(context, url);
     }
