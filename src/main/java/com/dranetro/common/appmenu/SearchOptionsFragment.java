@@ -245,7 +245,7 @@ public class SearchOptionsFragment extends BaseFragment
             belowRuleId,
             alignSidesTo,
             false,         // matchParentWidth
-            false,         // centerVertically
+            false,         // centerInParent
             new int[]{
               0,
               0,
@@ -263,7 +263,7 @@ public class SearchOptionsFragment extends BaseFragment
    private RelativeLayout.LayoutParams buildLayoutParams(int belowRuleId,
                                                           int alignSidesTo,
                                                           boolean matchParentWidth,
-                                                          boolean centerVertical,
+                                                          boolean centerInParent,
                                                           int[] margins) {
 
       RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
@@ -284,7 +284,7 @@ public class SearchOptionsFragment extends BaseFragment
          rlp.addRule(RelativeLayout.ALIGN_LEFT,  alignSidesTo);
       }
 
-      if (centerVertical) {
+      if (centerInParent) {
          rlp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
          rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
       }
