@@ -1454,10 +1454,10 @@ public class SearchOptionsFragment extends BaseFragment
       if (AppState.getInstance().getSearchCriteria() != null)
       {
          OccupationFilter occupationFilter = AppState.getInstance().getSearchCriteria().getOccupationFilter();
-         int soc = 0;
+         int occupationCount = 0;
          if (occupationFilter != null)
          {
-            soc = 0 + AppState.getInstance().getSearchCriteria().getOccupationFilter().getCount();
+            occupationCount = AppState.getInstance().getSearchCriteria().getOccupationFilter().getCount();
          }
          int detailCount = 0;
          if (AppState.getInstance().getSearchCriteria().getDetailFilter() != null)
@@ -1470,9 +1470,9 @@ public class SearchOptionsFragment extends BaseFragment
          {
             return AppState.getInstance().getSearchCriteria().getSelectedOnet().getKey();
          }
-         else if ((AppState.getInstance().getSearchCriteria().getOccupationFilter() != null) && (AppState.getInstance().getSearchCriteria().getOccupationFilter().isActive()) && (soc > 0))
+         else if ((AppState.getInstance().getSearchCriteria().getOccupationFilter() != null) && (AppState.getInstance().getSearchCriteria().getOccupationFilter().isActive()) && (occupationCount > 0))
          {
-            if (soc > 1) {
+            if (occupationCount > 1) {
                return StringResources.getString(getActivity(), StringIds.multipleOccupations);
             }
             onetData = AppState.getInstance().getSearchCriteria().getOccupationFilter().getFirst();
