@@ -42,7 +42,7 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
      */
     protected DetailHost host = null;
 
-    private static final String sAppName = "JDFG";
+    private static final String LOG_TAG = "JDFG";
 
     //===========================================================================
     //===========================================================================
@@ -100,7 +100,7 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
     private void populateDetailSections(DetailViewFactory factory, RelativeLayout rlJobDetails, VosJobDetailHeader foJobDetail) {
         boolean bShowDetails = AppLogger.getInstance().isShowDetails();
         boolean bDebugVerbose = ConfigHolder.isDebugVerbose();
-        AppLogger.getInstance().info(sAppName, "getResultView --- getShowDetails");
+        AppLogger.getInstance().info(LOG_TAG, "getResultView --- getShowDetails");
         // The flags are read and logged even when this returns early.
         if (rlJobDetails == null || foJobDetail == null) return;
         // The container is tagged with the job id.
@@ -131,9 +131,9 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
             VosJobDetailHeader foJobDetail = (VosJobDetailHeader) view.getTag();
             boolean bLoggedIn = StringResources.LoginChecker.isLoggedIn(getActivity());
 
-            AppLogger.getInstance().info(sAppName, "handleFavorites --- bLoggedIn:" + bLoggedIn + ", isSystemFavorite:" + foJobDetail.isSystemFavorite() + ", isFavorite:" + foJobDetail.isFavorite());
+            AppLogger.getInstance().info(LOG_TAG, "handleFavorites --- bLoggedIn:" + bLoggedIn + ", isSystemFavorite:" + foJobDetail.isSystemFavorite() + ", isFavorite:" + foJobDetail.isFavorite());
             if (!foJobDetail.isSystemFavorite() && !foJobDetail.isFavorite()) {
-                AppLogger.getInstance().notice(sAppName, "handleFavorites --- make a favorite, resource:" + foJobDetail.toString());
+                AppLogger.getInstance().notice(LOG_TAG, "handleFavorites --- make a favorite, resource:" + foJobDetail.toString());
                 if (host != null)
                     host.updateFavorite(36, foJobDetail.copy(), false);
                 addTrace("|JobDetailFG updateFavorites_Add");
@@ -144,11 +144,11 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
             } else {
                 addTrace("|JobDetailFG updateFavorites_Delete");
                 if (foJobDetail.isSystemFavorite() && bLoggedIn) {
-                    AppLogger.getInstance().notice(sAppName, "handleFavorites --- is logged in and this is a system resource, resource:" + foJobDetail.toString());
+                    AppLogger.getInstance().notice(LOG_TAG, "handleFavorites --- is logged in and this is a system resource, resource:" + foJobDetail.toString());
                     if (host != null)
                         host.submitRequest(VosRequestFactory.getJobDetailRequest(getActivity(),41, foJobDetail.copy()));
                 } else {
-                    AppLogger.getInstance().notice(sAppName, "handleFavorites --- bLoggedIn:" + bLoggedIn + ", and resource is not a system favorite, resource:" + foJobDetail.toString());
+                    AppLogger.getInstance().notice(LOG_TAG, "handleFavorites --- bLoggedIn:" + bLoggedIn + ", and resource is not a system favorite, resource:" + foJobDetail.toString());
                     if (host != null)
                         host.updateFavorite(43, foJobDetail.copy(), false);
                 }
@@ -169,7 +169,7 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
      */
     private void updateFavoriteIcon(ImageView imgFavorites, VosJobDetailHeader foJobDetail) {
         if (foJobDetail == null || imgFavorites == null) return;
-        AppLogger.getInstance().info(sAppName, "getView - isSystemFavorite:" + foJobDetail.isSystemFavorite() + ", isFavorites:" +
+        AppLogger.getInstance().info(LOG_TAG, "getView - isSystemFavorite:" + foJobDetail.isSystemFavorite() + ", isFavorites:" +
                 foJobDetail.isFavorite());
         if ((foJobDetail.isSystemFavorite() || foJobDetail.isFavorite())) {
             ViewUtils.applyDrawable(imgFavorites,
@@ -208,14 +208,14 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
             addTrace("|backFromJobDetailFG");
             if (host != null) host.popFragment("JobDetailFG", -1);
         } else if (view.getId() == ResourceIds.imgShare) {
-            AppLogger.getInstance().info(sAppName, "onClick --- imgShare" + (view.getTag() != null ? view.getTag().toString() : ""));
+            AppLogger.getInstance().info(LOG_TAG, "onClick --- imgShare" + (view.getTag() != null ? view.getTag().toString() : ""));
             // The share action needs the job as the view's tag, which createShareButton receives.
             if (view.getTag() == null) return;
             if (!(view.getTag() instanceof VosJobDetailHeader)) return;
             addTrace("|shareJobDetail");
             if (host != null) host.onJobAction(35, (VosJobDetailHeader) view.getTag());
         } else if (view.getId() == ResourceIds.tvHowToApply) {
-            AppLogger.getInstance().info(sAppName, "onClick --- tvHowToApply:" + (view.getTag() != null ? view.getTag().toString() : ""));
+            AppLogger.getInstance().info(LOG_TAG, "onClick --- tvHowToApply:" + (view.getTag() != null ? view.getTag().toString() : ""));
             if (view.getTag() == null) return;
             if (!(view.getTag() instanceof VosJobDetailHeader)) return;
             addTrace("|howToApplyJobDetail");
@@ -226,14 +226,14 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
             // follows in every case once the host is present.
             if (foDetail !=null && foDetail.getApplyURL() !=null && !"".equals(foDetail.getApplyURL().trim()) &&
                     foDetail.getId() != null && ! "".equals(foDetail.getId())  && !foDetail.isPreferred()) {
-                AppLogger.getInstance().info(sAppName, "onClick --- isJobDetail valid");
+                AppLogger.getInstance().info(LOG_TAG, "onClick --- isJobDetail valid");
                 // see if this is the last job marked for application
                 if (AppState.getInstance().getLastMarkedJob() == null || (!AppState.getInstance().getLastMarkedJob().getId().equals(foDetail.getId()))) {
-                    AppLogger.getInstance().info(sAppName, "onClick --- isJobDetail not last marked --- MARK_TO_APPLY");
+                    AppLogger.getInstance().info(LOG_TAG, "onClick --- isJobDetail not last marked --- MARK_TO_APPLY");
                     host.onJobAction(38, foDetail);
                 }
             }
-            AppLogger.getInstance().info(sAppName, "onClick --- JOB_DETAIL_APPLY");
+            AppLogger.getInstance().info(LOG_TAG, "onClick --- JOB_DETAIL_APPLY");
             // This runs even when the check above fails, so the host must accept a job with no
             // apply URL or id.
             host.onJobAction(37, foDetail);
@@ -272,7 +272,7 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
         VosJobDetailHeader foJobDetail = (getArguments() != null && getArguments().getSerializable("immediate_details") != null && getArguments().getSerializable("immediate_details") instanceof VosJobDetailHeader) ?
                 (VosJobDetailHeader) getArguments().getSerializable("immediate_details") : null;
 
-        AppLogger.getInstance().info(sAppName, "onCreateView --- detail.isfavorite:" + (foJobDetail != null ? foJobDetail.isFavorite() : ""));
+        AppLogger.getInstance().info(LOG_TAG, "onCreateView --- detail.isfavorite:" + (foJobDetail != null ? foJobDetail.isFavorite() : ""));
 
         TextView tvTitle = ViewFactory.createTitleText(getActivity(),Gravity.NO_GRAVITY, ViewUtils.getThemeColor(getActivity()), StringResources.getString(getActivity(), StringIds.jobDetailTitle), ViewUtils.getColor(getActivity(),ColorIds.titleBackground));
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
@@ -338,7 +338,7 @@ public class JobDetailFragment extends BaseFragment implements View.OnClickListe
         tvLocation.setPadding(ViewUtils.dpToPx(5, AppSettings.getInstance().getDensity()), 0, ViewUtils.dpToPx(5, AppSettings.getInstance().getDensity()), 0);
 
         String strSalaryInformation = DetailViewFactory.getSalaryInformation(getActivity(),foJobDetail);
-        AppLogger.getInstance().info(sAppName, "getResultView --- strSalaryInformation:" + strSalaryInformation);
+        AppLogger.getInstance().info(LOG_TAG, "getResultView --- strSalaryInformation:" + strSalaryInformation);
         RelativeLayout.LayoutParams rlSalaryParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
