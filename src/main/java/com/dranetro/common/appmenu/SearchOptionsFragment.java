@@ -183,9 +183,9 @@ public class SearchOptionsFragment extends BaseFragment
          return;
       }
 
-      TextView tvAnd = (TextView)getView().findViewById(ResourceIds.keywordModeAllButton);
-      TextView tvExact = (TextView)getView().findViewById(ResourceIds.keywordModeExactButton);
-      TextView tvOr = (TextView)getView().findViewById(ResourceIds.keywordModeOrButton);
+      TextView tvAnd = getView().findViewById(ResourceIds.keywordModeAllButton);
+      TextView tvExact = getView().findViewById(ResourceIds.keywordModeExactButton);
+      TextView tvOr = getView().findViewById(ResourceIds.keywordModeOrButton);
 
       if (viewId == ResourceIds.keywordModeAllButton)
       {
@@ -2211,7 +2211,7 @@ public class SearchOptionsFragment extends BaseFragment
             ensureSearchFilter();
             if (getView().findViewById(ResourceIds.distanceSeekBar) != null)
             {
-               SeekBar sbDistance = (SeekBar)getView().findViewById(ResourceIds.distanceSeekBar);
+               SeekBar sbDistance = getView().findViewById(ResourceIds.distanceSeekBar);
                int distance = AppState.getInstance().getSearchCriteria() != null ? AppState.getInstance().getSearchCriteria().getDistance() : 5;
                // Same floor of 5 as the distance row. A change runs the distance listener, which
                // stores the value.
@@ -2274,7 +2274,7 @@ public class SearchOptionsFragment extends BaseFragment
       if ((getView() == null) || (getView().findViewById(seekBarId) == null) || (!(getView().findViewById(seekBarId) instanceof SeekBar))) {
          return;
       }
-      SeekBar seekBar = (SeekBar)getView().findViewById(seekBarId);
+      SeekBar seekBar = getView().findViewById(seekBarId);
       if ((increase) && (seekBar.getProgress() < seekBar.getMax()))
       {
          seekBar.incrementProgressBy(1);
@@ -2296,11 +2296,11 @@ public class SearchOptionsFragment extends BaseFragment
       {
          return;
       }
-      TextView tvDescription = (TextView)getView().findViewById(ResourceIds.descriptionFilterButton);
+      TextView tvDescription = getView().findViewById(ResourceIds.descriptionFilterButton);
 
-      TextView tvTitle = (TextView)getView().findViewById(ResourceIds.titleFilterButton);
+      TextView tvTitle = getView().findViewById(ResourceIds.titleFilterButton);
 
-      TextView tvEmployer = (TextView)getView().findViewById(ResourceIds.employerFilterButton);
+      TextView tvEmployer = getView().findViewById(ResourceIds.employerFilterButton);
 
       // at least one field filter always stays selected
       if (viewId == ResourceIds.descriptionFilterButton)
@@ -2623,7 +2623,7 @@ public class SearchOptionsFragment extends BaseFragment
 
          AppLogger.getInstance().i("SOFG", "onClick --- tvSalaryRangeSelected, sbSalaryRange NOT NULL");
 
-         SeekBar sbSalaryRange = (SeekBar)getView().findViewById(ResourceIds.salarySeekBar);
+         SeekBar sbSalaryRange = getView().findViewById(ResourceIds.salarySeekBar);
 
          int progress = sbSalaryRange.getProgress();
          int updatedProgress = progress + 1;
